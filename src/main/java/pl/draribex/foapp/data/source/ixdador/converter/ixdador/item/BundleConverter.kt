@@ -1,0 +1,32 @@
+package pl.draribex.foapp.data.source.ixdador.converter.ixdador.item
+
+import pl.draribex.foapp.data.source.ixdador.converter.Converter
+import pl.draribex.foapp.data.source.ixdador.converter.paymentSchedulesPojoToDomain
+import pl.draribex.foapp.data.source.ixdador.service.pojo.redgalaxyitem.IxdaDorItemPojo
+import pl.draribex.foapp.domain.model.redgalaxyitem.container.Bundle
+import pl.draribex.foapp.domain.utils.zonedDateTimeMAX
+import pl.draribex.foapp.domain.utils.zonedDateTimeMIN
+
+object BundleConverter : Converter<Bundle, Nothing, IxdaDorItemPojo> {
+
+    override fun pojoToDomain(pojoModel: IxdaDorItemPojo): Bundle {
+        return pojoModel.run {
+            // Unlike the availability window, payableSince and payableTill pass through unchanged,
+            // so a missing bound stays null instead of widening. A missing id becomes -123, and
+            // missing payment schedules become an empty list.
+            Bundle(
+                id = id ?: -123,
+                title = title ?: "",
+                availableFrom = since ?: zonedDateTimeMIN,
+                availableTill = till ?: zonedDateTimeMAX,
+                payableFrom = payableSince,
+                payableTill = payableTill,
+                isLoginRequired = loginRequired ?: false,
+                paymentSchedules = paymentSchedules?.map { it.paymentSchedulesPojoToDomain() } ?: emptyList(),
+                type = type_.name,
+                categoryType = categoryType.name,
+            )
+        }
+
+    }
+}

@@ -1,0 +1,87 @@
+package pl.draribex.foapp.data.source.ixdador.converter.ixdador.item
+
+import pl.draribex.foapp.data.source.ixdador.converter.Converter
+import pl.draribex.foapp.data.source.ixdador.converter.MainCategoryConverter
+import pl.draribex.foapp.data.source.ixdador.converter.paymentSchedulesPojoToDomain
+import pl.draribex.foapp.data.source.ixdador.converter.ixdador.item.mediadescription.GenreConverter
+import pl.draribex.foapp.data.source.ixdador.converter.ixdador.item.mediadescription.ProductProductionConverter
+import pl.draribex.foapp.data.source.ixdador.converter.ixdador.item.mediadescription.ProductProviderConverter
+import pl.draribex.foapp.data.source.ixdador.service.pojo.redgalaxyitem.IxdaDorItemPojo
+import pl.draribex.foapp.data.source.utils.addHttpsSchemeIfNeeded
+import pl.draribex.foapp.domain.model.Category
+import pl.draribex.foapp.domain.model.redgalaxyitem.IxdaDorItem
+import pl.draribex.foapp.domain.model.redgalaxyitem.playbackable.Clip
+import pl.draribex.foapp.domain.model.redgalaxyitem.playbackable.model.StreamLocation
+import pl.draribex.foapp.domain.utils.zonedDateTimeMAX
+import pl.draribex.foapp.domain.utils.zonedDateTimeMIN
+
+/**
+ * Maps a pojo item to a Clip, one way only.
+ */
+object ClipConverter : Converter<IxdaDorItemPojo, Void, Clip, Void> {
+    /**
+     * Never fails on missing optional fields. Absent strings become "", flags false, numbers 0 and
+     * lists empty. Missing since/till become the min/max dates, so an unset paid window counts as
+     * open-ended. List entries without a name or code are dropped rather than kept as blanks. Pojo
+     * type and categoryType are read without a null check.
+     */
+    override fun pojoToDomain(pojoModel: IxdaDorItemPojo): Clip {
+        // Missing ids (own, related item, related series, related season) become -123, not 0, so
+        // an absent id is not mistaken for a real one. Related season number comes from the clip's
+        // own related season and falls back to the parent product's season; episode number and
+        // payable dates stay null when absent.
+        return Clip(
+            id = pojoModel.id?.toInt() ?: -123,
+            title = pojoModel.title ?: "",
+            paidSince = pojoModel.since ?: zonedDateTimeMIN,
+            paidTill = pojoModel.till ?: zonedDateTimeMAX,
+            displaySchedules = IxdaDorItemConverter.getDisplaySchedulesForPojoModel(pojoModel),
+            isEvent = pojoModel.isEvent ?: false,
+            hasAudio = pojoModel.hasAudio ?: false,
+            hasVideo = pojoModel.hasVideo ?: false,
+            imdbRating = pojoModel.rating?.toInt() ?: 0,
+            hasTrailer = pojoModel.hasTrailer ?: false,
+            stripesDescriptionUrl = pojoModel.stripesDescriptionUrl?.addHttpsSchemeIfNeeded() ?: "",
+            streamLocation = StreamLocation.fromString(pojoModel.streamLocation),
+            splashScreen = pojoModel.splashScreen.toType(),
+            duration = pojoModel.duration?.toInt() ?: 0,
+            originalTitle = pojoModel.originalTitle ?: "",
+            description = pojoModel.description ?: "",
+            lead = pojoModel.lead ?: "",
+            coverVerticalImageUri = pojoModel.getVerticalCoverImageUri(),
+            logoImageUri = pojoModel.getLogoImageUri(),
+            coverImageUri = pojoModel.getCoverImageUri(),
+            bigBgImageUri = pojoModel.getBigBgImageUri(),
+            genres = pojoModel.genres?.map(GenreConverter::pojoToDomain) ?: listOf(),
+            mainCategory = pojoModel.mainCategory?.let(MainCategoryConverter::pojoToDomain) ?: Category.EMPTY,
+            shareUrl = pojoModel.shareUrl ?: "",
+            deeplink = DeeplinkConverter.pojoToDomain(pojoModel.urlApp ?: ""),
+            year = pojoModel.year?.toInt() ?: 0,
+            actors = pojoModel.actors?.mapNotNull { it.name } ?: listOf(),
+            directors = pojoModel.directors?.mapNotNull { it.name } ?: listOf(),
+            provider = pojoModel.provider?.let { ProductProviderConverter.pojoToDomain(it) },
+            production = pojoModel.production?.let { ProductProductionConverter.pojoToDomain(it) },
+            isOriginal = pojoModel.originals ?: false,
+            isTvPlayExclusive = pojoModel.onlyOnTvPlayPremium ?: false,
+            isInSpecialOffer = pojoModel.specialOffer ?: false,
+            payableSince = pojoModel.payableSince,
+            payableTill = pojoModel.payableTill,
+            paymentSchedules = pojoModel.paymentSchedules?.map { it.paymentSchedulesPojoToDomain() }
+                ?: listOf(),
+            loginRequired = pojoModel.loginRequired ?: false,
+            countryCodes = pojoModel.countries?.mapNotNull { it.code } ?: listOf(),
+            scriptwriters = pojoModel.scriptwriters?.mapNotNull { it.name } ?: listOf(),
+            audioLanguages = pojoModel.audioLanguages?.mapNotNull { it.name } ?: listOf(),
+            subtitleLanguages = pojoModel.subtitleLanguages?.mapNotNull { it.name } ?: listOf(),
+            slug = pojoModel.slug ?: "",
+            type = pojoModel.type_.name,
+            categoryType = pojoModel.categoryType.name,
+            clipRelatedItemId = pojoModel.clipRelatedId?.toInt() ?: -123,
+            clipRelatedItemType = pojoModel.clipRelatedItemType?.let { toDomain(it) } ?: IxdaDorItem.Type.NOT_KNOWN,
+            clipRelatedItemSeriesId = pojoModel.clipRelatedSeries?.id ?: -123,
+            clipRelatedItemSeasonNumber = pojoModel.clipRelatedSeason?.number ?: pojoModel.parentProduct?.season?.seasonNumber,
+            clipRelatedItemEpisodeNumber = pojoModel.clipRelatedEpisode?.number,
+            clipRelatedItemSeasonId = pojoModel.clipRelatedSeasonId?.toInt() ?: -123
+        )
+    }
+}

@@ -1,0 +1,25 @@
+package pl.draribex.foapp.data.source.ixdador.converter.tracking
+
+import pl.draribex.foapp.data.source.ixdador.converter.Converter
+import pl.draribex.foapp.data.source.ixdador.service.pojo.playback.PlayerConfigPojo
+import pl.draribex.foapp.domain.model.analytics.tracking.TrackingBoSessionConfig
+
+object TrackingConfigConverter :
+    Converter<PlayerConfigPojo.TrackingConfigPojo, Void, TrackingBoSessionConfig> {
+
+    override fun pojoToDomain(pojoModel: PlayerConfigPojo.TrackingConfigPojo): TrackingBoSessionConfig {
+        // A missing url or sessionId becomes an empty string and a missing customerId becomes 0.
+        // subscriberId and contentId stay nullable.
+        return TrackingBoSessionConfig(
+            url = pojoModel.url ?: "",
+            sessionId = pojoModel.sessionId ?: "",
+            customerId = pojoModel.customerId?.toInt() ?: 0,
+            subscriberId = pojoModel.subscriberId,
+            contentId = pojoModel.contentId,
+            customData = pojoModel.customData?.let {
+                // customData is built only when present, and only its productType is carried over.
+                TrackingBoSessionConfig.CustomData(it.productType)
+            }
+        )
+    }
+}

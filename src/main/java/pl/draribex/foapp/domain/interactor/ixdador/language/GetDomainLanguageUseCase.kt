@@ -1,0 +1,13 @@
+package pl.draribex.foapp.domain.interactor.ixdador.language
+
+import pl.draribex.foapp.domain.repo.LanguageRepo
+
+class GetDomainLanguageUseCase(
+    private val languageRepo: LanguageRepo
+) {
+
+    /**
+     * Reads the repo on the caller's thread each time it is called.
+     */
+    operator fun invoke(): String = languageRepo.domainLang
+}

@@ -1,0 +1,12 @@
+package pl.draribex.foapp.domain.interactor.ixdador.profile
+
+import pl.draribex.foapp.domain.interactor.ixdador.apiinfo.GetApiInfoUseCase
+
+class GetMaxProfileNameLengthUseCase(
+    val getApiInfo : GetApiInfoUseCase
+) {
+    operator fun invoke(): Int {
+        // Throws NullPointerException when no API info is available.
+        return getApiInfo()!!.maxProfileNameLength
+    }
+}

@@ -1,0 +1,35 @@
+package pl.draribex.foapp.domain.interactor.ixdador.subscriber
+
+import io.reactivex.Observable
+import pl.draribex.foapp.domain.DevLogger
+import pl.draribex.foapp.domain.model.SubscriberDetail
+
+class IsTesterUseCase constructor(
+    trackSubscriberDetail: GetSubscriberDetailUseCase,
+    private val devLogger: DevLogger
+) {
+
+  /**
+   * Reads the detail once, during construction, so later changes never show; errors after that
+   * point become false.
+   */
+  private val isTesterObservable =
+      Observable.fromArray(trackSubscriberDetail())
+          .map(SubscriberDetail::isTester)
+          .defaultIfEmpty(false)
+          .doOnError { e -> devLogger.e(TAG, e, "onErrorReturnItem: false")
+          }
+          .onErrorReturnItem(false)
+          .share()
+
+  /**
+   * Every call returns the same shared stream.
+   */
+  operator fun invoke(): Observable<Boolean> {
+    return isTesterObservable
+  }
+
+  companion object {
+    private val TAG = "ReportLangChangeToIpressoUseCase"
+  }
+}

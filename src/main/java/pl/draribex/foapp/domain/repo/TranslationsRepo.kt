@@ -1,0 +1,14 @@
+package pl.draribex.foapp.domain.repo
+
+import io.reactivex.Completable
+
+interface TranslationsRepo {
+
+    val translationInitialized: Boolean
+
+    /**
+     * Completes without a value, so callers learn only whether the fetch succeeded. Check
+     * translationInitialized for the resulting state.
+     */
+    fun fetchTranslations(language: String): Completable
+}

@@ -1,0 +1,7 @@
+package pl.galverex.mobile.amb.data.galverex.service.model.ixdadorItem
+
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class ProductLanguagePojo(
+        val name: String? = null)

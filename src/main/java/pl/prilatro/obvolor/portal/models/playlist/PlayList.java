@@ -1,0 +1,21 @@
+package pl.prilatro.obvolor.portal.models.playlist;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import lombok.ToString;
+
+@ToString
+public class PlayList {
+
+    @SerializedName("sources")
+    @Expose
+    public Sources sources;
+    /**
+     * This stays null when the response has no drm key.
+     */
+    @SerializedName("drm")
+    @Expose
+    public Drm drm;
+
+}

@@ -360,9 +360,7 @@ final class Catalog {
     /** The item as served: a copy, with what depends on the current time filled in. */
     JsonObject item(int id) {
         JsonObject o = items.get(id);
-        if (o == null) {
-            throw ApiError.notFound("Item " + id);
-        }
+        if (o == null) throw ApiError.notFound("Item " + id);
         JsonObject c = o.deepCopy();
         if (since.containsKey(id) && type(id).equals("PROGRAMME")) {
             Instant now = Instant.now();
@@ -418,9 +416,7 @@ final class Catalog {
     Integer payable(int id) {
         Integer cur = id;
         while (cur != null) {
-            if (price.containsKey(cur)) {
-                return cur;
-            }
+            if (price.containsKey(cur)) return cur;
             cur = parent.get(cur);
         }
         return null;
@@ -497,9 +493,6 @@ final class Catalog {
             case "rating":
                 c = Comparator.comparingInt(id -> Json.num(items.get(id), "rating", 0));
                 break;
-            case "year":
-                c = Comparator.comparingInt(id -> Json.num(items.get(id), "year", 0));
-                break;
             case "rank":
                 c = Comparator.comparingInt(id -> Json.num(items.get(id), "rank", 0));
                 break;
@@ -518,9 +511,7 @@ final class Catalog {
 
     boolean matches(int id, String keyword) {
         String k = fold(keyword).trim();
-        if (k.isEmpty()) {
-            return false;
-        }
+        if (k.isEmpty()) return false;
         JsonObject o = items.get(id);
         StringBuilder text = new StringBuilder();
         for (String f : List.of("title", "originalTitle", "lead")) {
@@ -533,17 +524,13 @@ final class Catalog {
         }
         String t = fold(text.toString());
         for (String word : k.split("\\s+")) {
-            if (!t.contains(word)) {
-                return false;
-            }
+            if (!t.contains(word)) return false;
         }
         return true;
     }
 
     List<JsonObject> search(String keyword, List<String> types, Boolean kidsOnly, Instant notBefore) {
-        if (keyword == null) {
-            throw ApiError.bad("COMMON_KEYWORD_BLANK", "keyword is required");
-        }
+        if (keyword == null) throw ApiError.bad("COMMON_KEYWORD_BLANK", "keyword is required");
         List<Integer> ids = new ArrayList<>();
         for (int id : items.keySet()) {
             if (types.contains(type(id)) && (kidsOnly == null || !kidsOnly || isKids(id)) && matches(id, keyword)
@@ -563,9 +550,7 @@ final class Catalog {
     /** Items like the given one (shared genres and categories), unwatched first, best score first. */
     List<Integer> similar(int id, String type, Set<Integer> watched) {
         JsonObject src = items.get(id);
-        if (src == null) {
-            throw ApiError.notFound("Item " + id);
-        }
+        if (src == null) throw ApiError.notFound("Item " + id);
         int ref = Json.str(src, "type", "").equals("EPISODE") ? parent.get(parent.get(id)) : id;
         Set<String> genres = new HashSet<>();
         for (JsonElement g : Json.a(src, "genres")) {
@@ -648,26 +633,10 @@ final class Catalog {
         return defs;
     }
 
-    JsonObject sectionById(int id, PortalServer.Req r) {
-        for (Map.Entry<String, JsonElement> e : Json.o(data, "sections").entrySet()) {
-            for (JsonElement d : e.getValue().getAsJsonArray()) {
-                if (Json.num(d.getAsJsonObject(), "id", 0) == id) {
-                    JsonObject s = section(d.getAsJsonObject(), e.getKey(), null, true, r);
-                    if (s != null) {
-                        return s;
-                    }
-                }
-            }
-        }
-        throw ApiError.notFound("Section " + id);
-    }
-
     private JsonObject section(JsonObject d, String label, Integer categoryId, boolean recommendations, PortalServer.Req r) {
         String content = Json.str(d, "contentType", d.has("q") && !d.has("contentType") ? "ALGORITHMIC" : "STATIC");
         String layout = Json.str(d, "layout", "ONE_LINE");
-        if (!LAYOUTS.contains(layout)) {
-            throw new IllegalStateException("portal-data.json: layout " + layout + " is not one the app knows");
-        }
+        if (!LAYOUTS.contains(layout)) throw new IllegalStateException("portal-data.json: layout " + layout + " is not one the app knows");
         List<Integer> ids;
         Bookmarks bm = r.server.bookmarks;
         switch (content) {
@@ -675,9 +644,7 @@ final class Catalog {
             case "SUBSCRIBER_FAVOURITE":
             case "RECOMMENDATION": {
                 Accounts.Profile p = bm.currentProfile(r);
-                if (p == null || content.equals("RECOMMENDATION") && !recommendations) {
-                    return null;
-                }
+                if (p == null || content.equals("RECOMMENDATION") && !recommendations) return null;
                 if (content.equals("SUBSCRIBER_WATCHED")) {
                     ids = bm.continueWatching(p);
                 } else if (content.equals("SUBSCRIBER_FAVOURITE")) {
@@ -698,9 +665,7 @@ final class Catalog {
                     ids = ids.stream().filter(i -> inCategory(i, categoryId) || type(i).equals("BANNER")).collect(Collectors.toList());
                 }
         }
-        if (ids.isEmpty()) {
-            return null;
-        }
+        if (ids.isEmpty()) return null;
         JsonArray elements = new JsonArray();
         for (int id : ids) {
             elements.add(Json.obj("item", item(id)));
@@ -749,18 +714,14 @@ final class Catalog {
         r.add("GET", "/api/items/categories", this::getCategories);
         r.add("GET", "/api/items/categories/{label}", q -> {
             for (Map.Entry<Integer, JsonObject> m : mainCats.entrySet()) {
-                if (Json.str(m.getValue(), "label", "").equals(q.p("label"))) {
-                    return subs(m.getKey());
-                }
+                if (Json.str(m.getValue(), "label", "").equals(q.p("label"))) return subs(m.getKey());
             }
             throw ApiError.notFound("Category " + q.p("label"));
         });
         r.add("GET", "/api/products/categories/{id}", q -> {
             int id = q.pi("id");
             JsonObject c = mainCats.containsKey(id) ? mainCategory(id) : subCats.containsKey(id) ? subCategory(id) : null;
-            if (c == null) {
-                throw ApiError.notFound("Category " + id);
-            }
+            if (c == null) throw ApiError.notFound("Category " + id);
             c.addProperty("title", Json.str(c, "name", ""));
             c.addProperty("type", "CATEGORY");
             c.addProperty("itemType", Json.str(mainCats.get(mainCats.containsKey(id) ? id : parentCat.get(id)), "type", "VOD"));
@@ -774,14 +735,11 @@ final class Catalog {
             Integer categoryId = cat == null || cat.isBlank() ? null : q.qi("categoryId", 0);
             return sections(q.p("label"), categoryId, !"false".equalsIgnoreCase(q.q("recommendations")), q);
         });
-        r.add("GET", "/api/products/sections/{id}", q -> sectionById(q.pi("id"), q));
         r.add("GET", "/api/items/search", q -> searchAnswer(q, q.qb("episodes")
             ? List.of("VOD", "SERIAL", "EPISODE", "LIVE", "CLIP") : List.of("VOD", "SERIAL", "LIVE", "CLIP"), null));
         r.add("GET", "/api/items/{id}", q -> {
             JsonObject o = items.get(q.pi("id"));
-            if (o == null) {
-                throw ApiError.notFound("Item " + q.p("id"));
-            }
+            if (o == null) throw ApiError.notFound("Item " + q.p("id"));
             return Json.obj("id", o.get("id"), "type", o.get("type"));
         });
         r.add("GET", "/api/products/vods", this::vodPage);
@@ -806,9 +764,7 @@ final class Catalog {
             int s = q.pi("season");
             Integer season = childrenOf(serial).contains(s) ? Integer.valueOf(s) : childrenOf(serial).stream()
                 .filter(x -> Json.num(items.get(x), "number", -1) == s).findFirst().orElse(null);
-            if (season == null) {
-                throw ApiError.notFound("Season " + s + " of serial " + serial);
-            }
+            if (season == null) throw ApiError.notFound("Season " + s + " of serial " + serial);
             return Json.arr(childrenOf(season).stream().map(this::item).collect(Collectors.toList()));
         });
         r.add("GET", "/api/products/vods/{id}", q -> typed(q.pi("id"), "VOD", "EPISODE", "CLIP", "SERIAL"));
@@ -865,16 +821,10 @@ final class Catalog {
     /** A page document ({title, content}) gives its HTML under /content and itself otherwise; other documents are JSON. */
     private Object document(String name, boolean content) {
         JsonElement d = Json.o(data, "documents").get(name);
-        if (d == null) {
-            throw ApiError.notFound("Document " + name);
-        }
-        if (name.startsWith("menu")) {
-            return menu(d.getAsJsonArray());
-        }
+        if (d == null) throw ApiError.notFound("Document " + name);
+        if (name.startsWith("menu")) return menu(d.getAsJsonArray());
         boolean page = d.isJsonObject() && d.getAsJsonObject().has("title") && d.getAsJsonObject().has("content");
-        if (page && content) {
-            return PortalServer.Resp.html(Json.str(d.getAsJsonObject(), "content", ""));
-        }
+        if (page && content) return PortalServer.Resp.html(Json.str(d.getAsJsonObject(), "content", ""));
         return d.deepCopy();
     }
 
@@ -899,9 +849,7 @@ final class Catalog {
     private JsonElement getCategories(PortalServer.Req q) {
         if (q.q("mainCategoryId") != null) {
             int id = q.qi("mainCategoryId", 0);
-            if (!mainCats.containsKey(id)) {
-                throw ApiError.notFound("Category " + id);
-            }
+            if (!mainCats.containsKey(id)) throw ApiError.notFound("Category " + id);
             return subs(id);
         }
         if (q.q("itemType") != null) {
@@ -927,9 +875,7 @@ final class Catalog {
 
     private JsonObject typed(int id, String... types) {
         JsonObject o = items.get(id);
-        if (o == null || !List.of(types).contains(Json.str(o, "type", ""))) {
-            throw ApiError.notFound(String.join("/", types) + " " + id);
-        }
+        if (o == null || !List.of(types).contains(Json.str(o, "type", ""))) throw ApiError.notFound(String.join("/", types) + " " + id);
         return item(id);
     }
 
@@ -963,9 +909,7 @@ final class Catalog {
         sort(ids, q.q("sort") == null ? "title" : q.q("sort"), q.q("order") == null ? "asc" : q.q("order"));
         int first = q.qi("firstResult", 0);
         int max = q.qi("maxResults", 50);
-        if (first < 0 || max <= 0) {
-            throw ApiError.bad("COMMON_INVALID_PAGE", "firstResult must be >= 0 and maxResults > 0");
-        }
+        if (first < 0 || max <= 0) throw ApiError.bad("COMMON_INVALID_PAGE", "firstResult must be >= 0 and maxResults > 0");
         return PortalServer.pageObject(ids.stream().map(this::item).collect(Collectors.toList()), first, max);
     }
 
@@ -995,14 +939,10 @@ final class Catalog {
         }
         Instant from = Json.parseTime(q.q("since"));
         Instant to = Json.parseTime(q.q("till"));
-        if (from != null && to != null && !from.isBefore(to)) {
-            throw ApiError.bad("COMMON_INVALID_DATE", "since must be before till");
-        }
+        if (from != null && to != null && !from.isBefore(to)) throw ApiError.bad("COMMON_INVALID_DATE", "since must be before till");
         List<JsonObject> out = new ArrayList<>();
         for (int live : lives) {
-            if (!type(live).equals("LIVE")) {
-                throw ApiError.notFound("Live " + live);
-            }
+            if (!type(live).equals("LIVE")) throw ApiError.notFound("Live " + live);
             for (int p : childrenOf(live)) {
                 if ((from == null || till(p).isAfter(from)) && (to == null || since(p).isBefore(to))) {
                     out.add(item(p));

@@ -50,25 +50,35 @@ final class Json {
     }
 
     static JsonElement el(Object v) {
-        if (v == null) {
-            return null;
-        }
-        if (v instanceof JsonElement) {
-            return (JsonElement) v;
-        }
-        if (v instanceof Boolean) {
-            return new JsonPrimitive((Boolean) v);
-        }
-        if (v instanceof Number) {
-            return new JsonPrimitive((Number) v);
-        }
-        if (v instanceof Instant) {
-            return new JsonPrimitive(iso((Instant) v));
-        }
-        if (v instanceof Collection) {
-            return arr((Collection<?>) v);
-        }
+        if (v == null) return null;
+        if (v instanceof JsonElement) return (JsonElement) v;
+        if (v instanceof Boolean) return new JsonPrimitive((Boolean) v);
+        if (v instanceof Number) return new JsonPrimitive((Number) v);
+        if (v instanceof Instant) return new JsonPrimitive(iso((Instant) v));
+        if (v instanceof Collection) return arr((Collection<?>) v);
         return new JsonPrimitive(v.toString());
+    }
+
+    /** Plain Java values (Map, List, String, Long or Double, Boolean, null) for test-visible records. */
+    static Object toJava(JsonElement e) {
+        if (e == null || e.isJsonNull()) return null;
+        if (e.isJsonObject()) {
+            java.util.Map<String, Object> m = new java.util.LinkedHashMap<>();
+            e.getAsJsonObject().entrySet().forEach(x -> m.put(x.getKey(), toJava(x.getValue())));
+            return m;
+        }
+        if (e.isJsonArray()) {
+            List<Object> l = new ArrayList<>();
+            e.getAsJsonArray().forEach(x -> l.add(toJava(x)));
+            return l;
+        }
+        JsonPrimitive p = e.getAsJsonPrimitive();
+        if (p.isBoolean()) return p.getAsBoolean();
+        if (p.isNumber()) {
+            String s = p.getAsString();
+            return s.matches("-?\\d+") ? (Object) Long.valueOf(s) : (Object) Double.valueOf(s);
+        }
+        return p.getAsString();
     }
 
     static String str(JsonObject o, String key, String def) {
@@ -119,14 +129,10 @@ final class Json {
 
     /** Accepts epoch millis, an ISO instant or an ISO offset date-time (a '+' decoded as space is repaired). */
     static Instant parseTime(String s) {
-        if (s == null || s.isBlank()) {
-            return null;
-        }
+        if (s == null || s.isBlank()) return null;
         String v = s.trim().replace(' ', '+');
         try {
-            if (v.matches("-?\\d+")) {
-                return Instant.ofEpochMilli(Long.parseLong(v));
-            }
+            if (v.matches("-?\\d+")) return Instant.ofEpochMilli(Long.parseLong(v));
             return OffsetDateTime.parse(v).toInstant();
         } catch (RuntimeException e) {
             throw new ApiError(400, "COMMON_INVALID_DATE", "Unreadable date: " + s, "since/till");

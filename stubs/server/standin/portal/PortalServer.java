@@ -18,6 +18,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Instant;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
@@ -52,20 +54,17 @@ public final class PortalServer {
     private final List<String> unmatched = new ArrayList<>();
 
     private PortalServer(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         root = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
         JsonObject data;
-        try (InputStream in = PortalServer.class.getResourceAsStream("portal-data.json")) {
-            if (in == null) {
-                throw new IOException("portal-data.json is not on the class path next to standin.portal.PortalServer");
-            }
+        try (InputStream in = openData()) {
             data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
         Instant startedAt = Instant.now();
         catalog = new Catalog(data, root, startedAt);
         accounts = new Accounts(data, catalog);
         bookmarks = new Bookmarks(catalog, accounts);
-        playback = new Playback(catalog, accounts, bookmarks);
+        playback = new Playback(catalog, accounts);
         Router router = new Router();
         catalog.routes(router);
         accounts.routes(router);
@@ -80,6 +79,21 @@ public final class PortalServer {
         http.setExecutor(pool);
         http.createContext("/", this::handle);
         http.start();
+    }
+
+    /**
+     * The data file: the file named by the system property standin.portal.data if set, else the
+     * class-path resource standin/portal/portal-data.json, else that file under stubs/server/ in
+     * the working directory.
+     */
+    private static InputStream openData() throws IOException {
+        String override = System.getProperty("standin.portal.data");
+        if (override != null && !override.isBlank()) return Files.newInputStream(Path.of(override));
+        InputStream in = PortalServer.class.getResourceAsStream("portal-data.json");
+        if (in != null) return in;
+        Path source = Path.of("stubs", "server", "standin", "portal", "portal-data.json");
+        if (Files.isRegularFile(source)) return Files.newInputStream(source);
+        throw new IOException("portal-data.json is neither on the class path (standin/portal/) nor at " + source.toAbsolutePath());
     }
 
     /** Starts the stand-in on 127.0.0.1; port 0 picks any free port. */
@@ -133,7 +147,7 @@ public final class PortalServer {
         return copy(ipressoCalls);
     }
 
-    /** Video sessions the player opened: {id, login, itemId, videoType, prolongCount, active, till}. */
+    /** Video sessions the player opened: {id, login, itemId, videoType, prolongCount, active, endedBy (DELETE, EXPIRED, LOGOUT), till}. */
     public synchronized List<Map<String, Object>> videoSessions() {
         return playback.snapshot();
     }
@@ -188,7 +202,7 @@ public final class PortalServer {
         Map<String, Object> rec = new LinkedHashMap<>();
         rec.put("path", q.path);
         rec.put("appId", q.header("appId"));
-        rec.put("body", Json.GSON.fromJson(body, Map.class));
+        rec.put("body", Json.toJava(body));
         rec.put("at", Instant.now().toString());
         ipressoCalls.add(rec);
         String action = q.path.substring(q.path.lastIndexOf('/') + 1);
@@ -238,9 +252,7 @@ public final class PortalServer {
 
         Map<String, String> match(String[] path) {
             boolean rest = segs.length > 0 && segs[segs.length - 1].equals("**");
-            if (rest ? path.length < segs.length - 1 : path.length != segs.length) {
-                return null;
-            }
+            if (rest ? path.length < segs.length - 1 : path.length != segs.length) return null;
             Map<String, String> params = new HashMap<>();
             for (int i = 0; i < segs.length; i++) {
                 String s = segs[i];
@@ -446,9 +458,7 @@ public final class PortalServer {
 
         JsonObject body() {
             String t = bodyText().trim();
-            if (t.isEmpty()) {
-                return new JsonObject();
-            }
+            if (t.isEmpty()) return new JsonObject();
             try {
                 JsonElement e = JsonParser.parseString(t);
                 return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();

@@ -1,0 +1,255 @@
+// Stand-in for the portal's server, for running and testing the app here: player configuration
+// and playlists per item and video type (sources are URLs on this server), video sessions that
+// the server tracks (keep-alive and delete), the playback preview, and the media files themselves.
+package standin.portal;
+
+import com.google.gson.JsonObject;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+
+final class Playback {
+    static final class VideoSession {
+        String id;
+        String token;
+        Accounts.Account account;
+        int itemId;
+        String videoType;
+        Instant till;
+        int prolongCount;
+        boolean active = true;
+        String endedBy;
+    }
+
+    private final Catalog catalog;
+    private final Accounts accounts;
+    private final JsonObject limits;
+    private final Map<String, VideoSession> sessions = new LinkedHashMap<>();
+
+    Playback(Catalog catalog, Accounts accounts) {
+        this.catalog = catalog;
+        this.accounts = accounts;
+        this.limits = catalog.limits();
+    }
+
+    List<Map<String, Object>> snapshot() {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (VideoSession v : sessions.values()) {
+            expire(v);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", v.id);
+            m.put("login", v.account.login);
+            m.put("itemId", v.itemId);
+            m.put("videoType", v.videoType);
+            m.put("prolongCount", v.prolongCount);
+            m.put("active", v.active);
+            m.put("endedBy", v.endedBy);
+            m.put("till", v.till.toString());
+            out.add(m);
+        }
+        return out;
+    }
+
+    void endSessionsOf(String token) {
+        sessions.values().stream().filter(v -> v.active && v.token.equals(token)).forEach(v -> {
+            v.active = false;
+            v.endedBy = "LOGOUT";
+        });
+    }
+
+    private void expire(VideoSession v) {
+        if (v.active && v.till.isBefore(Instant.now())) {
+            v.active = false;
+            v.endedBy = "EXPIRED";
+        }
+    }
+
+    /** Which video types an item plays, and whether it may play now; throws the app's error codes otherwise. */
+    private void checkPlayable(Accounts.Account a, int id, String mediaType, String videoType) {
+        if (!mediaType.equals("videos") && !mediaType.equals("audios")) {
+            throw ApiError.bad("VIDEO_NOT_EXISTS", "No " + mediaType + " media for item " + id);
+        }
+        if (Json.bool(a.status, "suspended", false)) {
+            throw new ApiError(403, "SUBSCRIBER_IS_SUSPENDED", "The account " + a.login + " is suspended");
+        }
+        String type = catalog.type(id);
+        List<String> allowed;
+        switch (type) {
+            case "VOD":
+                allowed = new ArrayList<>(List.of("MOVIE", "DOWNLOAD"));
+                if (Json.bool(catalog.raw(id), "trailer", false)) {
+                    allowed.add("TRAILER");
+                }
+                break;
+            case "EPISODE":
+                allowed = List.of("MOVIE", "DOWNLOAD");
+                break;
+            case "CLIP":
+                allowed = List.of("CLIP", "MOVIE");
+                break;
+            case "LIVE":
+                allowed = List.of("LIVE");
+                break;
+            case "PROGRAMME":
+                allowed = List.of("CATCHUP", "LIVE");
+                break;
+            default:
+                allowed = List.of();
+        }
+        if (!allowed.contains(videoType)) {
+            throw ApiError.bad("VIDEO_NOT_EXISTS", "Item " + id + " (" + type + ") has no " + videoType + " video");
+        }
+        Instant now = Instant.now();
+        if (type.equals("PROGRAMME")) {
+            boolean onAir = !now.isBefore(catalog.since(id)) && now.isBefore(catalog.till(id));
+            Instant catchupTill = catalog.catchupTill(id);
+            if (videoType.equals("LIVE") && !onAir) throw ApiError.bad("ITEM_NOT_AVAILABLE", "Programme " + id + " is not on air");
+            if (videoType.equals("CATCHUP") && (catchupTill == null || now.isBefore(catalog.since(id)) || now.isAfter(catchupTill)
+                || !Json.bool(a.status, "catchupAvailable", false))) {
+                throw ApiError.bad("ITEM_NOT_AVAILABLE", "Programme " + id + " has no catch-up now");
+            }
+        }
+        if (videoType.equals("DOWNLOAD") && !Json.bool(a.status, "download", false)) {
+            throw new ApiError(403, "ITEM_NOT_AVAILABLE", "Downloads are not enabled for " + a.login);
+        }
+        if (!videoType.equals("TRAILER") && !videoType.equals("CLIP")) {
+            accounts.requirePaid(a, id);
+        }
+    }
+
+    private JsonObject config(PortalServer.Req q) {
+        Accounts.Session s = q.auth();
+        int id = q.pi("id");
+        catalog.item(id);
+        String mediaType = q.p("mediaType");
+        String videoType = q.q("videoType") == null ? "MOVIE" : q.q("videoType").toUpperCase(Locale.ROOT);
+        checkPlayable(s.account, id, mediaType, videoType);
+        Instant now = Instant.now();
+        VideoSession v = new VideoSession();
+        v.id = UUID.randomUUID().toString();
+        v.token = s.token;
+        v.account = s.account;
+        v.itemId = id;
+        v.videoType = videoType;
+        v.till = now.plus(Duration.ofSeconds(Json.num(limits, "videoSessionSeconds", 120)));
+        sessions.put(v.id, v);
+        String api = q.root() + "api/";
+        JsonObject o = Json.obj("videoSession", sessionJson(v, api, now),
+            "playlistUrl", api + "products/" + id + "/" + mediaType + "/playlist?videoType=" + videoType + "&videoSessionId=" + v.id,
+            "displayRating", Json.num(catalog.raw(id), "rating", 0),
+            "tracking", Json.obj("url", q.root(), "sessionId", v.id, "customerId", s.account.id, "subscriberId", s.account.id,
+                "contentId", id, "customData", Json.obj("productType", catalog.type(id))),
+            "hardwareDecoding", true);
+        String type = catalog.type(id);
+        if (type.equals("LIVE") || type.equals("PROGRAMME") && videoType.equals("LIVE")) {
+            o.add("timeshift", Json.obj("start", now.minus(Duration.ofHours(2)), "dvrWindow", 7200));
+        }
+        int duration = catalog.duration(id);
+        if (type.equals("EPISODE") && videoType.equals("MOVIE") && duration > 600) {
+            o.addProperty("introStartTime", 30);
+            o.addProperty("introFinishTime", 90);
+        }
+        if ((type.equals("VOD") || type.equals("EPISODE")) && videoType.equals("MOVIE") && duration > 600) {
+            o.addProperty("creditsTime", duration - 180);
+        }
+        return o;
+    }
+
+    private JsonObject sessionJson(VideoSession v, String api, Instant now) {
+        return Json.obj("videoSessionId", v.id, "prolongUrl", api + "products/videosessions/" + v.id,
+            "prolongInterval", Json.num(limits, "prolongInterval", 60), "errorInterruptTime", Json.num(limits, "errorInterruptTime", 30),
+            "now", now.toEpochMilli(), "till", v.till.toEpochMilli());
+    }
+
+    private JsonObject playlist(PortalServer.Req q) {
+        Accounts.Session s = q.auth();
+        int id = q.pi("id");
+        catalog.item(id);
+        String videoType = q.q("videoType") == null ? "MOVIE" : q.q("videoType").toUpperCase(Locale.ROOT);
+        String vsId = q.q("videoSessionId");
+        if (vsId != null && !vsId.isBlank()) {
+            VideoSession v = live(s, vsId);
+            if (v.itemId != id) throw ApiError.bad("VIDEO_SESSION_EXPIRED", "Video session " + vsId + " belongs to another item");
+            videoType = v.videoType;
+        } else {
+            checkPlayable(s.account, id, q.p("mediaType"), videoType);
+        }
+        String base = q.root() + "media/" + id + "/" + videoType.toLowerCase(Locale.ROOT) + "/";
+        List<JsonObject> subtitles = new ArrayList<>();
+        for (var e : Json.a(catalog.raw(id), "subtitleLanguages")) {
+            String lang = Json.str(e.getAsJsonObject(), "name", "");
+            subtitles.add(Json.obj("url", base + "subtitles-" + lang + ".vtt", "language", lang));
+        }
+        return Json.obj("sources", Json.obj("DASH", Json.arr(List.of(Json.obj("src", base + "manifest.mpd"))),
+                "HLS", Json.arr(List.of(Json.obj("src", base + "playlist.m3u8"))),
+                "MP4", Json.arr(List.of(Json.obj("src", base + "video.mp4")))),
+            "drm", new JsonObject(), "subtitles", Json.arr(subtitles));
+    }
+
+    private VideoSession live(Accounts.Session s, String id) {
+        VideoSession v = sessions.get(id);
+        if (v == null || v.account != s.account) throw ApiError.bad("VIDEO_SESSION_EXPIRED", "No video session " + id);
+        expire(v);
+        if (!v.active) throw ApiError.bad("VIDEO_SESSION_EXPIRED", "Video session " + id + " has ended");
+        return v;
+    }
+
+    private static PortalServer.Resp text(String type, String body) {
+        return new PortalServer.Resp(200, type, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    void routes(PortalServer.Router r) {
+        r.add("GET", "/api/products/{id}/{mediaType}/player/configuration", this::config);
+        r.add("GET", "/api/products/{id}/{mediaType}/playlist", this::playlist);
+        r.add("PUT", "/api/products/videosessions/{id}", q -> {
+            VideoSession v = live(q.auth(), q.p("id"));
+            v.till = Instant.now().plus(Duration.ofSeconds(Json.num(limits, "videoSessionSeconds", 120)));
+            v.prolongCount++;
+            return null;
+        });
+        r.add("DELETE", "/api/products/videosessions/{id}", q -> {
+            VideoSession v = sessions.get(q.p("id"));
+            if (v == null || v.account != q.auth().account) throw ApiError.notFound("Video session " + q.p("id"));
+            expire(v);
+            if (v.active) {
+                v.active = false;
+                v.endedBy = "DELETE";
+            }
+            return null;
+        });
+        r.add("GET", "/api/products/{id}/preview", q -> {
+            int id = q.pi("id");
+            int duration = catalog.duration(id);
+            List<Long> dts = new ArrayList<>();
+            for (long t = 0; t < duration && dts.size() < 100; t += Math.max(10, duration / 100)) {
+                dts.add(t * 1000);
+            }
+            String base = q.root() + "media/" + id + "/preview/";
+            return Json.obj("preview", Json.obj("path", base + "preview.mp4"),
+                "sprites", Json.obj("config", Json.obj("height", 90, "width", 160),
+                    "sprites", Json.arr(List.of(Json.obj("dts", dts, "path", base + "sprite-0.png")))));
+        });
+        r.add("GET", "/media/{id}/{videoType}/{file}", q -> {
+            String f = q.p("file");
+            if (f.endsWith(".m3u8")) {
+                return text("application/vnd.apple.mpegurl", "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-ENDLIST\n");
+            }
+            if (f.endsWith(".mpd")) {
+                return text("application/dash+xml", "<?xml version=\"1.0\"?>\n<MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" type=\"static\" "
+                    + "mediaPresentationDuration=\"PT" + Math.max(1, catalog.duration(q.pi("id"))) + "S\" minBufferTime=\"PT2S\" "
+                    + "profiles=\"urn:mpeg:dash:profile:isoff-on-demand:2011\"><Period/></MPD>\n");
+            }
+            if (f.endsWith(".vtt")) {
+                return text("text/vtt", "WEBVTT\n\n00:00:01.000 --> 00:00:04.000\n" + Json.str(catalog.item(q.pi("id")), "title", "") + "\n");
+            }
+            if (f.endsWith(".png")) return new PortalServer.Resp(200, "image/png", PortalServer.PNG);
+            return new PortalServer.Resp(200, "video/mp4", new byte[0]);
+        });
+    }
+}

@@ -85,9 +85,14 @@ class NavigationFragment: BaseFragment(), DynamicNavigationDrawerAdapter.Provide
         // overwritten when one is given, so a top-level click keeps the previous parent.
         viewModel.selectBottomItem(lastParentItemClicked ?: item)
         if (lastParentItemClicked != null) {
-            viewModel.lastParentItemClicked = lastParentItemClicked
+            viewModel.setLastParentItemClicked(lastParentItemClicked)
         }
         mainActivity.closeNavigationDrawer()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        bus.register(this)
     }
 
     override fun onStop() {

@@ -50,9 +50,9 @@ class NavigationFragmentViewModel(
                         selectedSubmenuItem.takeIf { menuItem == lastParentItemClicked }
                     MenuItemUi(
                         menuItem = menuItem,
-                        selected = index == selectedPosition,
-                        expanded = index == selectedPosition || lastClickedSubmenuItem != null,
-                        lastClickedSubmenuItem = lastClickedSubmenuItem
+                        isSelected = index == selectedPosition,
+                        shouldBeExpanded = index == selectedPosition || lastClickedSubmenuItem != null,
+                        selectedChild = lastClickedSubmenuItem
                     )
                 }
                 .filter {

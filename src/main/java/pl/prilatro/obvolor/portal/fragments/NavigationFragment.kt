@@ -197,7 +197,7 @@ class NavigationFragment: BaseFragment(), DynamicNavigationDrawerAdapter.Provide
     override fun startSignOut() {
         toastUtils.showYesNoDialog(
             requireActivity(), viewLifecycleOwner.lifecycle, R.string.logout_question,
-            object : ToastUtils.OnYesNoClickedListener {
+            object : ToastUtils.OnYesNoClickedListener() {
                 // Logout happens only on confirmation. Declining leaves the drawer open.
                 override fun yes() {
                     mainActivity.closeNavigationDrawer()

@@ -1,0 +1,112 @@
+package pl.prilatro.obvolor.portal
+
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import pl.prilatro.obvolor.portal.activities.MainActivity
+import pl.prilatro.obvolor.portal.activities.MainActivity_
+import pl.prilatro.obvolor.portal.activities.SplashActivity
+import standin.portal.PortalServer
+import java.time.Duration
+
+/**
+ * The README's start command: starts the stand-in portal server and the app from its launcher
+ * activity (with the deeplink of -Ddeeplink=... as the launch intent's data), waits for the main
+ * screen and prints what it shows.
+ *
+ *     mvn -B test -Dtest=StartApp [-Ddeeplink=https://tv.example/deeplink/settings]
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartApp {
+
+    @Test
+    fun start() {
+        val main = launch(System.getProperty("deeplink")?.takeIf { it.isNotBlank() })
+        println(describe(main))
+    }
+
+    companion object {
+        /** One server for the JVM: the app reads its addresses once. */
+        val server: PortalServer by lazy {
+            PortalServer.start(0).also {
+                val root = it.baseUrl().removeSuffix("api/")
+                System.setProperty("portal.api.url", it.baseUrl())
+                System.setProperty("portal.web.url", root.removeSuffix("/"))
+                System.setProperty("portal.ipresso.url", root + "ipresso")
+                System.setProperty("portal.redirect.url", root)
+            }
+        }
+
+        /**
+         * Starts the app as the launcher does and returns the main screen once its home sections,
+         * side menu and bottom bar have loaded.
+         */
+        fun launch(deeplink: String? = null, timeout: Duration = Duration.ofSeconds(60)): MainActivity {
+            server
+            val app = ApplicationProvider.getApplicationContext<Application>()
+            val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+            if (deeplink != null) {
+                intent.action = Intent.ACTION_VIEW
+                intent.data = Uri.parse(deeplink)
+            }
+            val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
+            val next = waitFor(timeout) { shadowOf(splash).nextStartedActivity }
+            val main = Robolectric.buildActivity(MainActivity_::class.java, next).setup().get()
+            waitFor(timeout) {
+                main.takeIf {
+                    it.cover.visibility == View.GONE && it.bottomNavigation.items.isNotEmpty() &&
+                        (it.findViewById<RecyclerView>(R.id.recycler_view)?.childCount ?: 0) > 0
+                }
+            }
+            return main
+        }
+
+        /** Runs the main looper (and its clock) until [check] gives a value. */
+        fun <T> waitFor(timeout: Duration, check: () -> T?): T {
+            val end = System.nanoTime() + timeout.toNanos()
+            while (System.nanoTime() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                check()?.let { return it }
+                Thread.sleep(20)
+            }
+            throw AssertionError("the app did not get there within $timeout")
+        }
+
+        /** The toolbar, the side menu, the bottom bar and the visible texts of each screen shown. */
+        fun describe(main: MainActivity): String = buildString {
+            appendLine("Toolbar: ${main.toolbar.title ?: ""}")
+            appendLine("Side menu: " + texts(main.findViewById(R.id.navigation_drawer)).joinToString(" | "))
+            appendLine("Bottom bar: " + main.bottomNavigation.items.joinToString(" | ") { it.name })
+            for ((name, id) in listOf(
+                "Screen" to R.id.main_container, "Title" to R.id.title_overlay, "Front" to R.id.front_container,
+                "Lock" to R.id.lock_container, "No internet" to R.id.no_internet
+            )) {
+                val container = main.findViewById<View>(id)
+                val shown = if (container.visibility == View.VISIBLE) texts(container) else emptyList()
+                if (shown.isNotEmpty()) appendLine("$name: " + shown.joinToString(" | "))
+            }
+            main.supportFragmentManager.fragments
+                .filterIsInstance<androidx.fragment.app.DialogFragment>()
+                .mapNotNull { it.dialog?.window?.decorView }
+                .forEach { appendLine("Dialog: " + texts(it).joinToString(" | ")) }
+        }
+
+        fun texts(view: View?): List<String> = when {
+            view == null || view.visibility != View.VISIBLE -> emptyList()
+            view is TextView -> listOfNotNull(view.text?.toString()?.trim()?.takeIf { it.isNotEmpty() })
+            view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+    }
+}

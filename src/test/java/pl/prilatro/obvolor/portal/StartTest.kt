@@ -1,0 +1,29 @@
+package pl.prilatro.obvolor.portal
+
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import pl.prilatro.obvolor.portal.fragments.home.HomeSectionsFragment
+
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+
+    @Test
+    fun launcherOpensHomeWithSectionsSideMenuAndBottomBar() {
+        val main = StartApp.launch()
+
+        val home = main.supportFragmentManager.findFragmentById(R.id.main_container)
+        assertTrue(home is HomeSectionsFragment)
+        val screen = StartApp.texts(main.findViewById(R.id.main_container))
+        assertTrue(screen.toString(), screen.containsAll(listOf("New films", "Series")))
+
+        val sideMenu = StartApp.texts(main.findViewById<RecyclerView>(R.id.recycler_view))
+        assertTrue(sideMenu.toString(), sideMenu.containsAll(listOf("Home", "Films", "Series", "TV", "Settings")))
+
+        assertEquals(listOf("Home", "Films", "TV", "Search"), main.bottomNavigation.items.map { it.name })
+        assertEquals(4, main.bottomNavigation.menu.size())
+    }
+}

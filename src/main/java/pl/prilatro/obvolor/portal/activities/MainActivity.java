@@ -906,6 +906,17 @@ public class MainActivity extends BaseActivity implements ErrorManager.ErrorDisp
         bottomNavigation.setVisibility(event.isVisible() ? View.VISIBLE : View.GONE);
     }
 
+    /**
+     * Another profile was picked: a switch into or out of kids mode needs the other theme.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ProfilesFragment.ChangeProfileEvent event) {
+        showHome();
+        if (isCurrentKidsModeEnabled != isKidsModeEnabled()) {
+            recreate();
+        }
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AppStateController.ChangedEvent event) {
         if (appStateController.isUnderMaintenance()) {

@@ -1,6 +1,9 @@
 package pl.prilatro.obvolor.portal
 
+import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -13,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import pl.prilatro.obvolor.portal.activities.MainActivity
 import pl.prilatro.obvolor.portal.activities.MainActivity_
 import pl.prilatro.obvolor.portal.activities.SplashActivity
@@ -54,6 +58,12 @@ class StartApp {
         fun launch(deeplink: String? = null, timeout: Duration = Duration.ofSeconds(60)): MainActivity {
             server
             val app = RuntimeEnvironment.getApplication()
+            // The device is online: its active network reaches the internet (the stand-in server).
+            val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val capabilities = ShadowNetworkCapabilities.newInstance()
+            shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
             val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             if (deeplink != null) {
                 intent.action = Intent.ACTION_VIEW

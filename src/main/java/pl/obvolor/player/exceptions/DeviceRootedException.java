@@ -1,0 +1,4 @@
+package pl.obvolor.player.exceptions;
+
+public class DeviceRootedException extends Exception {
+}

@@ -1,0 +1,4 @@
+package pl.obvolor.player.players.interfaces;
+
+public interface InternalErrorListener {
+}

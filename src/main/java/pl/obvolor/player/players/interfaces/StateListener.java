@@ -1,0 +1,5 @@
+package pl.obvolor.player.players.interfaces;
+
+public interface StateListener {
+    void onPlayerPrepared();
+}

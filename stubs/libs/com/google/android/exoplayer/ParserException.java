@@ -1,0 +1,8 @@
+// Stand-in for ExoPlayer r1.5 (com.google.android.exoplayer), for building and running here: only the members the app calls.
+package com.google.android.exoplayer;
+
+import java.io.IOException;
+
+public class ParserException extends IOException {
+    public ParserException(Throwable cause) { super(cause); }
+}

@@ -1,0 +1,12 @@
+// Stand-in for ExoPlayer r1.5 (com.google.android.exoplayer), for building and running here: only the members the app calls.
+package com.google.android.exoplayer.dash.mpd;
+
+import com.google.android.exoplayer.chunk.Format;
+
+public class Representation {
+    public final Format format;
+
+    public Representation(Format format) {
+        this.format = format;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for ExoPlayer r1.5 (com.google.android.exoplayer), for building and running here: only the members the app calls.
+package com.google.android.exoplayer.hls;
+
+import com.google.android.exoplayer.chunk.ChunkSampleSource;
+
+public final class HlsSampleSource {
+    public interface EventListener extends ChunkSampleSource.EventListener {
+    }
+}

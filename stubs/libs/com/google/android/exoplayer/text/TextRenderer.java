@@ -1,0 +1,8 @@
+// Stand-in for ExoPlayer r1.5 (com.google.android.exoplayer), for building and running here: only the members the app calls.
+package com.google.android.exoplayer.text;
+
+import java.util.List;
+
+public interface TextRenderer {
+    void onCues(List<Cue> cues);
+}

@@ -1,0 +1,7 @@
+// Stand-in for ExoPlayer r1.5 (com.google.android.exoplayer), for building and running here: only the members the app calls.
+package com.google.android.exoplayer.upstream;
+
+public final class DefaultAllocator implements Allocator {
+    public DefaultAllocator(int individualAllocationSize, int initialAllocationCount) {
+    }
+}

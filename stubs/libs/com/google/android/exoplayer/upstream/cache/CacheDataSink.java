@@ -1,0 +1,10 @@
+// Stand-in for ExoPlayer r1.5 (com.google.android.exoplayer), for building and running here: only the members the app calls.
+package com.google.android.exoplayer.upstream.cache;
+
+import java.io.IOException;
+
+public final class CacheDataSink {
+    public static class CacheDataSinkException extends IOException {
+        public CacheDataSinkException(IOException cause) { super(cause); }
+    }
+}

@@ -24,9 +24,11 @@ def run(*cmd, **kw):
 
 def fetch_aars():
     aars = os.path.join(OUT, 'aars')
-    if not os.path.isdir(aars) or not os.listdir(aars):
+    if not os.path.isdir(aars) or not os.listdir(aars) or os.path.getmtime(aars) < os.path.getmtime(
+            os.path.join(ROOT, 'pom.xml')):
         run('mvn', '-B', '-q', '-Paars', 'dependency:copy-dependencies', '-DincludeTypes=aar',
             '-DoutputDirectory=' + aars, cwd=ROOT)
+        os.utime(aars)
     return sorted(os.path.join(aars, f) for f in os.listdir(aars) if f.endswith('.aar'))
 
 

@@ -594,7 +594,7 @@ public class MainActivity extends BaseActivity implements ErrorManager.ErrorDisp
     }
 
     public void showSportDetailFragment(Product product) {
-        showScreen(SportsBaseFragment.newInstance(product.getId()), "sport");
+        showScreen(SportsBaseFragment.Companion.newInstance(product.getId()), "sport");
     }
 
     public void showEventDetail(Product product) {

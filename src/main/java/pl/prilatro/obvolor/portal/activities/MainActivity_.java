@@ -78,13 +78,12 @@ public final class MainActivity_ extends pl.prilatro.obvolor.portal.activities.M
         // init_ runs while this activity's notifier is the current one, so listeners registered
         // during init_ and super.onCreate attach here. The previous notifier is put back
         // afterwards so it is not left pointing at this activity.
-        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.currentNotifier;
-        OnViewChangedNotifier.currentNotifier = onViewChangedNotifier_;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         // init_ runs before super.onCreate so that every field MainActivity reads in onCreate is
         // already set.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        OnViewChangedNotifier.currentNotifier = previousNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         final ViewGroup contentView = ((ViewGroup) findViewById(android.R.id.content));
         // Inflating against the content view without attaching it gives the root layout params
         // from that parent, which the next line passes on.

@@ -61,12 +61,11 @@ public final class OfflineListFragment_
     public void onCreate(Bundle savedInstanceState) {
         // The static notifier is swapped so that init_ registers this fragment on its own
         // notifier. The previous notifier is restored afterwards.
-        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.currentNotifier;
-        OnViewChangedNotifier.currentNotifier = onViewChangedNotifier_;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         // Runs before super.onCreate so fields and arguments are set before the parent's onCreate.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        OnViewChangedNotifier.currentNotifier = previousNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     public final void init_(Bundle savedInstanceState) {

@@ -51,12 +51,11 @@ public final class PrivacyCancelFragment_
     public void onCreate(Bundle savedInstanceState) {
         // Swapping the static notifier makes init_ register this fragment on its own notifier. The
         // previous notifier is restored after.
-        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.currentNotifier;
-        OnViewChangedNotifier.currentNotifier = onViewChangedNotifier_;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         // Beans and arguments are set before the parent's onCreate runs.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        OnViewChangedNotifier.currentNotifier = previousNotifier;
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     public final void init_(Bundle savedInstanceState) {

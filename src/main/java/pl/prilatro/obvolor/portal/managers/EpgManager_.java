@@ -29,12 +29,11 @@ public final class EpgManager_ extends EpgManager {
     if (instance_ == null) {
       // The current notifier is cleared while the singleton is built, so whatever view is being
       // set up is not tied to this bean. It is restored afterwards.
-      OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.currentNotifier;
-      OnViewChangedNotifier.currentNotifier = null;
+      OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
       // The application context is used because the instance outlives any single screen.
       instance_ = new EpgManager_(context.getApplicationContext());
       instance_.init_();
-      OnViewChangedNotifier.currentNotifier = previousNotifier;
+      OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
     return instance_;
   }

@@ -108,7 +108,7 @@ public class OfflineCache
    */
   @SuppressLint("ApplySharedPref")
   public void putLanguage(String lang) {
-    storage.sharedPreferences.edit()
+    storage.getSharedPreferences().edit()
             .putString(storage.language().key, lang)
       .commit();
   }

@@ -25,7 +25,7 @@ public final class OfflineCacheStorage_
    * applied.
    */
   public OfflineCacheStorageEditor_ edit() {
-    return new OfflineCacheStorageEditor_(this.sharedPreferences);
+    return new OfflineCacheStorageEditor_(getSharedPreferences());
   }
   
   /**

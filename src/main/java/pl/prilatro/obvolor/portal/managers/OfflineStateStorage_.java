@@ -15,7 +15,7 @@ public final class OfflineStateStorage_ extends SharedPreferencesHelper {
   }
 
   public OfflineStateStorageEditor_ edit() {
-    return new OfflineStateStorageEditor_(sharedPreferences);
+    return new OfflineStateStorageEditor_(getSharedPreferences());
   }
 
   public StringPrefField downloads() {

@@ -33,11 +33,10 @@ public final class SettingsItemProvider_
      */
     public static SettingsItemProvider_ getInstance_(Context context) {
         if (instance_ == null) {
-            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.currentNotifier;
-            OnViewChangedNotifier.currentNotifier = null;
+            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
             instance_ = new SettingsItemProvider_(context.getApplicationContext());
             instance_.init_();
-            OnViewChangedNotifier.currentNotifier = previousNotifier;
+            OnViewChangedNotifier.replaceNotifier(previousNotifier);
         }
         return instance_;
     }

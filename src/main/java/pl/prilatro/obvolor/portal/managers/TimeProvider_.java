@@ -21,11 +21,10 @@ public final class TimeProvider_
 
     public static TimeProvider_ getInstance_(Context context) {
         if (instance_ == null) {
-            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.currentNotifier;
-            OnViewChangedNotifier.currentNotifier = null;
+            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
             instance_ = new TimeProvider_(context.getApplicationContext());
             instance_.init_();
-            OnViewChangedNotifier.currentNotifier = previousNotifier;
+            OnViewChangedNotifier.replaceNotifier(previousNotifier);
         }
         return instance_;
     }

@@ -31,11 +31,10 @@ public final class CoverHelper_
         if (instance_ == null) {
             // The global notifier is cleared while the singleton is built and restored afterwards,
             // so the caller's notifier state is left as it was.
-            OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.currentNotifier;
-            OnViewChangedNotifier.currentNotifier = null;
+            OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(null);
             instance_ = new CoverHelper_(context.getApplicationContext());
             instance_.init_();
-            OnViewChangedNotifier.currentNotifier = previousNotifier_;
+            OnViewChangedNotifier.replaceNotifier(previousNotifier_);
         }
         return instance_;
     }

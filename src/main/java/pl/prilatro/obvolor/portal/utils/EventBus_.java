@@ -27,11 +27,10 @@ public final class EventBus_
      */
     public static EventBus_ getInstance_(Context context) {
         if (instance_ == null) {
-            OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.currentNotifier;
-            OnViewChangedNotifier.currentNotifier = null;
+            OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(null);
             instance_ = new EventBus_(context.getApplicationContext());
             instance_.init_();
-            OnViewChangedNotifier.currentNotifier = previousNotifier_;
+            OnViewChangedNotifier.replaceNotifier(previousNotifier_);
         }
         return instance_;
     }

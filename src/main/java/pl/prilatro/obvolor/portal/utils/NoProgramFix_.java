@@ -38,13 +38,12 @@ public final class NoProgramFix_ extends NoProgramFix {
      */
     public static NoProgramFix_ getInstance_(Context context) {
         if (instance_ == null) {
-            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.currentNotifier;
+            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
             // The notifier is cleared while the instance is built and restored afterwards, so
             // building it does not affect whichever notifier the caller had active.
-            OnViewChangedNotifier.currentNotifier = null;
             instance_ = new NoProgramFix_(context.getApplicationContext());
             instance_.init_();
-            OnViewChangedNotifier.currentNotifier = previousNotifier;
+            OnViewChangedNotifier.replaceNotifier(previousNotifier);
         }
         return instance_;
     }

@@ -23,11 +23,10 @@ public final class ScheduleHelper_ extends ScheduleHelper {
      */
     public static ScheduleHelper_ getInstance_(Context context) {
         if (instance_ == null) {
-            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.currentNotifier;
-            OnViewChangedNotifier.currentNotifier = null;
+            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
             instance_ = new ScheduleHelper_(context.getApplicationContext());
             instance_.init_();
-            OnViewChangedNotifier.currentNotifier = previousNotifier;
+            OnViewChangedNotifier.replaceNotifier(previousNotifier);
         }
         return instance_;
     }

@@ -38,13 +38,12 @@ public final class MovieDetailsManager_
      */
     public static MovieDetailsManager_ getInstance_(Context context) {
         if (instance_ == null) {
-            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.currentNotifier;
+            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
             // The current notifier is cleared while the bean is built, so building it is not tied
             // to a view being created, then restored.
-            OnViewChangedNotifier.currentNotifier = null;
             instance_ = new MovieDetailsManager_(context.getApplicationContext());
             instance_.init_();
-            OnViewChangedNotifier.currentNotifier = previousNotifier;
+            OnViewChangedNotifier.replaceNotifier(previousNotifier);
         }
         return instance_;
     }

@@ -37,12 +37,11 @@ public final class SectionDetailsManager_
      */
     public static SectionDetailsManager_ getInstance_(Context context) {
         if (instance_ == null) {
-            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.currentNotifier;
+            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
             // The current notifier is cleared while the bean is built, then restored.
-            OnViewChangedNotifier.currentNotifier = null;
             instance_ = new SectionDetailsManager_(context.getApplicationContext());
             instance_.init_();
-            OnViewChangedNotifier.currentNotifier = previousNotifier;
+            OnViewChangedNotifier.replaceNotifier(previousNotifier);
         }
         return instance_;
     }

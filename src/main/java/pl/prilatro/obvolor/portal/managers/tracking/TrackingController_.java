@@ -34,13 +34,12 @@ public final class TrackingController_
      */
     public static TrackingController_ getInstance_(Context context) {
         if (instance_ == null) {
-            OnViewChangedNotifier onViewChangedNotifier_ = OnViewChangedNotifier.currentNotifier;
+            OnViewChangedNotifier onViewChangedNotifier_ = OnViewChangedNotifier.replaceNotifier(null);
             // The current notifier is cleared while the singleton is built and restored
             // afterwards, so the singleton is not tied to a view being built at the time.
-            OnViewChangedNotifier.currentNotifier = null;
             instance_ = new TrackingController_(context.getApplicationContext());
             instance_.init_();
-            OnViewChangedNotifier.currentNotifier = onViewChangedNotifier_;
+            OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         }
         return instance_;
     }

@@ -136,7 +136,7 @@ public class ActionHelper implements RoutingEpisodeProgramEvent.RoutingEpisodePr
 
         // deeplinkDomainRegex is inserted as regex text, not as a literal. The literal placeholder
         // ${FO_URL} is accepted in its place.
-        VerbalExpression.Builder domainRegex = new VerbalExpression.Builder()
+        VerbalExpression.Builder domainRegex = VerbalExpression.regex()
                 .maybe("deeplink.")
                 .oneOf(deeplinkDomainRegex, "\\$\\{FO_URL\\}")
                 .then("/deeplink/");

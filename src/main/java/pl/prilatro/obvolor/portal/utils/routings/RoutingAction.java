@@ -85,7 +85,7 @@ public class RoutingAction implements Routing {
     public boolean testRegexAndCaptureParameters(String path, String query) {
         // word() matches letters, digits and underscore only, so a path with a hyphen or slash,
         // such as "my-list", does not match here.
-        VerbalExpression regexParser = new VerbalExpression.Builder()
+        VerbalExpression regexParser = VerbalExpression.regex()
                 .startOfLine(true)
                 .capture()
                 .word()

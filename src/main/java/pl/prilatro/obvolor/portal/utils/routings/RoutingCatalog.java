@@ -27,7 +27,7 @@ public class RoutingCatalog implements Routing {
     public boolean testRegexAndCaptureParameters(String dataPath, String query) {
         // Matches "catalog/<slug>": "catalog/movies" sets label "movies". A path with a further
         // "/" segment does not match.
-        VerbalExpression regexParser = new VerbalExpression.Builder()
+        VerbalExpression regexParser = VerbalExpression.regex()
                 .startOfLine(true)
                 .then("catalog/")
                 .capt()

@@ -29,7 +29,7 @@ public class RoutingCatalogFiltered implements Routing {
 
         // Matches "catalog/<word>/<slug>,<digits>": "catalog/series/drama,12" sets label "series"
         // and categoryId 12. The label part is word(), so it cannot contain hyphens.
-        VerbalExpression regexParser = new VerbalExpression.Builder()
+        VerbalExpression regexParser = VerbalExpression.regex()
                 .startOfLine(true)
                 .then("catalog/")
                 .capt()

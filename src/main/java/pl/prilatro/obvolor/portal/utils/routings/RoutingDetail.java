@@ -47,7 +47,7 @@ public class RoutingDetail implements Routing {
         // Matches "detail/<type>/<slug>,<id>", with an optional "word-" before the id:
         // "detail/vod/some-movie,123" gives type "vod" and itemId 123. Any remaining text goes
         // into the last capture.
-        VerbalExpression regexParser = new VerbalExpression.Builder()
+        VerbalExpression regexParser = VerbalExpression.regex()
                 .startOfLine(true)
                 .then("detail/")
                 .capt()
@@ -56,7 +56,7 @@ public class RoutingDetail implements Routing {
                 .then("/")
                 .add(REGEX_SLUG)
                 .then(",")
-                .maybe(new VerbalExpression.Builder().word().then("-"))
+                .maybe(VerbalExpression.regex().word().then("-"))
                 .capt()
                 .digit()
                 .oneOrMore()

@@ -50,7 +50,7 @@ public class RoutingDetailExpanded implements Routing {
 
         // Matches "detail/<type>/<word>/<id>": "detail/vod/movie/456" gives type "vod" and itemId
         // 456. The id is group 3, because group 2 is the middle word, which is not used.
-        VerbalExpression regexParser = new VerbalExpression.Builder()
+        VerbalExpression regexParser = VerbalExpression.regex()
                 .startOfLine(true)
                 .then("detail/")
                 .capt()
@@ -61,7 +61,7 @@ public class RoutingDetailExpanded implements Routing {
                 .word()
                 .endCapture()
                 .then("/")
-                .maybe(new VerbalExpression.Builder().word().then("-"))
+                .maybe(VerbalExpression.regex().word().then("-"))
                 .capt()
                 .digit()
                 .oneOrMore()

@@ -53,7 +53,7 @@ public class RoutingEpisodeProgramEvent implements Routing {
     @Override
     public boolean testRegexAndCaptureParameters(String dataPath, String query) {
 
-        VerbalExpression regexParser = new VerbalExpression.Builder()
+        VerbalExpression regexParser = VerbalExpression.regex()
                 .startOfLine(true)
                 .then("detail/")
                 .capt()
@@ -62,7 +62,7 @@ public class RoutingEpisodeProgramEvent implements Routing {
                 .then("/")
                 .add(REGEX_SLUG)
                 .then(",")
-                .maybe(new VerbalExpression.Builder().word().then("-"))
+                .maybe(VerbalExpression.regex().word().then("-"))
                 .capt()
                 .digit()
                 .oneOrMore()
@@ -70,7 +70,7 @@ public class RoutingEpisodeProgramEvent implements Routing {
                 .then("/")
                 .add(REGEX_SLUG)
                 .then(",")
-                .maybe(new VerbalExpression.Builder().word().then("-"))
+                .maybe(VerbalExpression.regex().word().then("-"))
                 .capt()
                 .digit()
                 .oneOrMore()

@@ -36,7 +36,7 @@ class RoutingSection : Routing {
     }
 
     override fun testRegexAndCaptureParameters(url: String?, vendor: String?): Boolean {
-        val regex = VerbalExpression.Builder()
+        val regex = VerbalExpression.regex()
                 .startOfLine()
                 .find(SECTION)
                 .capture()

@@ -47,7 +47,7 @@ public class RoutingSubscriber implements Routing {
     @Override
     public boolean testRegexAndCaptureParameters(String dataPath, String query) {
 
-        VerbalExpression regexParser = new VerbalExpression.Builder()
+        VerbalExpression regexParser = VerbalExpression.regex()
                 .startOfLine(true)
                 .then("subscriber/")
                 .capture()

@@ -51,7 +51,7 @@ public class RoutingWatch implements Routing {
 
         // Matches "watch/<type>/<slug>,<id>" with an optional "/<digits>": "watch/vod/film,99/3"
         // gives type "vod" and itemId 99. The trailing 3 is captured but never read.
-        VerbalExpression regexParser = new VerbalExpression.Builder()
+        VerbalExpression regexParser = VerbalExpression.regex()
                 .startOfLine(true)
                 .then("watch/")
                 .capt()
@@ -66,7 +66,7 @@ public class RoutingWatch implements Routing {
                 .oneOrMore()
                 .endCapture()
                 .maybe(
-                        new VerbalExpression.Builder().then("/").capt().digit().oneOrMore()
+                        VerbalExpression.regex().then("/").capt().digit().oneOrMore()
                                 .endCapture())
                 .endOfLine()
                 .build();

@@ -1,0 +1,124 @@
+package pl.prilatro.obvolor.portal.activities
+
+import android.app.NotificationManager
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.messaging.RemoteMessage
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import pl.prilatro.obvolor.portal.R
+import pl.prilatro.obvolor.portal.StartApp
+import pl.prilatro.obvolor.portal.fragments.AccountSuspendedFragment
+import pl.prilatro.obvolor.portal.fragments.SettingsFragment
+import pl.prilatro.obvolor.portal.fragments.UnderMaintenanceFragment
+import pl.prilatro.obvolor.portal.fragments.UniversalSectionsFragment
+import pl.prilatro.obvolor.portal.fragments.detailsFragment.TvPlayDetailsFragment
+import pl.prilatro.obvolor.portal.fragments.epg.EpgLiveFragment
+import pl.prilatro.obvolor.portal.fragments.home.HomeSectionsFragment
+import pl.prilatro.obvolor.portal.fragments.loginV2.LoginV2Fragment
+import pl.prilatro.obvolor.portal.fragments.missingconsents.MissingConsentsFragment
+import pl.prilatro.obvolor.portal.fragments.nointernet.NoInternetFragment
+import pl.prilatro.obvolor.portal.managers.AppStateController
+import pl.prilatro.obvolor.portal.utils.TvPlayFirebaseMessagingService
+import pl.draribex.foapp.view.mobile.gui.screen.playback.PlaybackActivity
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class MainNavigationTest {
+
+    private val timeout = Duration.ofSeconds(30)
+
+    private fun screen(main: MainActivity, container: Int = R.id.main_container): Fragment? =
+        main.supportFragmentManager.findFragmentById(container)
+
+    private fun waitForScreen(main: MainActivity, type: Class<*>, container: Int = R.id.main_container) =
+        StartApp.waitFor(timeout) { screen(main, container)?.takeIf { type.isInstance(it) } }
+
+    @Test
+    fun sideMenuAndBottomBarItemsOpenTheirScreens() {
+        val main = StartApp.launch()
+
+        val sideMenu = main.findViewById<RecyclerView>(R.id.recycler_view)
+        val settings = (0 until sideMenu.childCount).map { sideMenu.getChildAt(it) }
+            .first { StartApp.texts(it).contains("Settings") }
+        settings.performClick()
+        waitForScreen(main, SettingsFragment::class.java)
+
+        main.bottomNavigation.findViewById<View>("tv".hashCode()).performClick()
+        waitForScreen(main, EpgLiveFragment::class.java)
+        assertTrue(main.bottomNavigation.menu.findItem("tv".hashCode()).isChecked)
+    }
+
+    @Test
+    fun deeplinkGivenAtStartOpensItsScreen() {
+        val routes = listOf(
+            "https://tv.example/deeplink/settings" to SettingsFragment::class.java,
+            "https://tv.example/deeplink/catalog/films" to UniversalSectionsFragment::class.java,
+            "https://tv.example/deeplink/detail/vod/film,101" to TvPlayDetailsFragment::class.java,
+            "https://tv.example/deeplink/section/main" to HomeSectionsFragment::class.java,
+        )
+        for ((link, screen) in routes) {
+            waitForScreen(StartApp.launch(link), screen)
+        }
+        val login = StartApp.launch("https://tv.example/deeplink/subscriber/login")
+        waitForScreen(login, LoginV2Fragment::class.java, R.id.front_container)
+
+        val watch = StartApp.launch("https://tv.example/deeplink/watch/vod/film,101")
+        val playback = shadowOf(watch).nextStartedActivity
+        assertEquals(PlaybackActivity::class.java.name, playback.component?.className)
+        assertEquals(101, playback.getIntExtra(PlaybackActivity.BUNDLE_PRODUCT_ID, 0))
+    }
+
+    @Test
+    fun pushMessageOpensItsLinkOnTheMainScreen() {
+        StartApp.launch()
+        val service = Robolectric.buildService(TvPlayFirebaseMessagingService::class.java).create().get()
+        service.onMessageReceived(
+            RemoteMessage.Builder("portal@fcm")
+                .addData("title", "New in settings")
+                .addData("body", "Have a look")
+                .addData("click_action", "\${FO_DEEPLINK_URL}/settings")
+                .build()
+        )
+        val notifications = service.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val notification = shadowOf(notifications).allNotifications.single()
+        val intent = shadowOf(notification.contentIntent).savedIntent
+
+        val main = Robolectric.buildActivity(MainActivity_::class.java, intent).setup().get()
+        waitForScreen(main, SettingsFragment::class.java)
+    }
+
+    @Test
+    fun blockingScreensComeForTheirStateAndGoOnTheirButtons() {
+        val main = StartApp.launch()
+        val bus = main.bus
+
+        bus.post(MainActivity.ShowNoInternet())
+        waitForScreen(main, NoInternetFragment::class.java, R.id.no_internet)
+        main.findViewById<View>(R.id.tap_to_retry_button).performClick()
+        StartApp.waitFor(timeout) { main.takeIf { screen(it, R.id.no_internet) == null } }
+
+        main.appStateController.setUnderMaintenance(true)
+        waitForScreen(main, UnderMaintenanceFragment::class.java, R.id.lock_container)
+        main.findViewById<TextView>(R.id.retry).performClick()
+        StartApp.waitFor(timeout) { main.takeIf { screen(it, R.id.lock_container) == null } }
+
+        bus.post(AppStateController.AccountSuspendedEvent())
+        waitForScreen(main, AccountSuspendedFragment::class.java, R.id.lock_container)
+        main.findViewById<View>(R.id.log_out_button).performClick()
+        StartApp.waitFor(timeout) { main.takeIf { screen(it, R.id.lock_container) == null } }
+
+        bus.post(AppStateController.MissingConsentsEvent())
+        waitForScreen(main, MissingConsentsFragment::class.java, R.id.lock_container)
+        main.findViewById<View>(R.id.log_out_button).performClick()
+        StartApp.waitFor(timeout) { main.takeIf { screen(it, R.id.lock_container) == null } }
+    }
+}

@@ -130,400 +130,400 @@ import pl.prilatro.obvolor.portal.managers.rent.GetTvodVerificationMethodUseCase
 import pl.prilatro.obvolor.portal.managers.rent.SendPhoneNumberUseCase
 
 /**
- * Koin module with every use case the app resolves by type. Each definition calls a no-argument
- * constructor and never pulls other definitions through get(), so the order of entries does not
- * matter. A definition's lambda runs only when its type is first requested, not when the module
- * loads.
+ * Koin module with every use case the app resolves by type. Each definition calls the use case's
+ * factory in this folder, with the resolving scope as receiver and the lambda argument carrying any
+ * injection parameters; the factory pulls what the use case needs through get(). A definition's
+ * lambda runs only when its type is first requested, not when the module loads.
  */
 val useCaseModule = module {
     // factory: every get() or inject() runs the lambda again and returns a new instance. A field
     // set on one holder's copy is never seen by another holder. This applies to every factory
     // entry below.
     factory {
-        GetPlayListUseCase()
+        GetPlayListUseCaseFactory(this, it)
     }
     factory {
-        GetPlayerConfigUseCase()
+        GetPlayerConfigUseCaseFactory(this, it)
     }
     factory {
-        GetLicenseRequestHeadersUseCase()
+        GetLicenseRequestHeadersUseCaseFactory(this, it)
     }
     factory {
-        PingVideoSessionUseCase()
+        PingVideoSessionUseCaseDefinition(this, it)
     }
     factory {
-        DeleteVideoSessionUseCase()
+        DeleteVideoSessionUseCaseFactory(this, it)
     }
     factory {
-        GetSubtitlesSizeUseCase()
+        GetSubtitlesSizeUseCaseFactory(this, it)
     }
     factory {
-        GetPlaybackPreviewUseCase()
+        GetPlaybackPreviewUseCaseFactory(this, it)
     }
     factory {
-        GetLiveOttProgrammeUseCase()
+        GetLiveOttProgrammeUseCaseFactory(this, it)
     }
     factory {
-        GetNextOttProgrammeUseCase()
+        GetNextOttProgrammeUseCaseFactory(this, it)
     }
     factory {
-        GetPlayerInactivityConfigUseCase()
+        GetPlayerInactivityConfigUseCaseFactory(this, it)
     }
     factory {
-        GetPlayerLostConnectionDataUseCase()
+        GetPlayerLostConnectionDataUseCaseFactory(this, it)
     }
     factory {
-        SetPlayerLostConnectionDataUseCase()
+        SetPlayerLostConnectionDataUseCaseFactory(this, it)
     }
     factory {
-        SetAudioLanguageUseCase()
+        SetAudioLanguageUseCaseFactory(this, it)
     }
     factory {
-        SetSubtitlesLanguageUseCase()
+        SetSubtitlesLanguageUseCaseFactory(this, it)
     }
     factory {
-        GetDomainLanguageUseCase()
+        GetDomainLanguageUseCaseFactory(this, it)
     }
     factory {
-        SetForcedLanguageUseCase()
+        SetForcedLanguageUseCaseFactory(this, it)
     }
     factory {
-        AddVideoProgressEventUseCase()
+        AddVideoProgressEventUseCaseFactory(this, it)
     }
     factory {
-        SetIpressoCredentialsUseCase()
+        SetIpressoCredentialsUseCaseFactory(this, it)
     }
     factory {
-        ReportShowAppViewUseCase()
+        ReportShowAppViewUseCaseFactory(this, it)
     }
     factory {
-        ChangeProfileEventUseCase()
+        ChangeProfileEventUseCaseFactory(this, it)
     }
     factory {
-        AddPlayerEventUseCase()
+        AddPlayerEventUseCaseFactory(this, it)
     }
     factory {
-        AddPlayerErrorUseCase()
+        AddPlayerErrorUseCaseFactory(this, it)
     }
     factory {
-        AddOfflineLegacyPlayerEventUseCase()
+        AddOfflineLegacyPlayerEventUseCaseFactory(this, it)
     }
     factory {
-        GetMuxEnvKeyUseCase()
+        GetMuxEnvKeyUseCaseFactory(this, it)
     }
     factory {
-        StartPerformanceTimerUseCase()
+        StartPerformanceTimerUseCaseFactory(this, it)
     }
     factory {
-        EndPerformanceTimerUseCase()
+        EndPerformanceTimerUseCaseFactory(this, it)
     }
     factory {
-        CancelTimerPerformanceUseCase()
+        CancelTimerPerformanceUseCaseFactory(this, it)
     }
     factory {
-        AddDownloadStateEventUseCase()
+        AddDownloadStateEventUseCaseFactory(this, it)
     }
     factory {
-        ReportPopupEventUseCase()
+        ReportPopupEventUseCaseFactory(this, it)
     }
     factory {
         // AddReminderUseCase and LegacyReminderUseCase are separate types. Injecting one never
         // yields the other, and each caller gets whichever type it asks for.
-        AddReminderUseCase()
+        AddReminderUseCaseFactory(this, it)
     }
     factory {
-        LegacyReminderUseCase()
+        LegacyReminderUseCaseFactory(this, it)
     }
     factory {
-        AddSharedEventUseCase()
+        AddSharedEventUseCaseFactory(this, it)
     }
     factory {
-        SetCurrentViewUseCase()
+        SetCurrentViewUseCaseFactory(this, it)
     }
     factory {
-        SetPlaybackReferenceUseCase()
+        SetPlaybackReferenceUseCaseFactory(this, it)
     }
     factory {
-        TrackNetworkStateUseCase()
+        TrackNetworkStateUseCaseFactory(this, it)
     }
     factory {
-        GetNetworkStateUseCase()
+        GetNetworkStateUseCaseDefinition(this, it)
     }
     factory {
-        FlushOfflineEventsUseCase()
+        FlushOfflineEventsUseCaseDefinition(this, it)
     }
     factory {
-        SetShouldShowLanguageChangeDialogUseCase()
+        SetShouldShowLanguageChangeDialogUseCaseDefinition(this, it)
     }
     factory {
-        ShouldShowLanguageChangeDialogUseCase()
+        ShouldShowLanguageChangeDialogUseCaseDefinition(this, it)
     }
     factory {
-        GetAuthorizationHeaderValueUseCase()
+        GetAuthorizationHeaderValueUseCaseDefinition(this, it)
     }
     factory {
-        GetThumbnailerInfoUseCase()
+        GetThumbnailerInfoUseCaseDefinition(this, it)
     }
     factory {
-        GetSupportedAudioLanguagesUseCase()
+        GetSupportedAudioLanguagesUseCaseDefinition(this, it)
     }
     factory {
-        GetDefaultTenantUseCase()
+        GetDefaultTenantUseCaseDefinition(this, it)
     }
     factory {
-        GetMinBufferingTimeUseCase()
+        GetMinBufferingTimeUseCaseDefinition(this, it)
     }
     factory {
-        GetBookmarkPercentageWatchedUseCase()
+        GetBookmarkPercentageWatchedUseCaseDefinition(this, it)
     }
     factory {
-        GetBookmarkMinTimeUseCase()
+        GetBookmarkMinTimeUseCaseDefinition(this, it)
     }
     factory {
-        GetBookmarkMaxAgeUseCase()
+        GetBookmarkMaxAgeUseCaseDefinition(this, it)
     }
     factory {
-        GetBookmarksForContinueWatchingUseCase()
+        GetBookmarksForContinueWatchingUseCaseDefinition(this, it)
     }
     factory {
-        GetApiInfoUseCase()
+        GetApiInfoUseCaseFactory(this, it)
     }
     factory {
-        TrackApiInfoUseCase()
+        TrackApiInfoUseCaseFactory(this, it)
     }
     factory {
-        GetAuthTokenSyncUseCase()
+        GetAuthTokenSyncUseCaseFactory(this, it)
     }
     factory {
-        GetSubscriberDetailUseCase()
+        GetSubscriberDetailUseCaseFactory(this, it)
     }
     // single rather than factory: Koin builds one instance on the first request and hands that
     // same object to every caller while the container lives. Any state it holds is shared across
     // all injection sites. Switching it to factory would give each caller its own separate copy.
     single {
-        IsTesterUseCase()
+        IsTesterUseCaseFactory(this, it)
     }
     factory {
-        GetCurrentProfileUseCase()
+        GetCurrentProfileUseCaseFactory(this, it)
     }
     factory {
-        ForceHttpSessionPingUseCase()
+        ForceHttpSessionPingUseCaseFactory(this, it)
     }
     factory {
-        GetCurrentProfileUidUseCase()
+        GetCurrentProfileUidUseCaseFactory(this, it)
     }
     factory {
-        GetTenantUseCase()
+        GetTenantUseCaseFactory(this, it)
     }
     factory {
-        GetPlaybackStartTimeUseCase()
+        GetPlaybackStartTimeUseCaseFactory(this, it)
     }
     factory {
-        GetBookmarkPlayTimeByIdUseCase()
+        GetBookmarkPlayTimeByIdUseCaseFactory(this, it)
     }
     factory {
-        PostWatchedBookmarkUseCase()
+        PostWatchedBookmarkUseCaseFactory(this, it)
     }
     // A view-layer class registered alongside the use cases. As a factory, each place that injects
     // it gets its own instance, so nothing in it is shared between screens.
     factory {
-        ShowOfflineViewDelegate()
+        ShowOfflineViewDelegateFactory(this, it)
     }
     factory {
-        GetIxdaDorItemByIdAndTypeUseCase()
+        GetIxdaDorItemByIdAndTypeUseCaseFactory(this, it)
     }
     factory {
-        GetSerialSeasonsUseCase()
+        GetSerialSeasonsUseCaseFactory(this, it)
     }
     factory {
-        GetSeasonsAndCurrentSeasonEpisodesUseCase()
+        GetSeasonsAndCurrentSeasonEpisodesUseCaseFactory(this, it)
     }
     factory {
-        GetSeasonEpisodesUseCase()
+        GetSeasonEpisodesUseCaseFactory(this, it)
     }
     factory {
-        GetEpisodeByIdUseCase()
+        GetEpisodeByIdUseCaseFactory(this, it)
     }
     // Same factory behaviour as the multi-line entries above, written on one line.
-    factory { FetchLogosUseCase() }
-    factory { GetLogoByIdUseCase() }
-    factory { FetchTranslationsUseCase() }
-    factory { IsTranslationsInitializedUseCase() }
-    factory { GetCategoryByIdUseCase() }
-    factory { GetSectionByLabelUseCase() }
+    factory { FetchLogosUseCaseFactory(this, it) }
+    factory { GetLogoByIdUseCaseFactory(this, it) }
+    factory { FetchTranslationsUseCaseFactory(this, it) }
+    factory { IsTranslationsInitializedUseCaseFactory(this, it) }
+    factory { GetCategoryByIdUseCaseFactory(this, it) }
+    factory { GetSectionByLabelUseCaseFactory(this, it) }
     factory {
-        GetProgrammesForOttLiveUseCase()
+        GetProgrammesForOttLiveUseCaseFactory(this, it)
     }
     factory {
-        GetOttLiveByIdUseCase()
+        GetOttLiveByIdUseCaseFactory(this, it)
     }
     factory {
-        AddFavoriteUseCase()
+        AddFavoriteUseCaseFactory(this, it)
     }
     factory {
-        DeleteFavoriteUseCase()
+        DeleteFavoriteUseCaseFactory(this, it)
     }
     factory {
-        TrackIsInFavoriteUseCase()
+        TrackIsInFavoriteUseCaseFactory(this, it)
     }
     factory {
-        LegacyRatingEventUseCase()
+        LegacyRatingEventUseCaseFactory(this, it)
     }
     factory {
-        StartAnalyticsUseCase()
+        StartAnalyticsUseCaseFactory(this, it)
     }
     factory {
-        UpdatePushTokenUseCase()
+        UpdatePushTokenUseCaseFactory(this, it)
     }
     factory {
-        RegisterNpawUseCase()
+        RegisterNpawUseCaseFactory(this, it)
     }
     factory {
-        ForceNpawSessionUseCase()
+        ForceNpawSessionUseCaseFactory(this, it)
     }
     factory {
-        UnregisterNpawUseCase()
+        UnregisterNpawUseCaseFactory(this, it)
     }
     factory {
-        AddToFavouritesEventUseCase()
+        AddToFavouritesEventUseCaseFactory(this, it)
     }
     // Also single, so all callers share one instance and any state it keeps lasts until the Koin
     // container stops. Do not change it to factory unless every caller can work with its own fresh
     // copy.
     single {
-        ApplicationOpenEventUseCase()
+        ApplicationOpenEventUseCaseFactory(this, it)
     }
     factory {
-        LoginEventUseCase()
+        LoginEventUseCaseFactory(this, it)
     }
     factory {
-        LogoutEventUseCase()
+        LogoutEventUseCaseFactory(this, it)
     }
     factory {
-        ReportLangChangeToIpressoUseCase()
+        ReportLangChangeToIpressoUseCaseFactory(this, it)
     }
     factory {
-        ReportLanguageChangeToIpressoIfRequiredUseCase()
+        ReportLanguageChangeToIpressoIfRequiredUseCaseFactory(this, it)
     }
     factory {
-        CheckLangChangeReportToIpressoRequiredUseCase()
+        CheckLangChangeReportToIpressoRequiredUseCaseFactory(this, it)
     }
     factory {
-        SetLastSavedLanguageToRepoUseCase()
+        SetLastSavedLanguageToRepoUseCaseFactory(this, it)
     }
     factory {
-        IsUpsellAvailableUseCase()
+        IsUpsellAvailableUseCaseFactory(this, it)
     }
     factory {
-        GetUpsellUseCase()
+        GetUpsellUseCaseFactory(this, it)
     }
     factory {
-        SetUpsellUseCase()
+        SetUpsellUseCaseFactory(this, it)
     }
     factory {
-        IsAgeRatingOverlayOnPlayerEnabledUseCase()
+        IsAgeRatingOverlayOnPlayerEnabledUseCaseFactory(this, it)
     }
     factory {
-        DeleteRatingUseCase()
+        DeleteRatingUseCaseFactory(this, it)
     }
     factory {
-        SendRatingUseCase()
+        SendRatingUseCaseFactory(this, it)
     }
     factory {
-        GetRatingUseCase()
+        GetRatingUseCaseFactory(this, it)
     }
     factory {
-        ReloadBookmarksUseCase()
+        ReloadBookmarksUseCaseFactory(this, it)
     }
     factory {
-        ClearUserBookmarksUseCase()
+        ClearUserBookmarksUseCaseFactory(this, it)
     }
     factory {
-        GetLoginBannerUseCase()
+        GetLoginBannerUseCaseFactory(this, it)
     }
     factory {
         // As a factory, each caller gets a fresh builder, so values set while building one login
         // request never carry into the next one.
-        GetBasicLoginRequestBuilder()
+        GetBasicLoginRequestBuilderFactory(this, it)
     }
     factory {
-        LoginWithCredentialsUseCase()
+        LoginWithCredentialsUseCaseFactory(this, it)
     }
     factory {
-        OnLoginSuccessUseCase()
+        OnLoginSuccessUseCaseFactory(this, it)
     }
     factory {
-        IsPhoneValidUseCase()
+        IsPhoneValidUseCaseFactory(this, it)
     }
     factory {
-        GetLoginPartnersUseCase()
+        GetLoginPartnersUseCaseFactory(this, it)
     }
     factory {
-        SocialLoginUseCase()
+        SocialLoginUseCaseFactory(this, it)
     }
     // Registered apart from AddToFavouritesEventUseCase. Each type resolves only to its own class,
     // and neither one replaces the other.
     factory {
-        LegacyAddToFavoritesUseCase()
+        LegacyAddToFavoritesUseCaseFactory(this, it)
     }
     factory {
-        RatingEventUseCase()
+        RatingEventUseCaseFactory(this, it)
     }
     factory {
-        GetAudioAndSubsLanguagesForPlayerUseCase()
+        GetAudioAndSubsLanguagesForPlayerUseCaseFactory(this, it)
     }
     factory {
-        TrailerEventUseCase()
+        TrailerEventUseCaseFactory(this, it)
     }
     factory {
-        BuyProductUseCase()
+        BuyProductUseCaseFactory(this, it)
     }
     factory {
-        ConfirmPinUseCase()
+        ConfirmPinUseCaseFactory(this, it)
     }
     factory {
-        SendPhoneNumberUseCase()
+        SendPhoneNumberUseCaseFactory(this, it)
     }
     factory {
-        GetPaymentVerificationUseCase()
+        GetPaymentVerificationUseCaseFactory(this, it)
     }
     factory {
-        GetTvodVerificationMethodUseCase()
+        GetTvodVerificationMethodUseCaseFactory(this, it)
     }
     factory {
-        GetMsisdnCountryPrefixUseCase()
+        GetMsisdnCountryPrefixUseCaseFactory(this, it)
     }
     factory {
-        GetPaymentSystemUseCase()
+        GetPaymentSystemUseCaseFactory(this, it)
     }
     factory {
-        GetDetailRecommendationSectionUseCase()
+        GetDetailRecommendationSectionUseCaseFactory(this, it)
     }
     factory {
-        LegacyUpdatePushTokenUseCase()
+        LegacyUpdatePushTokenUseCaseFactory(this, it)
     }
     factory {
-        SetVodWatchedUseCase()
+        SetVodWatchedUseCaseFactory(this, it)
     }
     factory {
-        DeleteWatchedUseCase()
+        DeleteWatchedUseCaseFactory(this, it)
     }
     // The Legacy rating types here are distinct from DeleteRatingUseCase, SendRatingUseCase and
     // GetRatingUseCase above. All of them stay registered, and callers get the variant whose type
     // they request.
     factory {
-        LegacyGetRatingUseCase()
+        LegacyGetRatingUseCaseFactory(this, it)
     }
     factory {
-        LegacyDeleteRatingUseCase()
+        LegacyDeleteRatingUseCaseFactory(this, it)
     }
     factory {
-        LegacySendRatingUseCase()
+        LegacySendRatingUseCaseFactory(this, it)
     }
     factory {
-        GetResetPasswordUrlUseCase()
+        GetResetPasswordUrlUseCaseFactory(this, it)
     }
     factory {
-        AddTvDeviceUseCase()
+        AddTvDeviceUseCaseFactory(this, it)
     }
 }

@@ -9,8 +9,8 @@ import org.threeten.bp.temporal.ChronoField
 /**
  * Sentinel bounds at the extreme epoch milliseconds, in UTC.
  */
-val ZonedDateTimeMAX = ZonedDateTime.ofInstant(Instant.ofEpochMilli(Long.MAX_VALUE), ZoneOffset.UTC)!!
-val ZonedDateTimeMIN = ZonedDateTime.ofInstant(Instant.ofEpochMilli(Long.MIN_VALUE), ZoneOffset.UTC)!!
+val zonedDateTimeMAX = ZonedDateTime.ofInstant(Instant.ofEpochMilli(Long.MAX_VALUE), ZoneOffset.UTC)!!
+val zonedDateTimeMIN = ZonedDateTime.ofInstant(Instant.ofEpochMilli(Long.MIN_VALUE), ZoneOffset.UTC)!!
 /**
  * Keeps the date and zone and sets the time to 23:59:59.999999999.
  */

@@ -17,9 +17,9 @@ import org.threeten.bp.Instant
 import pl.draribex.foapp.apputils.datetime.LocalDateTimeAdapter
 import pl.draribex.foapp.apputils.datetime.ZonedDateTimeAdapter
 import pl.draribex.foapp.data.source.ixdador.service.pojo.MenuItemDisplayTypePojo
-import pl.draribex.foapp.data.source.ixdador.service.pojo.bookmark.BookmarkTypePojo
+import pl.galverex.mobile.amb.data.galverex.service.model.bookmarks.BookmarkTypePojo
 import pl.draribex.foapp.data.source.ixdador.service.pojo.redgalaxyitem.IxdaDorItemTypePojo
-import pl.draribex.foapp.data.source.ixdador.service.pojo.section.SectionContentTypePojo
+import pl.galverex.mobile.amb.data.galverex.service.model.section.SectionContentTypePojo
 import pl.prilatro.obvolor.portal.models.Epg
 import pl.prilatro.obvolor.portal.models.EpgProgram
 import pl.prilatro.obvolor.portal.models.Product

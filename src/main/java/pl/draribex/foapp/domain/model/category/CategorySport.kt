@@ -4,7 +4,7 @@ import org.threeten.bp.ZonedDateTime
 import pl.draribex.foapp.domain.model.Category
 import pl.draribex.foapp.domain.model.redgalaxyitem.IxdaDorItem
 import pl.draribex.foapp.domain.model.redgalaxyitem.container.Section
-import pl.draribex.foapp.domain.utils.ZonedDateTimeMAX
+import pl.draribex.foapp.domain.utils.zonedDateTimeMAX
 import pl.draribex.foapp.domain.utils.zonedDateTimeMIN
 
 /**
@@ -39,6 +39,6 @@ data class CategorySport(
      * The widest possible range, so any since/till window check always passes.
      */
     override val since: ZonedDateTime = zonedDateTimeMIN
-    override val till: ZonedDateTime = ZonedDateTimeMAX
+    override val till: ZonedDateTime = zonedDateTimeMAX
     override val categoryTypeDestination: String = ""
 }

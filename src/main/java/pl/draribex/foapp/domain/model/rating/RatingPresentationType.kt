@@ -9,7 +9,7 @@ enum class RatingPresentationType {
         /**
          * Null or any value other than "TOTAL" (case-insensitive) falls back to PERCENTAGE.
          */
-        fun from(value: String?): RatingPresentationType = when (value?.toUpperCase(Locale.ROOT)) {
+        fun from(value: String?): RatingPresentationType = when (value?.uppercase(Locale.ROOT)) {
             "TOTAL" -> TOTAL
             else -> PERCENTAGE
         }

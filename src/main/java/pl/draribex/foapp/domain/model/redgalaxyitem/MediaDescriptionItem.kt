@@ -10,8 +10,8 @@ import pl.draribex.foapp.domain.model.ProductProduction
 import pl.draribex.foapp.domain.model.ProductProvider
 import pl.draribex.foapp.domain.model.redgalaxyitem.playbackable.PlaybackableItem
 import pl.draribex.foapp.domain.model.redgalaxyitem.playbackable.model.StreamLocation
-import pl.draribex.foapp.domain.utils.ZonedDateTimeMAX
-import pl.draribex.foapp.domain.utils.ZonedDateTimeMIN
+import pl.draribex.foapp.domain.utils.zonedDateTimeMAX
+import pl.draribex.foapp.domain.utils.zonedDateTimeMIN
 
 interface MediaDescriptionItem : PlaybackableItem {
 
@@ -103,8 +103,8 @@ interface MediaDescriptionItem : PlaybackableItem {
             override val splashScreen: PlaybackableItem.SplashScreen = PlaybackableItem.SplashScreen.NONE
             // Deliberately inverted: since is MAX and till is MIN, so since is later than till and
             // the window holds no instant.
-            override val till: ZonedDateTime = ZonedDateTimeMIN
-            override val since: ZonedDateTime = ZonedDateTimeMAX
+            override val till: ZonedDateTime = zonedDateTimeMIN
+            override val since: ZonedDateTime = zonedDateTimeMAX
 
             override val title: String = ""
         }

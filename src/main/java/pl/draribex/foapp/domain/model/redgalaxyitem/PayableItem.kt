@@ -4,8 +4,8 @@ import org.threeten.bp.ZonedDateTime
 
 import pl.draribex.foapp.domain.interactor.ixdador.server.ServerTime
 import pl.draribex.foapp.domain.model.payment.PaymentSchedule
-import pl.draribex.foapp.domain.utils.ZonedDateTimeMAX
-import pl.draribex.foapp.domain.utils.ZonedDateTimeMIN
+import pl.draribex.foapp.domain.utils.zonedDateTimeMAX
+import pl.draribex.foapp.domain.utils.zonedDateTimeMIN
 
 import unnamed.isBetween
 
@@ -22,7 +22,7 @@ interface PayableItem {
             val now = ServerTime.asZonedDateTime()
             // A missing bound is treated as open-ended. The check uses ServerTime, not the device
             // clock.
-            return now.isBetween(payableSince ?: ZonedDateTimeMIN, payableTill ?: ZonedDateTimeMAX)
+            return now.isBetween(payableSince ?: zonedDateTimeMIN, payableTill ?: zonedDateTimeMAX)
         }
 
     val loginRequired: Boolean

@@ -3,7 +3,7 @@ package pl.draribex.foapp.appstructure.di.network.interceptor
 /**
  * Supplies a base URL as a plain string; implementations decide its form.
  */
-interface BaseUrlProvider {
+fun interface BaseUrlProvider {
 
     fun provide(): String
 }

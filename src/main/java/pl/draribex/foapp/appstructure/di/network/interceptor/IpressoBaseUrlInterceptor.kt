@@ -35,8 +35,8 @@ class IpressoBaseUrlInterceptor(private val ipressoLocalSource: IpressoLocalSour
         }
 
         // normalize() resolves dot segments in the joined path.
-        val request1 = Request.Builder(request)
-            .url(request1Url.uri().normalize().toURL())
+        val request1 = request.newBuilder()
+            .url(request1Url.toUri().normalize().toURL())
             .build()
         return chain.proceed(request1)
     }

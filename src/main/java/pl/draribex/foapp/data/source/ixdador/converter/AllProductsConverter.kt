@@ -5,7 +5,7 @@ import pl.draribex.foapp.data.source.ixdador.service.pojo.redgalaxyitem.page.Pag
 import pl.draribex.foapp.domain.model.AllProductsData
 import pl.draribex.foapp.domain.model.AllProductsRequest
 
-object AllProductsConverter : Converter<PagePojo, AllProductsData, Nothing> {
+object AllProductsConverter : Converter<AllProductsData, Nothing, PagePojo> {
     /**
      * Category name, label and id are copied from the request, not from the page.
      */

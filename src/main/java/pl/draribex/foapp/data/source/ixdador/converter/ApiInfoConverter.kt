@@ -24,7 +24,7 @@ import pl.draribex.foapp.domain.model.payment.TVodVerificationMethod
  * null: -1 for unset counts and limits, "" for strings, empty collections, false for flags, or a
  * fixed default.
  */
-object ApiInfoConverter: Converter<ApiInfo, ApiInfoPojo, Void> {
+object ApiInfoConverter: Converter<ApiInfo, Void, ApiInfoPojo> {
 
     /**
      * Used when npawInfo or its logLevel is absent. It is kept as a String because

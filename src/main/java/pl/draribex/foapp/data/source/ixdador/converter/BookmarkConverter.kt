@@ -6,7 +6,7 @@ import pl.draribex.foapp.data.source.ixdador.converter.ixdador.item.IxdaDorItemC
 import pl.draribex.foapp.data.source.ixdador.db.dao.BookmarkItemDao
 import pl.draribex.foapp.data.source.ixdador.db.model.BookmarkEntity
 import pl.draribex.foapp.data.source.ixdador.service.pojo.bookmark.BookmarkPojo
-import pl.draribex.foapp.data.source.ixdador.service.pojo.bookmark.BookmarkTypePojo
+import pl.galverex.mobile.amb.data.galverex.service.model.bookmarks.BookmarkTypePojo
 import pl.draribex.foapp.domain.interactor.ixdador.server.ServerTime
 import pl.draribex.foapp.domain.model.Bookmark
 import pl.draribex.foapp.domain.model.redgalaxyitem.IxdaDorItem

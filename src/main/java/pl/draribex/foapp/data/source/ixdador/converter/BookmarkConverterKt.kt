@@ -3,7 +3,7 @@
 package pl.draribex.foapp.data.source.ixdador.converter
 
 import pl.draribex.foapp.data.source.ixdador.db.model.BookmarkEntity
-import pl.draribex.foapp.data.source.ixdador.service.pojo.bookmark.BookmarkTypePojo
+import pl.galverex.mobile.amb.data.galverex.service.model.bookmarks.BookmarkTypePojo
 import pl.draribex.foapp.domain.model.Bookmark
 
 /**

@@ -4,7 +4,7 @@ package pl.draribex.foapp.data.source.ixdador.converter
  * Every direction throws NotImplementedError unless overridden. The list helpers call the
  * single-item methods, so they throw too for any direction left unimplemented.
  */
-interface Converter<EntityModel, PojoModel, DomainModel> {
+interface Converter<DomainModel, EntityModel, PojoModel> {
     fun domainToPojo(domainModel: DomainModel): PojoModel {
         throw NotImplementedError()
     }

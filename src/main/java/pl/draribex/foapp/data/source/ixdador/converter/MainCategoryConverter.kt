@@ -6,7 +6,7 @@ import pl.draribex.foapp.domain.model.Category
 /**
  * Nothing as the entity type means there is no entity side.
  */
-object MainCategoryConverter : Converter<Nothing, MainCategoryPojo, Category> {
+object MainCategoryConverter : Converter<Category, Nothing, MainCategoryPojo> {
     /**
      * Missing fields fall back to 0 or an empty string. level is passed through unchanged.
      */

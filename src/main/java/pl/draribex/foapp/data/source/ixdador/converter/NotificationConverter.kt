@@ -7,7 +7,7 @@ import pl.draribex.foapp.domain.model.Notification
 /**
  * Nothing as the pojo type limits this converter to the entity direction.
  */
-object NotificationConverter : Converter<NotificationEntity, Nothing, Notification> {
+object NotificationConverter : Converter<Notification, NotificationEntity, Nothing> {
     override fun domainToEntity(model: Notification) = NotificationEntity(
         model.id,
         model.title,

@@ -10,7 +10,7 @@ import pl.draribex.foapp.domain.model.redgalaxyitem.IxdaDorItem
  * Absent items become an empty list, and absent metadata or any absent field in it becomes 0, so a
  * bare response still yields a valid Page.
  */
-object PageConverter : Converter<Page<IxdaDorItem>, PagePojo, Nothing> {
+object PageConverter : Converter<Page<IxdaDorItem>, Nothing, PagePojo> {
 
     override fun pojoToDomain(pojoModel: PagePojo): Page<IxdaDorItem> {
         val items = IxdaDorItemConverter.pojoListToDomainList(pojoModel.items ?: emptyList())

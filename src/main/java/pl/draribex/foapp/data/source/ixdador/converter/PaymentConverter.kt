@@ -6,7 +6,7 @@ import pl.draribex.foapp.domain.model.payment.Payment
 import pl.draribex.foapp.domain.model.payment.PaymentStatus
 import pl.draribex.foapp.domain.model.redgalaxyitem.PayableItem
 
-object PaymentConverter : Converter<Payment, PaymentPojo, Nothing> {
+object PaymentConverter : Converter<Payment, Nothing, PaymentPojo> {
 
     override fun pojoToDomain(pojoModel: PaymentPojo): Payment {
         // Status must match an enum constant's name exactly, case included; anything else, or

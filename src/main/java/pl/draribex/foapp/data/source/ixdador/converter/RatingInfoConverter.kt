@@ -4,7 +4,7 @@ import pl.draribex.foapp.data.source.ixdador.service.pojo.apiinfo.RatingInfoPojo
 import pl.draribex.foapp.domain.model.apiinfo.RatingInfo
 import pl.draribex.foapp.domain.model.rating.RatingPresentationType
 
-object RatingInfoConverter : Converter<RatingInfo, RatingInfoPojo, Nothing> {
+object RatingInfoConverter : Converter<RatingInfo, Nothing, RatingInfoPojo> {
 
     override fun pojoToDomain(pojoModel: RatingInfoPojo): RatingInfo {
         // Only active gets a default, false. presentationType goes to RatingPresentationType.from

@@ -6,7 +6,7 @@ import retrofit2.Response
 object HeaderHelper {
 
 	@JvmField
-	val API_MODIFIED_AT_HEADER_NAME = "API-ModifiedAt".toLowerCase(Locale.ROOT)
+	val API_MODIFIED_AT_HEADER_NAME = "API-ModifiedAt".lowercase(Locale.ROOT)
 
 	/**
 	 * Retrieves value from `API-ModifiedAt` header. If there are multiple values provided for this header,
@@ -17,7 +17,7 @@ object HeaderHelper {
 		// device language.
 		return response.headers()
 			.toMultimap()
-			.filter { it.key.toLowerCase(Locale.ROOT) == API_MODIFIED_AT_HEADER_NAME }
+			.filter { it.key.lowercase(Locale.ROOT) == API_MODIFIED_AT_HEADER_NAME }
 			.values.firstOrNull()?.firstOrNull() ?: ""
 	}
 }

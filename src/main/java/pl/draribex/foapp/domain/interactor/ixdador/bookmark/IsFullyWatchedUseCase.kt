@@ -3,8 +3,8 @@ package pl.draribex.foapp.domain.interactor.ixdador.bookmark
 import pl.draribex.foapp.domain.DevLogger
 import pl.draribex.foapp.domain.interactor.ixdador.bookmark.config.GetBookmarkPercentageWatchedUseCase
 import pl.draribex.foapp.domain.model.Bookmark
-import pl.draribex.foapp.domain.utils.getBookmarkWatchedMinimumDuration
-import pl.draribex.foapp.domain.utils.getDuration
+import pl.draribex.foapp.domain.utils.bookmarkWatchedMinimumDuration
+import pl.draribex.foapp.domain.utils.duration
 
 /**
  * Counts a WATCHED bookmark as fully watched when watchedAt is set, or play time reaches the
@@ -27,7 +27,7 @@ class IsFullyWatchedUseCase(
 
         val item = bookmark.item
         val playTime = bookmark.playTime
-        val duration = item.getDuration() ?: Int.MAX_VALUE
+        val duration = item.duration ?: Int.MAX_VALUE
 
         log?.v(LOG_TAG, "Checking if ${item.title} is fully watched. playTime=$playTime duration=$duration id=${item.id} type=${item.type}")
 
@@ -38,7 +38,7 @@ class IsFullyWatchedUseCase(
         }
 
         // check minPlayDuration then
-        val minPlayDuration = item.getBookmarkWatchedMinimumDuration() ?: duration-1
+        val minPlayDuration = item.bookmarkWatchedMinimumDuration ?: duration-1
         log?.d(LOG_TAG,"--- minPlayDuration=$minPlayDuration")
 
         // A zero or negative threshold, such as -1 when duration is 0, never counts as watched.

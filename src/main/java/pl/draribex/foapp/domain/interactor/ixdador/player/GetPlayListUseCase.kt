@@ -22,7 +22,7 @@ class GetPlayListUseCase constructor(
         videoType: VideoType,
         url: String
     ): Single<ProductPlayList> = playbackRepo.getProductPlayList(
-        item.getVideoId(videoType),
+        getVideoId(item, videoType),
         mediaSourceType.urlParam,
         videoType.name,
         url

@@ -11,7 +11,7 @@ import pl.draribex.foapp.domain.model.redgalaxyitem.IxdaDorItem
 import pl.draribex.foapp.domain.model.redgalaxyitem.playbackable.dvb.DvbLive
 import pl.draribex.foapp.domain.model.redgalaxyitem.playbackable.model.StreamLocation
 import pl.draribex.foapp.domain.model.redgalaxyitem.playbackable.ott.OttLive
-import pl.draribex.foapp.domain.utils.ZonedDateTimeMIN
+import pl.draribex.foapp.domain.utils.zonedDateTimeMIN
 import org.threeten.bp.ZonedDateTime
 
 /**
@@ -25,8 +25,8 @@ data class GroupedLive(
     -123,
     IxdaDorItem.Type.NOT_KNOWN,
     "",
-    ZonedDateTimeMIN,
-    ZonedDateTimeMIN,
+    zonedDateTimeMIN,
+    zonedDateTimeMIN,
     emptyList(),
     false,
     false,

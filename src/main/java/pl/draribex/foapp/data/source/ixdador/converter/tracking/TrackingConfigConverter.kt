@@ -5,7 +5,7 @@ import pl.draribex.foapp.data.source.ixdador.service.pojo.playback.PlayerConfigP
 import pl.draribex.foapp.domain.model.analytics.tracking.TrackingBoSessionConfig
 
 object TrackingConfigConverter :
-    Converter<PlayerConfigPojo.TrackingConfigPojo, Void, TrackingBoSessionConfig> {
+    Converter<TrackingBoSessionConfig, Void, PlayerConfigPojo.TrackingConfigPojo> {
 
     override fun pojoToDomain(pojoModel: PlayerConfigPojo.TrackingConfigPojo): TrackingBoSessionConfig {
         // A missing url or sessionId becomes an empty string and a missing customerId becomes 0.

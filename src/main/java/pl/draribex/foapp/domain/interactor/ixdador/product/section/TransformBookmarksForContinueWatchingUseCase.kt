@@ -7,8 +7,8 @@ import pl.draribex.foapp.domain.interactor.ixdador.bookmark.config.GetBookmarkMi
 import pl.draribex.foapp.domain.interactor.ixdador.server.ServerTime
 import pl.draribex.foapp.domain.model.Bookmark
 import pl.draribex.foapp.domain.model.redgalaxyitem.IxdaDorItem
-import pl.draribex.foapp.domain.utils.getNextEpisode
-import pl.draribex.foapp.domain.utils.getSerialId
+import pl.draribex.foapp.domain.utils.nextEpisode
+import pl.draribex.foapp.domain.utils.serialId
 
 @Deprecated("Only for legacy code", ReplaceWith("TrackBookmarksForContinueWatchingUseCase"))
 class TransformBookmarksForContinueWatchingUseCase(
@@ -29,7 +29,7 @@ class TransformBookmarksForContinueWatchingUseCase(
             // one bookmark per series (or per item when it has no series)
             .distinctBy {
                 // Keeps the first bookmark per key in input order.
-                getSerialId(it.item) ?: it.item.id
+                it.item.serialId ?: it.item.id
             }
             .mapNotNull { curr ->
                 if (curr.item.type != IxdaDorItem.Type.EPISODE) {
@@ -50,7 +50,7 @@ class TransformBookmarksForContinueWatchingUseCase(
 
     private fun getNextEpisodeBookmark(bookmark: Bookmark, allWatchBookmarks: List<Bookmark>): Bookmark? {
         // With no next episode, null drops the bookmark through mapNotNull.
-        val nextEpisode = getNextEpisode(bookmark.item) ?: return null
+        val nextEpisode = bookmark.item.nextEpisode ?: return null
         val bookmarkAssociatedWithNextEpisode = allWatchBookmarks.find { it.item.id == nextEpisode.id }
         // The next episode's play time comes from its own bookmark, or 0 if it has none.
         val nextEpisodeBookmark = bookmark.copy(

@@ -12,8 +12,7 @@ import pl.draribex.foapp.domain.model.redgalaxyitem.IxdaDorItem
 import pl.draribex.foapp.domain.model.redgalaxyitem.playbackable.Live
 import pl.draribex.foapp.domain.model.redgalaxyitem.playbackable.PlaybackableItem
 import pl.draribex.foapp.domain.model.redgalaxyitem.playbackable.model.StreamLocation
-import pl.draribex.foapp.domain.utils.ZonedDateTimeMIN
-import pl.draribex.foapp.domain.utils.getZonedDateTimeMIN
+import pl.draribex.foapp.domain.utils.zonedDateTimeMIN
 
 /**
  * Live item whose type is always passed to Live as OTT_LIVE. As a data class, equals, hashCode and
@@ -94,8 +93,8 @@ data class OttLive(
         val EMPTY = OttLive(
             -123,
             "",
-            getZonedDateTimeMIN(),
-            ZonedDateTimeMIN,
+            zonedDateTimeMIN(),
+            zonedDateTimeMIN,
             emptyList<DisplaySchedule>(),
             false,
             false,

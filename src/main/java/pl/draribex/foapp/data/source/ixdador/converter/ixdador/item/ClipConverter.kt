@@ -18,7 +18,7 @@ import pl.draribex.foapp.domain.utils.zonedDateTimeMIN
 /**
  * Maps a pojo item to a Clip, one way only.
  */
-object ClipConverter : Converter<IxdaDorItemPojo, Void, Clip, Void> {
+object ClipConverter : Converter<Clip, Void, IxdaDorItemPojo> {
     /**
      * Never fails on missing optional fields. Absent strings become "", flags false, numbers 0 and
      * lists empty. Missing since/till become the min/max dates, so an unset paid window counts as

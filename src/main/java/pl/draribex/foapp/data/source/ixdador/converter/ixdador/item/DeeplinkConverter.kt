@@ -12,7 +12,7 @@ import timber.log.Timber
  * Deeplinks have the form /deeplink/<method>/<type or label>/<slug,id>/<slug,id>. Path segment 0
  * is "deeplink", segment 1 picks the parser, and the later indices below count from there.
  */
-object DeeplinkConverter : Converter<String, String, Deeplink> {
+object DeeplinkConverter : Converter<Deeplink, String, String> {
     /**
      * Only /subscriber/password/reset is recognised. A missing token becomes an empty string
      * rather than Unknown.

@@ -12,7 +12,7 @@ import pl.draribex.foapp.domain.model.category.CategorySport
 import pl.draribex.foapp.domain.model.category.CategorySportLevel
 import pl.draribex.foapp.domain.model.redgalaxyitem.IxdaDorItem
 
-object DetailSportConverter : Converter<CategoryPojo, CategorySport, Nothing> {
+object DetailSportConverter : Converter<CategorySport, Nothing, CategoryPojo> {
 
     /**
      * Returns an empty string when the pojo has no images. The three getters below follow the same

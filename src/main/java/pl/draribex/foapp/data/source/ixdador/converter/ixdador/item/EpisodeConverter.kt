@@ -14,14 +14,14 @@ import pl.draribex.foapp.domain.model.Category
 import pl.draribex.foapp.domain.model.redgalaxyitem.playbackable.Episode
 import pl.draribex.foapp.domain.model.redgalaxyitem.playbackable.model.StreamLocation
 import pl.draribex.foapp.domain.utils.ConverterHelper
-import pl.draribex.foapp.domain.utils.ZonedDateTimeMAX
-import pl.draribex.foapp.domain.utils.ZonedDateTimeMIN
+import pl.draribex.foapp.domain.utils.zonedDateTimeMAX
+import pl.draribex.foapp.domain.utils.zonedDateTimeMIN
 
 /**
  * Maps a IxdaDorItemPojo to an Episode, replacing each missing field with a fixed default
  * instead of failing.
  */
-object EpisodeConverter : Converter<IxdaDorItemPojo, Episode> {
+object EpisodeConverter : Converter<Episode, Nothing, IxdaDorItemPojo> {
 
     /**
      * Builds the next episode as a copy of the current one, so fields not listed here (images,
@@ -56,8 +56,8 @@ object EpisodeConverter : Converter<IxdaDorItemPojo, Episode> {
         id = pojoModel.id ?: -123,
         title = pojoModel.title.orEmpty(),
         displaySchedules = IxdaDorItemConverter.getDisplaySchedulesForPojoModel(pojoModel),
-        since = pojoModel.since ?: ZonedDateTimeMIN,
-        till = pojoModel.till ?: ZonedDateTimeMAX,
+        since = pojoModel.since ?: zonedDateTimeMIN,
+        till = pojoModel.till ?: zonedDateTimeMAX,
         needsLogin = pojoModel.loginRequired ?: false,
         specialOffer = pojoModel.specialOffer ?: false,
         hasAudio = pojoModel.hasAudio ?: false,

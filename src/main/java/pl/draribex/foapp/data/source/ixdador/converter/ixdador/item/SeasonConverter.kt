@@ -5,19 +5,19 @@ import pl.draribex.foapp.data.source.ixdador.converter.paymentSchedulesPojoToDom
 import pl.draribex.foapp.data.source.ixdador.service.pojo.redgalaxyitem.IxdaDorItemPojo
 import pl.draribex.foapp.domain.model.redgalaxyitem.container.Season
 import pl.draribex.foapp.domain.utils.ConverterHelper
-import pl.draribex.foapp.domain.utils.getZonedDateTimeMAX
-import pl.draribex.foapp.domain.utils.getZonedDateTimeMIN
+import pl.draribex.foapp.domain.utils.zonedDateTimeMAX
+import pl.draribex.foapp.domain.utils.zonedDateTimeMIN
 
-object SeasonConverter : Converter<IxdaDorItemPojo, Void, Season> {
+object SeasonConverter : Converter<Season, Void, IxdaDorItemPojo> {
 
     override fun pojoToDomain(pojoModel: IxdaDorItemPojo) = with(pojoModel) {
-        // A missing id becomes -1. Missing since or till fall back to the getZonedDateTimeMIN or
-        // getZonedDateTimeMAX values.
+        // A missing id becomes -1. Missing since or till fall back to the zonedDateTimeMIN or
+        // zonedDateTimeMAX values.
         Season(
             id?.toInt() ?: -1,
             title ?: "",
-            since ?: getZonedDateTimeMIN(),
-            till ?: getZonedDateTimeMAX(),
+            since ?: zonedDateTimeMIN(),
+            till ?: zonedDateTimeMAX(),
             payableSince,
             payableTill,
             paymentSchedules?.map { it.paymentSchedulesPojoToDomain() } ?: emptyList(),

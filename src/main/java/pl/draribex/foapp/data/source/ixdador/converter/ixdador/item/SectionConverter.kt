@@ -3,18 +3,18 @@ package pl.draribex.foapp.data.source.ixdador.converter.ixdador.item
 import pl.draribex.foapp.data.source.ixdador.converter.Converter
 import pl.draribex.foapp.data.source.ixdador.service.pojo.redgalaxyitem.IxdaDorItemPojo
 import pl.draribex.foapp.domain.model.redgalaxyitem.container.Section
-import pl.draribex.foapp.domain.utils.getZonedDateTimeMAX
-import pl.draribex.foapp.domain.utils.getZonedDateTimeMIN
+import pl.draribex.foapp.domain.utils.zonedDateTimeMAX
+import pl.draribex.foapp.domain.utils.zonedDateTimeMIN
 
-object SectionConverter : Converter<IxdaDorItemPojo, Void, Section> {
+object SectionConverter : Converter<Section, Void, IxdaDorItemPojo> {
     override fun pojoToDomain(pojoModel: IxdaDorItemPojo): Section {
         return with(pojoModel) {
             // A missing id becomes -123, which differs from the -1 used by SeasonConverter.
             Section(
                 id?.toInt() ?: -123,
                 title ?: "",
-                since = since ?: getZonedDateTimeMIN(),
-                till = till ?: getZonedDateTimeMAX(),
+                since = since ?: zonedDateTimeMIN(),
+                till = till ?: zonedDateTimeMAX(),
                 type = type_.name,
                 categoryType = categoryType.name,
                 label = label ?: "",

@@ -1,7 +1,7 @@
 package pl.draribex.foapp.data.source.ixdador.converter.ixdador.item
 
 import pl.draribex.foapp.data.source.ixdador.service.pojo.redgalaxyitem.IxdaDorItemTypePojo
-import pl.draribex.foapp.data.source.ixdador.service.pojo.section.SectionContentTypePojo
+import pl.galverex.mobile.amb.data.galverex.service.model.section.SectionContentTypePojo
 import pl.draribex.foapp.data.source.ixdador.service.pojo.section.SectionLayoutPojo
 import pl.draribex.foapp.domain.model.redgalaxyitem.IxdaDorItem
 import pl.draribex.foapp.domain.model.redgalaxyitem.container.Section

@@ -18,7 +18,7 @@ import pl.draribex.foapp.domain.utils.zonedDateTimeMIN
  * Stateless converter that turns a nullable item pojo into a Serial whose fields are mostly
  * non-null, substituting fixed defaults for absent values.
  */
-object SerialConverter : Converter<IxdaDorItemPojo, Void, Serial> {
+object SerialConverter : Converter<Serial, Void, IxdaDorItemPojo> {
     /**
      * A missing id becomes -123, missing text becomes an empty string, missing numbers become 0
      * and missing flags become false. Absent lists become empty, and mapNotNull drops entries

@@ -18,7 +18,7 @@ import pl.draribex.foapp.domain.utils.zonedDateTimeMIN
  * Maps a IxdaDorItemPojo to a Vod, giving every missing field a default so the Vod never holds
  * null where a default is given.
  */
-object VodConverter : Converter<IxdaDorItemPojo, Void, Vod> {
+object VodConverter : Converter<Vod, Void, IxdaDorItemPojo> {
     /**
      * A null entry in the directors, actors, language, country or scriptwriter lists throws at its
      * !!, while an entry with a null name or code is dropped. With no explicit bookmark minimum, a

@@ -11,7 +11,7 @@ import pl.draribex.foapp.domain.model.subscriber.GenderType
  * affected mapping handles it.
  */
 object GenderConverter :
-    Converter<SubscriberDetailsEntity.GenderTypeEntity, GenderTypePojo, GenderType> {
+    Converter<GenderType, SubscriberDetailsEntity.GenderTypeEntity, GenderTypePojo> {
     override fun domainToPojo(model: GenderType): GenderTypePojo =
         when (model) {
             GenderType.MALE -> GenderTypePojo.MALE

@@ -8,7 +8,7 @@ import pl.draribex.foapp.domain.model.ProfileAvatar
 /**
  * Avatars have no entity form, so Void fills the entity type slot.
  */
-object ProfileAvatarConverter : Converter<Void, ProfileAvatarPojo, ProfileAvatar> {
+object ProfileAvatarConverter : Converter<ProfileAvatar, Void, ProfileAvatarPojo> {
 
     /**
      * Id and url pass through unchanged, with no https step.

@@ -7,7 +7,7 @@ import pl.draribex.foapp.data.source.utils.addHttpsSchemeIfNeeded
 import pl.draribex.foapp.domain.model.Profile
 import pl.draribex.foapp.domain.model.ProfileAvatar
 
-object ProfileConverter : Converter<ProfileEntity, ProfilePojo, Profile> {
+object ProfileConverter : Converter<Profile, ProfileEntity, ProfilePojo> {
     override fun domainToPojo(model: Profile): ProfilePojo {
         return ProfilePojo(
             id = model.id,

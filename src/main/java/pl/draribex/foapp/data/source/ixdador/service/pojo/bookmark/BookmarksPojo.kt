@@ -1,6 +1,7 @@
 package pl.draribex.foapp.data.source.ixdador.service.pojo.bookmark
 
 import com.squareup.moshi.JsonClass
+import pl.galverex.mobile.amb.data.galverex.service.model.bookmarks.BookmarkTypePojo
 
 /**
  * Absent keys take these defaults, so items is empty rather than null.

@@ -7,6 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
+import pl.galverex.mobile.amb.data.galverex.service.model.bookmarks.BookmarkTypePojo
 
 /**
  * Reads and writes the four keys of BookmarksPojo; unknown keys are skipped on read.

@@ -3,10 +3,12 @@ package pl.draribex.foapp.data.source.ixdador.service.pojo.redgalaxyitem
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import org.threeten.bp.ZonedDateTime
+import pl.galverex.mobile.amb.data.galverex.service.model.ixdadorItem.ProductProductionPojo
+import pl.galverex.mobile.amb.data.galverex.service.model.ixdadorItem.ProductProviderPojo
 import pl.draribex.foapp.data.source.ixdador.service.pojo.GenrePojo
 import pl.draribex.foapp.data.source.ixdador.service.pojo.category.MainCategoryPojo
 import pl.draribex.foapp.data.source.ixdador.service.pojo.img.ImageSetPojo
-import pl.draribex.foapp.data.source.ixdador.service.pojo.section.SectionContentTypePojo
+import pl.galverex.mobile.amb.data.galverex.service.model.section.SectionContentTypePojo
 import pl.draribex.foapp.data.source.ixdador.service.pojo.section.SectionElementPojo
 import pl.draribex.foapp.data.source.ixdador.service.pojo.section.SectionLayoutPojo
 

@@ -8,10 +8,12 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import org.threeten.bp.ZonedDateTime
+import pl.galverex.mobile.amb.data.galverex.service.model.ixdadorItem.ProductProductionPojo
+import pl.galverex.mobile.amb.data.galverex.service.model.ixdadorItem.ProductProviderPojo
 import pl.draribex.foapp.data.source.ixdador.service.pojo.GenrePojo
 import pl.draribex.foapp.data.source.ixdador.service.pojo.category.MainCategoryPojo
 import pl.draribex.foapp.data.source.ixdador.service.pojo.img.ImageSetPojo
-import pl.draribex.foapp.data.source.ixdador.service.pojo.section.SectionContentTypePojo
+import pl.galverex.mobile.amb.data.galverex.service.model.section.SectionContentTypePojo
 import pl.draribex.foapp.data.source.ixdador.service.pojo.section.SectionElementPojo
 import pl.draribex.foapp.data.source.ixdador.service.pojo.section.SectionLayoutPojo
 

@@ -1,7 +1,7 @@
 package pl.draribex.foapp.data.source.ixdador.converter.ixdador.item.mediadescription
 
 import pl.draribex.foapp.data.source.ixdador.converter.Converter
-import pl.draribex.foapp.data.source.ixdador.service.pojo.redgalaxyitem.ProductProductionPojo
+import pl.galverex.mobile.amb.data.galverex.service.model.ixdadorItem.ProductProductionPojo
 import pl.draribex.foapp.domain.model.ProductProduction
 
 object ProductProductionConverter : Converter<ProductProduction, Nothing, ProductProductionPojo> {

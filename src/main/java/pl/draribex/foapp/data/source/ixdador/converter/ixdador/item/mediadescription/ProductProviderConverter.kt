@@ -1,7 +1,7 @@
 package pl.draribex.foapp.data.source.ixdador.converter.ixdador.item.mediadescription
 
 import pl.draribex.foapp.data.source.ixdador.converter.Converter
-import pl.draribex.foapp.data.source.ixdador.service.pojo.redgalaxyitem.ProductProviderPojo
+import pl.galverex.mobile.amb.data.galverex.service.model.ixdadorItem.ProductProviderPojo
 import pl.draribex.foapp.domain.model.ProductProvider
 
 object ProductProviderConverter : Converter<ProductProvider, Nothing, ProductProviderPojo> {

@@ -1,0 +1,7 @@
+package pl.draribex.foapp.data.source.ixdador.service.pojo.login
+
+enum class GenderTypePojo {
+    MALE,
+    FEMALE,
+    OTHER
+}

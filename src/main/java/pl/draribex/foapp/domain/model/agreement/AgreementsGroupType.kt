@@ -1,0 +1,6 @@
+package pl.draribex.foapp.domain.model.agreement
+
+/**
+ * Sent as the agreements' "group" query value by its name.
+ */
+enum class AgreementsGroupType

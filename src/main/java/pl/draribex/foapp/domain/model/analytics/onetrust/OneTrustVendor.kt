@@ -1,0 +1,3 @@
+package pl.draribex.foapp.domain.model.analytics.onetrust
+
+enum class OneTrustVendor

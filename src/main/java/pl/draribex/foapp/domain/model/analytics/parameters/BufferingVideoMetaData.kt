@@ -1,0 +1,6 @@
+package pl.draribex.foapp.domain.model.analytics.parameters
+
+/**
+ * The metadata of a buffering event kept until the buffering ends.
+ */
+class BufferingVideoMetaData(val videoMetaData: VideoMetaData)

@@ -1,0 +1,9 @@
+package pl.draribex.foapp.domain.model.analytics.parameters
+
+/**
+ * Where a reported section sits; its lower-case name starts the playback reference.
+ */
+enum class SectionPrefix {
+    RAIL,
+    PLAYER
+}

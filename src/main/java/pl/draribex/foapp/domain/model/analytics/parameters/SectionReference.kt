@@ -1,0 +1,9 @@
+package pl.draribex.foapp.domain.model.analytics.parameters
+
+/**
+ * The section a view or a playback was reached from.
+ */
+data class SectionReference(
+    val sectionPrefix: SectionPrefix,
+    val sectionReferenceBody: String?
+)

@@ -1,0 +1,5 @@
+package pl.draribex.foapp.domain.model.analytics.parameters
+
+data class ServiceParameters(
+    val service: String? = null
+)

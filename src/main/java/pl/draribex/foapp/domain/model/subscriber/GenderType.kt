@@ -1,0 +1,7 @@
+package pl.draribex.foapp.domain.model.subscriber
+
+enum class GenderType {
+    MALE,
+    FEMALE,
+    OTHER
+}

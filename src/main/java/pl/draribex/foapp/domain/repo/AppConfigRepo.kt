@@ -1,0 +1,7 @@
+package pl.draribex.foapp.domain.repo
+
+interface AppConfigRepo {
+    val exitPermission: Boolean
+    val loginPermission: Boolean
+    val logoutPermission: Boolean
+}

@@ -13,7 +13,7 @@ internal val FlushOfflineEventsUseCaseDefinition: (Scope, ParametersHolder) -> F
         FlushOfflineEventsUseCase(
             analyticsRepo = scope.get(),
             offlineEventsRepo = scope.get(),
-            logger = scope.get(),
-            trackNetworkState = scope.get(),
+            devLogger = scope.get(),
+            trackNetworkStateUseCase = scope.get(),
         )
     }

@@ -10,6 +10,6 @@ import pl.draribex.foapp.domain.interactor.device.GetNetworkStateUseCase
 internal val GetNetworkStateUseCaseDefinition: (Scope, ParametersHolder) -> GetNetworkStateUseCase =
     { scope, _ ->
         GetNetworkStateUseCase(
-            networkConnectivityRepo = scope.get()
+            networkRepo = scope.get()
         )
     }

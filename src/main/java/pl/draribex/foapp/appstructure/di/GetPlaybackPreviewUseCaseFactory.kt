@@ -10,7 +10,7 @@ object GetPlaybackPreviewUseCaseFactory : (Scope, ParametersHolder) -> GetPlayba
         // for either throws.
         GetPlaybackPreviewUseCase(
             playbackRepo = get(),
-            getThumbnailerInfoUseCase = get(),
+            getThumbnailerInfo = get(),
         )
     }
 }

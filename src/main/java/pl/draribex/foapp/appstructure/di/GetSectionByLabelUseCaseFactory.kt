@@ -11,7 +11,7 @@ object GetSectionByLabelUseCaseFactory : (Scope, ParametersHolder) -> GetSection
      */
     override fun invoke(scope: Scope, params: ParametersHolder): GetSectionByLabelUseCase {
         return with(scope) {
-            GetSectionByLabelUseCase(repo = get())
+            GetSectionByLabelUseCase(sectionRepo = get())
         }
     }
 }

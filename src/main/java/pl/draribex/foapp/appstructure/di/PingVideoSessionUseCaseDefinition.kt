@@ -11,6 +11,6 @@ import pl.draribex.foapp.domain.interactor.ixdador.player.videosession.PingVideo
 internal val PingVideoSessionUseCaseDefinition: (Scope, ParametersHolder) -> PingVideoSessionUseCase =
     { scope, _ ->
         PingVideoSessionUseCase(
-            playbackRepo = scope.get()
+            repo = scope.get()
         )
     }

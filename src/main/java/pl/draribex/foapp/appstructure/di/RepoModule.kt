@@ -60,21 +60,21 @@ val repoModule = module {
     }
     single<AuthRepo> {
         AuthRepoImpl(
-            authTokenDao = get()
+            tokenDao = get()
         )
     }
     // IS_STB is fixed at build time. This instance and ParametersProvider both receive the same
     // flag, so they always agree.
     single<AndroidDeviceInfoRepo> {
         AndroidDeviceInfoProvider(
-            context = get(),
+            app = get(),
             isStb = BuildConfig.IS_STB
         )
     }
 
     single<NetworkInfoRepo> {
         NetworkInfoProvider(
-            context = get()
+            ctx = get()
         )
     }
 
@@ -171,13 +171,13 @@ val repoModule = module {
 
     single<CategoryRepo> {
         CategoryRepoImpl(
-            rgService = get(),
+            ixdaDorRemoteService = get(),
         )
     }
 
     single<SectionRepo> {
         SectionRepoImpl(
-            rgService = get(),
+            ixdaDorRemoteService = get(),
         )
     }
 
@@ -194,7 +194,7 @@ val repoModule = module {
 
     single<UpsellRepo> {
         UpsellRepositoryImpl(
-            remoteService = get(),
+            ixdaDorRemoteService = get(),
         )
     }
 

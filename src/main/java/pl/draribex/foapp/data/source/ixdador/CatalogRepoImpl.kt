@@ -21,9 +21,9 @@ class CatalogRepoImpl(
         // unchanged.
         val labelValidId = validId?.let { "${label}$CATALOG_SUFFIX" } ?: label
         return ixdaDorRemoteService.getCatalogByLabelAndId(
-                        label = labelValidId,
-                        id = validId,
-                        useCache = true)
+                        sectionLabel = labelValidId,
+                        categoryId = validId,
+                        recommendations = true)
                 .subscribeOn(Schedulers.io())
                 .mapNetworkExceptions()
                 .map { SectionConverter.pojoListToDomainList(it) }

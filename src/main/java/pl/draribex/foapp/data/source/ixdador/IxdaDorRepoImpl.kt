@@ -218,7 +218,7 @@ class IxdaDorRepoImpl(
                 RegisterRequestBody(
                     login = login,
                     captcha = captcha,
-                    acceptedAgreementIds = acceptedAgreements.map { agreement -> RegisterRequestBody.AgreementIdDto(agreement.id) }.toSet()
+                    agreements = acceptedAgreements.map { agreement -> RegisterRequestBody.AgreementIdDto(agreement.id) }.toSet()
                 )
             )
             .subscribeOn(Schedulers.io())

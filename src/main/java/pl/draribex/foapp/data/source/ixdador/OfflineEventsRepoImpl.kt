@@ -46,7 +46,7 @@ class OfflineEventsRepoImpl(private val ixdaDorDatabase: IxdaDorDatabase) : Offl
                 key = key,
                 parameter = jsonAdapter.toJson(parameter),
                 date = date,
-                dateMillis = ServerTime.getInMillis())
+                createTimeStamp = ServerTime.getInMillis())
     }
 
     /**

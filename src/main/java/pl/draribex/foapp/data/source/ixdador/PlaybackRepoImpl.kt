@@ -65,10 +65,10 @@ class PlaybackRepoImpl(
 
         ixdaDorRemoteService
             .getPlayerConfiguration(
-                id = itemId,
-                itemType = mediaType,
+                productId = itemId,
+                mediaType = mediaType,
                 videoType = videoType,
-                encryption = true)
+                dai = true)
             .subscribeOn(Schedulers.io())
             .map { PlayerConfigConverter.pojoToDomain(it) }
             .mapNetworkExceptions()

@@ -41,7 +41,7 @@ object ApiInfoConverter: Converter<ApiInfo, Void, ApiInfoPojo> {
             version = ApiVersion(
                 major = pojoModel.version?.major ?: -1,
                 minor = pojoModel.version?.minor ?: -1,
-                version = pojoModel.version?.version ?: ""
+                versionName = pojoModel.version?.version ?: ""
             ),
             maxProfilesCount =
                 pojoModel.maxProfilesCount ?: -1,
@@ -50,23 +50,23 @@ object ApiInfoConverter: Converter<ApiInfo, Void, ApiInfoPojo> {
             maxProfileNameLength = pojoModel.maxProfileNameLength ?: -1,
             logoLocation = pojoModel.logoLocation ?: "",
             resourcesUrl = pojoModel.resourcesUrl ?: "",
-            badge = BadgeInfo(
-                new = pojoModel.badge?.newDaysLimit ?: -1,
-                lastChance = pojoModel.badge?.lastChanceDaysLimit ?: -1,
+            badgeInfo = BadgeInfo(
+                newDaysLimit = pojoModel.badge?.newDaysLimit ?: -1,
+                lastChanceDaysLimit = pojoModel.badge?.lastChanceDaysLimit ?: -1,
             ),
             defaultTenant = pojoModel.defaultTenant ?: "",
             tvodVerificationMethod =
                 TVodVerificationMethod.fromString(pojoModel.tvodVerificationMethod),
             msisdnCountryPrefix = pojoModel.msisdnCountryPrefix ?: "",
             playerInactivityConfig = PlayerInactivityConfig(
-                playerInactivityTimeout = pojoModel.playerInactivity?.timeout ?: -1,
-                playerInactivityPromptTimeout = pojoModel.playerInactivity?.timeToReact ?: 0,
+                timeout = pojoModel.playerInactivity?.timeout ?: -1,
+                timeToReact = pojoModel.playerInactivity?.timeToReact ?: 0,
             ),
             bookmarkInfo = BookmarkInfo(
                 minTime = pojoModel.bookmarkInfo?.minTime ?: 5,
                 percentageWatched = pojoModel.bookmarkInfo?.percentageWatched ?: 95
             ),
-            isRatingActive = pojoModel.ratingActive ?: false,
+            ratingActive = pojoModel.ratingActive ?: false,
             platformSettings = PlatformSettings(
                 minBufferingTimeMilliseconds =
                 pojoModel.platformSettings?.minBufferingTimeMilliseconds ?: 200,
@@ -106,7 +106,7 @@ object ApiInfoConverter: Converter<ApiInfo, Void, ApiInfoPojo> {
                 livePreviewIntervalSeconds =
                 pojoModel.thumbnailerInfo?.livePreviewIntervalSeconds ?: 300
             ),
-            ipressoInfo = IpressoConfigInfo(
+            ipressoConfigInfo = IpressoConfigInfo(
                 idCustomer = pojoModel.ipressoConfiguration?.run {
                     // Inside run, iv is the ipressoConfiguration's own iv, not pojoModel.iv, which
                     // muxEnvKey uses. If takeIfValid returns null, the result falls back to "".
@@ -119,7 +119,7 @@ object ApiInfoConverter: Converter<ApiInfo, Void, ApiInfoPojo> {
                 } ?: "",
             ),
             muxEnvKey = pojoModel.muxEnvKey.takeIfValid(pojoModel.iv).orEmpty(),
-            audioLanguages = pojoModel.audioLanguages ?: setOf(),
+            supportedAudioLanguages = pojoModel.audioLanguages ?: setOf(),
             badgeTimes = pojoModel.badgeTimes.takeIf { it != null }
                 ?.map { pojo ->
                     BadgeTime(
@@ -128,8 +128,8 @@ object ApiInfoConverter: Converter<ApiInfo, Void, ApiInfoPojo> {
                         hours = pojo.hours
                     )
                 } ?: BadgeTime.EMPTY_LIST,
-            remindersFeatureEnabled = !(pojoModel.remindersDisabled ?: true),
-            shouldShowAgeRatingOverlay = pojoModel.ageRatingOverlay ?: false,
+            allowReminders = !(pojoModel.remindersDisabled ?: true),
+            ageRatingOverlayOnPlayerEnabled = pojoModel.ageRatingOverlay ?: false,
             upsellMethod = UpsellMethod.fromString(pojoModel.upsellMethod),
             msisdnRegexp = Regex(pojoModel.msisdnRegexp ?: ""),
             ratingActionSummaryDisplayTimeMs = pojoModel.ratingActionSummaryDisplayTimeMs,

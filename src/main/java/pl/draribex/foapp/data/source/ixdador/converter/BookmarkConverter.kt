@@ -63,7 +63,7 @@ object BookmarkConverter {
      */
     fun entityToDomain(entityModel: BookmarkEntity): Bookmark {
         return Bookmark(
-            rgItem = BookmarkItemDao.getItem(
+            item = BookmarkItemDao.getItem(
                 IxdaDorItem.Key(
                     entityModel.productId,
                     entityModel.productType

@@ -13,9 +13,9 @@ object MainCategoryConverter : Converter<Category, Nothing, MainCategoryPojo> {
     override fun pojoToDomain(pojoModel: MainCategoryPojo) = Category(
             id = pojoModel.id ?: 0,
             name = pojoModel.name ?: "",
-            text = pojoModel.label ?: "",
+            label = pojoModel.label ?: "",
             type = pojoModel.type ?: "",
-            ixdaDorCode = pojoModel.key ?: "",
+            key = pojoModel.key ?: "",
             slug = pojoModel.slug ?: "",
             level = pojoModel.level
     )

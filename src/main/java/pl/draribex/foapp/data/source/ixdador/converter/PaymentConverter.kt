@@ -20,7 +20,7 @@ object PaymentConverter : Converter<Payment, Nothing, PaymentPojo> {
             price = pojoModel.price,
             channel = pojoModel.channel,
             status = PaymentStatus.values().find { it.name == pojoModel.status } ?: PaymentStatus.UNKNOWN,
-            productItem = pojoModel.product?.let { IxdaDorItemConverter.pojoToDomain(it) as? PayableItem } ?: PayableItem.EMPTY,
+            product = pojoModel.product?.let { IxdaDorItemConverter.pojoToDomain(it) as? PayableItem } ?: PayableItem.EMPTY,
             active = pojoModel.active
         )
     }

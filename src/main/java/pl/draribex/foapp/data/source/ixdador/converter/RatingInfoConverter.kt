@@ -11,8 +11,8 @@ object RatingInfoConverter : Converter<RatingInfo, Nothing, RatingInfoPojo> {
         // as it is, and textBoxTiming passes through unchanged.
         return RatingInfo(
             active = pojoModel.active ?: false,
-            presentationType = pojoModel.presentationType.let { RatingPresentationType.from(it) },
-            textBoxTiming = pojoModel.textBoxTiming
+            ratingPresentationType = pojoModel.presentationType.let { RatingPresentationType.from(it) },
+            textBoxTimingSeconds = pojoModel.textBoxTiming
         )
     }
 }

@@ -11,11 +11,11 @@ object TrackingConfigConverter :
         // A missing url or sessionId becomes an empty string and a missing customerId becomes 0.
         // subscriberId and contentId stay nullable.
         return TrackingBoSessionConfig(
-            url = pojoModel.url ?: "",
+            trackingServerUrl = pojoModel.url ?: "",
             sessionId = pojoModel.sessionId ?: "",
             customerId = pojoModel.customerId?.toInt() ?: 0,
             subscriberId = pojoModel.subscriberId,
-            contentId = pojoModel.contentId,
+            productId = pojoModel.contentId,
             customData = pojoModel.customData?.let {
                 // customData is built only when present, and only its productType is carried over.
                 TrackingBoSessionConfig.CustomData(it.productType)

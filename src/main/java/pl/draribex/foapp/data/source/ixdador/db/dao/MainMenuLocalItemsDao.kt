@@ -35,60 +35,60 @@ object MainMenuLocalItemsDao {
     private fun createKidsModeItem(ctx: Context, isKidsModeOn: Boolean) =
         MenuItem(
             id = 90,
-            order = 90,
-            type = MenuItemType.REDIRECT,
-            title = ctx.getString(R.string.main_menu_item_kids_mode_for_adult),
-            action = Deeplink.ForcedKidMode,
-            imageUrl =
+            orderNumber = 90,
+            displayType = MenuItemType.REDIRECT,
+            name = ctx.getString(R.string.main_menu_item_kids_mode_for_adult),
+            url = Deeplink.ForcedKidMode,
+            iconUrl =
                 if (isKidsModeOn) ctx.getStringUri(R.drawable.ic_kids_on)
                 else ctx.getStringUri(R.drawable.ic_kids_off),
-            isSelected = false,
-            isVisibleForAdult = true
+            isRemoteItem = false,
+            isLoginRequired = true
         )
 
     private fun createHeaderItem(ctx: Context) =
         MenuItem(
             id = 100,
-            order = 100,
-            type = MenuItemType.HEADER,
-            title = "",
-            action = Deeplink.Unknown,
-            imageUrl = null,
-            isSelected = false
+            orderNumber = 100,
+            displayType = MenuItemType.HEADER,
+            name = "",
+            url = Deeplink.Unknown,
+            iconUrl = null,
+            isRemoteItem = false
         )
 
     private fun createAppsItem(ctx: Context) =
         MenuItem(
             id = 110,
-            order = 110,
-            type = MenuItemType.STATIC,
-            title = ctx.getString(R.string.main_menu_item_apps),
-            action = Deeplink.Apps,
-            imageUrl = ctx.getStringUri(R.drawable.ic_apps),
-            isSelected = false,
-            isPadding = true
+            orderNumber = 110,
+            displayType = MenuItemType.STATIC,
+            name = ctx.getString(R.string.main_menu_item_apps),
+            url = Deeplink.Apps,
+            iconUrl = ctx.getStringUri(R.drawable.ic_apps),
+            isRemoteItem = false,
+            isStbRequired = true
         )
 
     private fun createNotificationItem(ctx: Context, notificationCount: Int) =
         MenuItem(
             id = 120,
-            order = 120,
-            type = MenuItemType.STATIC,
-            title = ctx.getString(R.string.main_menu_item_notification),
-            action = Deeplink.Notification,
-            imageUrl = ctx.getStringUri(notificationCount.getImageResource()),
-            isSelected = false
+            orderNumber = 120,
+            displayType = MenuItemType.STATIC,
+            name = ctx.getString(R.string.main_menu_item_notification),
+            url = Deeplink.Notification,
+            iconUrl = ctx.getStringUri(notificationCount.getImageResource()),
+            isRemoteItem = false
         )
 
     private fun createSettingsItem(ctx: Context) =
             MenuItem(
                 id = 140,
-                order = 140,
-                type = MenuItemType.STATIC,
-                title = ctx.getString(R.string.main_menu_item_settings),
-                action = Deeplink.Settings,
-                imageUrl = ctx.getStringUri(R.drawable.ic_settings_menu),
-                isSelected = false
+                orderNumber = 140,
+                displayType = MenuItemType.STATIC,
+                name = ctx.getString(R.string.main_menu_item_settings),
+                url = Deeplink.Settings,
+                iconUrl = ctx.getStringUri(R.drawable.ic_settings_menu),
+                isRemoteItem = false
             )
 
     fun getTopMenuItem(ctx: Context): List<MenuItem> {
@@ -98,50 +98,50 @@ object MainMenuLocalItemsDao {
         return listOf(
             MenuItem(
                 id = 1,
-                order = 1,
-                type = MenuItemType.REDIRECT,
-                title = ctx.getString(R.string.main_menu_item_search),
-                action = Deeplink.Search,
-                imageUrl = ctx.getStringUri(R.drawable.ic_search),
-                isSelected = false
+                orderNumber = 1,
+                displayType = MenuItemType.REDIRECT,
+                name = ctx.getString(R.string.main_menu_item_search),
+                url = Deeplink.Search,
+                iconUrl = ctx.getStringUri(R.drawable.ic_search),
+                isRemoteItem = false
             ),
             MenuItem(
                 id = 2,
-                order = 2,
-                type = MenuItemType.HEADER,
-                title = "",
-                action = Deeplink.Unknown,
-                imageUrl = null,
-                isSelected = false
+                orderNumber = 2,
+                displayType = MenuItemType.HEADER,
+                name = "",
+                url = Deeplink.Unknown,
+                iconUrl = null,
+                isRemoteItem = false
             ),
             MenuItem(
                 id = 5,
-                order = 5,
-                type = MenuItemType.STATIC,
-                title = ctx.getString(R.string.main_menu_item_login),
-                action = Deeplink.Login,
-                imageUrl = ctx.getStringUri(R.drawable.ic_user),
-                isSelected = false,
-                isVisibleForLoggedOut = true
+                orderNumber = 5,
+                displayType = MenuItemType.STATIC,
+                name = ctx.getString(R.string.main_menu_item_login),
+                url = Deeplink.Login,
+                iconUrl = ctx.getStringUri(R.drawable.ic_user),
+                isRemoteItem = false,
+                isLogoutRequired = true
             ),
             MenuItem(
                 id = 5,
-                order = 5,
-                type = MenuItemType.STATIC,
-                title = ctx.getString(R.string.main_menu_item_logout),
-                action = Deeplink.Logout,
-                imageUrl = ctx.getStringUri(R.drawable.ic_user),
-                isSelected = false,
-                isVisibleForLoggedIn = true
+                orderNumber = 5,
+                displayType = MenuItemType.STATIC,
+                name = ctx.getString(R.string.main_menu_item_logout),
+                url = Deeplink.Logout,
+                iconUrl = ctx.getStringUri(R.drawable.ic_user),
+                isRemoteItem = false,
+                isLoginRequired = true
             ),
             MenuItem(
                 id = 10,
-                order = 10,
-                type = MenuItemType.STATIC,
-                title = ctx.getString(R.string.main_menu_item_home),
-                action = Deeplink.Home,
-                imageUrl = ctx.getStringUri(R.drawable.ic_home),
-                isSelected = false
+                orderNumber = 10,
+                displayType = MenuItemType.STATIC,
+                name = ctx.getString(R.string.main_menu_item_home),
+                url = Deeplink.Home,
+                iconUrl = ctx.getStringUri(R.drawable.ic_home),
+                isRemoteItem = false
             )
         )
     }

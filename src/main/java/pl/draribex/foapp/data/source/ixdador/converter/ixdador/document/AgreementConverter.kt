@@ -24,9 +24,9 @@ object AgreementConverter : Converter<Agreement, Void, AgreementPojo> {
             name = name,
             description = description,
             content = content,
-            obligatory = obligatory,
-            value = value,
-            agreement = agreementDocument
+            isObligatory = obligatory,
+            isAccepted = value,
+            agreementDocument = agreementDocument
         )
     }
 
@@ -46,7 +46,7 @@ object AgreementConverter : Converter<Agreement, Void, AgreementPojo> {
             name = name,
             description = description,
             content = content,
-            obligatory = obligatory,
+            isObligatory = obligatory,
             rank = rank
         )
     }

@@ -14,7 +14,7 @@ object DocumentConverter : Converter<Document, Void, DocumentPojo> {
         val content = pojoModel.content ?: ""
 
         return Document(
-            title = title,
+            name = title,
             content = content
         )
 

@@ -81,20 +81,20 @@ object MenuItemConverter : Converter<MenuItem, Void, MenuItemPojo> {
         // requiresNetwork is always true, whatever flags the pojo carries.
         return MenuItem(
             id = id,
-            positionInList = number,
+            orderNumber = number,
             isEnabled = enabled,
-            type = type,
+            displayType = type,
             name = name,
-            deeplink = deeplink,
+            url = deeplink,
             iconUrl = image,
             excludedFromPlatforms = excludedFromPlatforms,
-            requiresNetwork = true,
-            requiresOfflineMode = isRequiredOfflineMode,
-            requiresOnlineMode = isRequiredOnlineMode,
-            requiresLoggedUser = isLoginRequired,
-            requiresUserLogout = isLogoutRequired,
-            requiresSTB = isStbRequired,
-            requiresOpenMarket = isOpenMarketRequired
+            isRemoteItem = true,
+            isOfflineModeRequired = isRequiredOfflineMode,
+            isOnlineModeRequired = isRequiredOnlineMode,
+            isLoginRequired = isLoginRequired,
+            isLogoutRequired = isLogoutRequired,
+            isStbRequired = isStbRequired,
+            isOpenMarketRequired = isOpenMarketRequired
         )
     }
 

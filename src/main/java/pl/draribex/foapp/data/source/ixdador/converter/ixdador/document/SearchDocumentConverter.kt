@@ -14,8 +14,8 @@ object SearchDocumentConverter : Converter<SearchDocument, Void, SearchDocumentP
         val adultSections = SearchSectionConverter.pojoListToDomainList(pojoModel.adult)
         val kidsSections = SearchSectionConverter.pojoListToDomainList(pojoModel.kids)
         return SearchDocument(
-            adultSearchSections = adultSections,
-            kidsSearchSections = kidsSections
+            adultItems = adultSections,
+            kidsItems = kidsSections
         )
     }
 

@@ -17,13 +17,13 @@ object BundleConverter : Converter<Bundle, Nothing, IxdaDorItemPojo> {
             Bundle(
                 id = id ?: -123,
                 title = title ?: "",
-                availableFrom = since ?: zonedDateTimeMIN,
-                availableTill = till ?: zonedDateTimeMAX,
-                payableFrom = payableSince,
+                since = since ?: zonedDateTimeMIN,
+                till = till ?: zonedDateTimeMAX,
+                payableSince = payableSince,
                 payableTill = payableTill,
-                isLoginRequired = loginRequired ?: false,
+                loginRequired = loginRequired ?: false,
                 paymentSchedules = paymentSchedules?.map { it.paymentSchedulesPojoToDomain() } ?: emptyList(),
-                type = type_.name,
+                categoryTypeDestination = type_.name,
                 categoryType = categoryType.name,
             )
         }

@@ -20,25 +20,25 @@ object DetailSportConverter : Converter<CategorySport, Nothing, CategoryPojo> {
      */
     fun get16x9MainUrl(pojo: CategoryPojo): String {
         return pojo.images?.run {
-            get16x9ImageUri(this)
+            this.get16x9ImageUri()
         } ?: ""
     }
 
     fun get16x9MiniUrl(pojo: CategoryPojo): String {
         return pojo.images?.run {
-            getMini16x9ImageUri(this)
+            this.getMini16x9ImageUri()
         } ?: ""
     }
 
     fun get1x1MainUrl(pojo: CategoryPojo): String {
         return pojo.images?.run {
-            get1x1ImageUri(this)
+            this.get1x1ImageUri()
         } ?: ""
     }
 
     fun get1x1MiniUrl(pojo: CategoryPojo): String {
         return pojo.images?.run {
-            getMini1x1ImageUri(this)
+            this.getMini1x1ImageUri()
         } ?: ""
     }
 

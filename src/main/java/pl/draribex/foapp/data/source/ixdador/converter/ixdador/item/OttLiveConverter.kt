@@ -56,8 +56,8 @@ internal object OttLiveConverter : Converter<Live, Void, IxdaDorItemPojo> {
         val lockingAge: Int = pojoModel.rating ?: 0
 
         val lead: String = pojoModel.lead ?: ""
-        val posterUri: String = getCoverImageUri(pojoModel)
-        val bigImagePosterUri: String = getBigBgImageUri(pojoModel)
+        val posterUri: String = pojoModel.getCoverImageUri()
+        val bigImagePosterUri: String = pojoModel.getBigBgImageUri()
 
         val isRadio: Boolean = pojoModel.hasAudio ?: false
         val isVideo: Boolean = pojoModel.hasVideo ?: false
@@ -78,7 +78,7 @@ internal object OttLiveConverter : Converter<Live, Void, IxdaDorItemPojo> {
             ?: listOf()
 
         val event: Boolean = pojoModel.isEvent ?: false
-        val cardSmallImageUri: String = getVerticalCoverImageUri(pojoModel)
+        val cardSmallImageUri: String = pojoModel.getVerticalCoverImageUri()
 
         val shareUrl: String = pojoModel.shareUrl ?: ""
         // A missing urlApp is converted as an empty string, so a Deeplink is always built.
@@ -91,7 +91,7 @@ internal object OttLiveConverter : Converter<Live, Void, IxdaDorItemPojo> {
             ?: Category.EMPTY
 
         // This is the only image URI that may stay null on the result.
-        val cardBigImageUri: String? = getLogoImageUri(pojoModel)
+        val cardBigImageUri: String? = pojoModel.getLogoImageUri()
 
         val productionOriginals: Boolean = pojoModel.originals ?: false
         val productionOnlyForTvPlayPremiumClientsAvailableAtServiceStart: Boolean =
@@ -148,51 +148,51 @@ internal object OttLiveConverter : Converter<Live, Void, IxdaDorItemPojo> {
 
         return OttLive(
             id = id,
-            name = name,
+            title = name,
             since = since,
             till = till,
             displaySchedules = displaySchedules,
-            isEvent = event,
-            isRadio = isRadio,
-            isVideo = isVideo,
+            isEventProgramme = event,
+            hasAudio = isRadio,
+            hasVideo = isVideo,
             hasTrailer = hasTrailer,
-            lockingAge = lockingAge,
-            streamDescription = stripeDescription,
+            rating = lockingAge,
+            previewDataUrl = stripeDescription,
             streamLocation = streamLocation,
             splashScreen = splashScreen,
-            originalName = originalName,
+            originalTitle = originalName,
             duration = duration,
             lead = lead,
-            longDescription = longDescription,
-            cardSmallImageUri = cardSmallImageUri,
+            description = longDescription,
+            verticalCoverImageUri = cardSmallImageUri,
             shareUrl = shareUrl,
             urlApp = uri,
-            productionYear = productionYear,
-            cardBigImageUri = cardBigImageUri,
-            cardVerticalImageUri = posterUri,
-            bigCardImageUri = bigImagePosterUri,
+            year = productionYear,
+            logoImageUri = cardBigImageUri,
+            coverImageUri = posterUri,
+            bigBgImageUri = bigImagePosterUri,
             genres = genres,
-            productionCast = productionCast,
-            productionDirectors = productionDirectors,
+            actors = productionCast,
+            directors = productionDirectors,
             provider = provider,
-            productProduction = productProduction,
+            production = productProduction,
             mainCategory = mainCategory,
-            productionOriginals = productionOriginals,
-            productionOnlyForTvPlayPremiumClientsAvailableAtServiceStart =
+            originals = productionOriginals,
+            onlyOnTvPlayPremium =
             productionOnlyForTvPlayPremiumClientsAvailableAtServiceStart,
-            productionSpecialOffer = productionSpecialOffer,
-            productionAvailableFrom = productionAvailableFrom,
-            productionAvailableTo = productionAvailableTo,
-            productionPaymentSchedules = productionPaymentSchedules,
-            productionLoginRequired = productionLoginRequired,
+            specialOffer = productionSpecialOffer,
+            payableSince = productionAvailableFrom,
+            payableTill = productionAvailableTo,
+            paymentSchedules = productionPaymentSchedules,
+            loginRequired = productionLoginRequired,
             visibleOnEpg = visibleOnEpg,
-            name2 = channelName,
-            productionScriptwriters = productionScriptwriters,
-            productionCountries = productionCountries,
+            groupingName = channelName,
+            screenWriters = productionScriptwriters,
+            countries = productionCountries,
             slug = slug,
-            type = type,
+            categoryTypeDestination = type,
             categoryType = categoryType,
-            isStartOverAvailable = isStartOverAvailable,
+            startOver = isStartOverAvailable,
             liveProgrammeIndicatorDisabled = liveProgrammeIndicatorDisabled,
         )
     }

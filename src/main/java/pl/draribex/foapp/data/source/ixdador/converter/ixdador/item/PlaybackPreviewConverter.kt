@@ -34,13 +34,13 @@ internal object PlaybackPreviewConverter :
         // Missing stripe config gives 0 height and 0 width. Missing stripe data gives an empty
         // list, and a stripe without a path gets an empty imageUrl.
         return PlaybackPreview(
-            videoUrl = videoUrl,
-            config = StripesConfig(height = pojoModel.stripes?.config?.height ?: 0,
-                width = pojoModel.stripes?.config?.width ?: 0),
+            videoPlaybackPath = videoUrl,
+            stripesConfig = StripesConfig(stripeHeight = pojoModel.stripes?.config?.height ?: 0,
+                stripeWidth = pojoModel.stripes?.config?.width ?: 0),
             stripes = pojoModel.stripes?.data?.map { stripes ->
                 Stripe(
-                    timeSteps = stripes.dts ?: listOf(),
-                    imageUrl = if (stripes.path != null) "$baseUrl${stripes.path}" else "",
+                    timestamps = stripes.dts ?: listOf(),
+                    path = if (stripes.path != null) "$baseUrl${stripes.path}" else "",
                 )
             } ?: listOf(),
         )

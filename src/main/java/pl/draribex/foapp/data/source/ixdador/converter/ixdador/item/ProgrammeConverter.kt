@@ -18,7 +18,7 @@ import pl.draribex.foapp.domain.utils.zonedDateTimeMIN
  * Builds a Programme in which each absent field gets a fixed default instead of failing, so only
  * provider and production can stay null.
  */
-object ProgrammeConverter : Converter {
+object ProgrammeConverter : Converter<Programme, Void, IxdaDorItemPojo> {
 
     /**
      * When duration is absent, it is derived in whole seconds from the pojo's own since and till,
@@ -37,28 +37,28 @@ object ProgrammeConverter : Converter {
             originalTitle = pojoModel.originalTitle ?: "",
             duration = pojoModel.duration ?: Duration.between(pojoModel.since, pojoModel.till).toMillis().toInt() / 1000,
             displaySchedules = IxdaDorItemConverter.getDisplaySchedulesForPojoModel(pojoModel),
-            coverImageUri = getCoverImageUri(pojoModel),
-            bigBgImageUri = getBigBgImageUri(pojoModel),
+            coverImageUri = pojoModel.getCoverImageUri(),
+            bigBgImageUri = pojoModel.getBigBgImageUri(),
             hasAudio = pojoModel.hasAudio ?: false,
             hasVideo = pojoModel.hasVideo ?: false,
             rating = pojoModel.rating ?: 0,
             genres = pojoModel.genres?.map { GenreConverter.pojoToDomain(it) } ?: emptyList(),
-            isEvent = pojoModel.isEvent ?: false,
-            verticalCoverImageUri = getVerticalCoverImageUri(pojoModel),
+            isEventProgramme = pojoModel.isEvent ?: false,
+            verticalCoverImageUri = pojoModel.getVerticalCoverImageUri(),
             shareUrl = pojoModel.shareUrl ?: "",
-            deeplink = DeeplinkConverter.pojoToDomain(pojoModel.urlApp ?: ""),
+            urlApp = DeeplinkConverter.pojoToDomain(pojoModel.urlApp ?: ""),
             lead = pojoModel.lead ?: "",
             description = pojoModel.description ?: "",
             year = pojoModel.year ?: 0,
-            category = pojoModel.mainCategory?.let { MainCategoryConverter.pojoToDomain(it) } ?: Category.EMPTY,
-            logoImageUri = getLogoImageUri(pojoModel),
-            splashScreen = toType(pojoModel.splashScreen),
-            liveId = pojoModel.live?.id ?: 0,
-            liveTitle = pojoModel.live?.title ?: "",
-            programRecordingId = pojoModel.programRecordingId ?: -123,
-            bookmarkPosition = -100L,
+            mainCategory = pojoModel.mainCategory?.let { MainCategoryConverter.pojoToDomain(it) } ?: Category.EMPTY,
+            logoImageUri = pojoModel.getLogoImageUri(),
+            splashScreen = pojoModel.splashScreen.toType(),
+            ottLiveId = pojoModel.live?.id ?: 0,
+            ottLiveTitle = pojoModel.live?.title ?: "",
+            ottRecordingId = pojoModel.programRecordingId ?: -123,
+            dvbLiveId = -100L,
             streamLocation = StreamLocation.fromString(pojoModel.streamLocation),
-            isLive = pojoModel.liveProgramme ?: false,
+            liveProgramme = pojoModel.liveProgramme ?: false,
             catchupTill = pojoModel.catchupTill ?: zonedDateTimeMIN,
             hasTrailer = pojoModel.hasTrailer ?: false,
             directors = pojoModel.directors?.mapNotNull { it.name } ?: emptyList(),
@@ -69,10 +69,10 @@ object ProgrammeConverter : Converter {
             onlyOnTvPlayPremium = pojoModel.onlyOnTvPlayPremium ?: false,
             specialOffer = pojoModel.specialOffer ?: false,
             countries = pojoModel.countries?.mapNotNull { it.code } ?: emptyList(),
-            scriptwriters = pojoModel.scriptwriters?.mapNotNull { it.name } ?: emptyList(),
+            screenWriters = pojoModel.scriptwriters?.mapNotNull { it.name } ?: emptyList(),
             slug = pojoModel.slug ?: "",
-            pojoType = pojoModel.type_.name,
-            categoryType = pojoModel.categoryType.name
+            categoryType = pojoModel.type_.name,
+            categoryTypeDestination = pojoModel.categoryType.name
         )
     }
 

@@ -25,7 +25,7 @@ object PlayerConfigConverter : Converter<PlayerConfig, Nothing, PlayerConfigPojo
             videoSession = pojoModel.videoSession?.let { VideoSessionConverter.pojoToDomain(it) }
                 ?: VideoSession.EMPTY,
             playlistUrl = pojoModel.playlistUrl ?: "",
-            tracking = pojoModel.tracking?.let { TrackingConfigConverter.pojoToDomain(it) },
+            trackingBoSessionConfig = pojoModel.tracking?.let { TrackingConfigConverter.pojoToDomain(it) },
             hardwareDecoding = pojoModel.hardwareDecoding ?: true
         )
     }

@@ -23,11 +23,11 @@ object SubscriberDetailConverter : Converter<SubscriberDetail, SubscriberDetails
     override fun entityToDomain(entityModel: SubscriberDetailsEntity): SubscriberDetail =
         SubscriberDetail(
             id = entityModel.id,
-            logoutUri = entityModel.logoutUri ?: "",
+            loginUri = entityModel.logoutUri ?: "",
             email = entityModel.email,
-            msisdn = entityModel.phone,
-            cardlastDigits = entityModel.cardLastDigits,
-            paymentSystem = PaymentSystem.fromString(entityModel.crmPaymentSystem),
+            phone = entityModel.phone,
+            cardLastDigits = entityModel.cardLastDigits,
+            crmPaymentSystem = PaymentSystem.fromString(entityModel.crmPaymentSystem),
             tenant = entityModel.tenant,
             ipressoTenant = entityModel.ipressoTenant,
             roles = entityModel.roles.mapNotNull { roleName ->
@@ -53,11 +53,11 @@ object SubscriberDetailConverter : Converter<SubscriberDetail, SubscriberDetails
     override fun pojoToDomain(pojoModel: SubscriberDetailPojo): SubscriberDetail =
         SubscriberDetail(
             id = pojoModel.id,
-            logoutUri = pojoModel.logoutUri ?: "",
+            loginUri = pojoModel.logoutUri ?: "",
             email = pojoModel.email ?: "",
-            msisdn = pojoModel.msisdn ?: "",
-            cardlastDigits = pojoModel.cardLastDigits ?: "",
-            paymentSystem = PaymentSystem.fromString(pojoModel.crmPaymentSystem),
+            phone = pojoModel.msisdn ?: "",
+            cardLastDigits = pojoModel.cardLastDigits ?: "",
+            crmPaymentSystem = PaymentSystem.fromString(pojoModel.crmPaymentSystem),
             tenant = pojoModel.tenant ?: "",
             ipressoTenant = pojoModel.ipressoTenant ?: "",
             roles = pojoModel.roles?.mapNotNull { rolePojo ->

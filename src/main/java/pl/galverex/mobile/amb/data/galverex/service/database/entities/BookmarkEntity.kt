@@ -71,11 +71,11 @@ data class BookmarkEntity(
                 )
             // Bookmark.Type needs a constant with the same name, or valueOf throws.
             return Bookmark(
-                type = Bookmark.Type.valueOf(bookmarkType.name),
+                bookmarkType = Bookmark.Type.valueOf(bookmarkType.name),
                 playTime = playTime,
                 watchedAt = watchedAt,
                 modifiedAt = modifiedAt,
-                meta = item
+                item = item
             )
         }
     }

@@ -18,7 +18,7 @@ data class BookmarkPojo(
          */
         fun toEntity(bookmarkPojo: BookmarkPojo): Bookmark {
             return Bookmark(
-                type = Bookmark.Type.NOT_DEFINED,
+                bookmarkType = Bookmark.Type.NOT_DEFINED,
                 item = bookmarkPojo.item,
                 playTime = bookmarkPojo.playTime,
                 watchedAt = bookmarkPojo.watchedAt,

@@ -57,7 +57,7 @@ class CrashlyticsTimberTree : Timber.Tree() {
     }
 
     override fun log(priority: Int, message: String?, vararg args: Any?) {
-        log(priority, null, message, *args)
+        log(priority, null as Throwable?, message, *args)
     }
 
     override fun wtf(message: String?, vararg args: Any?) {
@@ -71,7 +71,7 @@ class CrashlyticsTimberTree : Timber.Tree() {
     override fun log(priority: Int, t: Throwable?, message: String?, vararg args: Any?) {
 
         // send info to debug window
-        prepareLog(ERROR, t, message, *args)
+        super.log(ERROR, t, message, *args)
 
         // handle report to crashlytics
         if (priority >= ERROR && currentCustomTag != CRASHLYTICS_HELPER_LOG_TAG) { // is ERROR or ASSERT

@@ -54,7 +54,7 @@ private fun reportWithStack(throwable: Throwable, stackRecord: Exception) {
         stackRecordFirstEntry.run { className + "." + methodName + " - " + fileName + ":" + lineNumber }
     // The caller's trace becomes the root cause of the reported error.
     throwable.setRootCause(stackRecord)
-    throwable.report(className, tags = "fireAndForget")
+    throwable.report(className, tag = "fireAndForget")
 }
 
 //Single

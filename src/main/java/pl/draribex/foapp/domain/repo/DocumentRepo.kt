@@ -7,9 +7,9 @@ import pl.draribex.foapp.domain.model.Document
  * Each document is a Single, so it emits one value or an error.
  */
 interface DocumentRepo {
-    val termsAndConditions: Single<Document>
+    fun getTermsAndConditions(): Single<Document>
 
-    val privacyPolicy: Single<Document>
+    fun getPrivacyPolicy(): Single<Document>
 
-    val helpAndContact: Single<Document>
+    fun getHelpAndContact(): Single<Document>
 }

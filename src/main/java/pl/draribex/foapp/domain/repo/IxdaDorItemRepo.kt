@@ -25,7 +25,7 @@ interface IxdaDorItemRepo {
     /**
      * Returns a Page rather than a plain list.
      */
-    fun getItemsByStartsWith(name: String): Single<Page>
+    fun getItemsByStartsWith(name: String): Single<Page<IxdaDorItem>>
 
     fun getSerialSeasonsById(id: Int): Single<List<Season>>
 

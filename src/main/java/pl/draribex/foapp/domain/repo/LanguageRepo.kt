@@ -11,7 +11,7 @@ interface LanguageRepo {
      * Read once as a Single; trackCurrentLanguage streams values and getCurrentLang reads
      * synchronously.
      */
-    val currentLanguage: Single<String>
+    fun getCurrentLanguage(): Single<String>
 
     fun setDomainLanguage(languageCode: String): Completable
 
@@ -27,7 +27,7 @@ interface LanguageRepo {
 
     fun setSupportedLanguages(supportedLanguages: List<String>): Completable
 
-    val supportedLangs: List<String>
+    fun getSupportedLangs(): List<String>
 
     fun trackSupportedLanguages(): Observable<List<String>>
 
@@ -37,7 +37,7 @@ interface LanguageRepo {
 
     fun setShouldShowLanguageChangeDialog(show: Boolean)
 
-    val userChosenLang: String
+    fun getUserChosenLang(): String
 
     fun shouldShowLanguageChangeDialog(): Boolean
 

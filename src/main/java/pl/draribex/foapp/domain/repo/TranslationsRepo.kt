@@ -4,7 +4,7 @@ import io.reactivex.Completable
 
 interface TranslationsRepo {
 
-    val translationInitialized: Boolean
+    fun getTranslationInitialized(): Boolean
 
     /**
      * Completes without a value, so callers learn only whether the fetch succeeded. Check

@@ -15,6 +15,7 @@ import pl.draribex.foapp.data.source.ixdador.converter.toPojo
 import pl.draribex.foapp.data.source.ixdador.db.IxdaDorDatabase
 import pl.draribex.foapp.data.source.ixdador.db.model.BookmarkEntity
 import pl.draribex.foapp.data.source.ixdador.service.IxdaDorRemoteService
+import pl.draribex.foapp.data.source.ixdador.service.pojo.bookmark.BookmarkRequestBody
 import pl.draribex.foapp.domain.model.Bookmark
 import pl.draribex.foapp.domain.model.redgalaxyitem.IxdaDorItem
 import pl.draribex.foapp.domain.repo.BookmarkRepo
@@ -45,7 +46,7 @@ class BookmarkRepoImpl(
             .flatMapCompletable { profile ->
                 // watched items are only removed locally
                 Completable
-                    .fromAction {
+                    .defer {
                         if (type != Bookmark.Type.WATCHED)
                             ixdaDorRemoteService.deleteBookmark(
                                 id,
@@ -53,6 +54,7 @@ class BookmarkRepoImpl(
                                 profile.id,
                                 profile.token
                             )
+                        else Completable.complete()
                     }
             }
             .mapNetworkExceptions()
@@ -91,13 +93,10 @@ class BookmarkRepoImpl(
             .filter { it.id != -12 }
             .flatMapCompletable { profile ->
                 Completable
-                    .fromAction {
+                    .defer {
                         ixdaDorRemoteService.postBookmark(
-                            item.id,
-                            bookmarkType.name,
-                            playTime,
-                            profile.id,
-                            profile.token
+                            BookmarkRequestBody(item.id, profile, playTime),
+                            bookmarkType.name
                         )
                     }
             }
@@ -120,7 +119,7 @@ class BookmarkRepoImpl(
             .bookmarkDao()
             .trackBookmarks(type.toEntity())
             .subscribeOn(Schedulers.io())
-            .map { it.entitiesToDomain() }
+            .map { BookmarkConverter.entityListToDomainList(it) }
             .distinctUntilChanged()
     }
 
@@ -130,7 +129,6 @@ class BookmarkRepoImpl(
             .trackHasBookmark(id, type.toEntity())
             .distinctUntilChanged()
             .subscribeOn(Schedulers.io())
-            .map { it.hasBookmark() }
             .onErrorReturn { false }
     }
 
@@ -184,12 +182,12 @@ class BookmarkRepoImpl(
             ixdaDorRemoteService
                 .getBookmarksByType(
                     type = bookmarkType.toPojo().name,
-                    cacheHash = cacheHashOrNull,
+                    hash = cacheHashOrNull,
                     kids = kidsMode
                 )
         }
         .mapNetworkExceptions()
-        .map { it.toEntities() }
+        .map { BookmarkConverter.pojoListToEntityList(it.items, it.type) }
         .doOnSuccess { Timber.d("getBookmarksFromServer() $bookmarkType size=${it.size}") }
         .subscribeOn(Schedulers.io())
 

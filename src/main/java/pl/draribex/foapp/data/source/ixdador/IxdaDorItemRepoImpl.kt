@@ -7,6 +7,7 @@ import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import java.lang.ref.SoftReference
 import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.format.DateTimeFormatter
 import pl.draribex.foapp.data.exception.mapNetworkExceptions
 import pl.draribex.foapp.data.source.ixdador.converter.AllProductsConverter
 import pl.draribex.foapp.data.source.ixdador.converter.PageConverter
@@ -92,7 +93,7 @@ class IxdaDorItemRepoImpl(
             .map { ItemConverter.pojoToDomain(it) }
     }
 
-    override fun getItemsByStartsWith(startsWith: String): Single<Page> {
+    override fun getItemsByStartsWith(startsWith: String): Single<Page<IxdaDorItem>> {
         return ixdaDorRemoteService.getVods(startsWith)
             .subscribeOn(Schedulers.io())
             .mapNetworkExceptions()
@@ -144,8 +145,8 @@ class IxdaDorItemRepoImpl(
                 Timber.d("getProgrammesForOttLives - from memory cache")
                 return Single.just(cacheValue.programmeList)
             }
-            val since = sinceDateTime.format(OFFSET_DATE_TIME)
-            val till = tillDateTime.format(OFFSET_DATE_TIME)
+            val since = sinceDateTime.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)
+            val till = tillDateTime.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)
             ixdaDorRemoteService.getLiveProgrammesList(liveIds, since, till)
                 .subscribeOn(Schedulers.io())
                 .mapNetworkExceptions()

@@ -45,7 +45,9 @@ class LanguageRepoImpl(
     override fun getDomainLang(): String =
         languageDao.domainLanguage.takeUnless { it.isBlank() } ?: "LV"
 
-    override fun getForcedLanguage(): String = TODO("Not yet implemented")
+    override var forcedLanguage: String
+        get() = TODO("Not yet implemented")
+        set(value) = TODO("Not yet implemented")
 
     override fun getLastSavedLanguage(): String = TODO("Not yet implemented")
 
@@ -61,10 +63,6 @@ class LanguageRepoImpl(
 
     override fun setDomainLanguage(domainLanguage: String): Completable = Completable.fromAction {
         languageDao.domainLanguage = domainLanguage
-    }
-
-    override fun setForcedLanguage(forcedLanguage: String) {
-        TODO("Not yet implemented")
     }
 
     override fun setLanguage(

@@ -27,8 +27,8 @@ class ProfileRepoImpl(
             .fireAndForget()
     }
 
-    override val currentProfileUid: String?
-        get() = currentProfileDao.profileUid.ifBlank { null }
+    override fun getCurrentProfileUid(): String? =
+        currentProfileDao.getProfileUid().ifBlank { null }
 
     override fun changeSelectedProfileTo(uid: String): Completable {
         Timber.d("changeSelectedProfileTo $uid")
@@ -37,7 +37,7 @@ class ProfileRepoImpl(
         return Completable.fromCallable {
             // The uid is written only when it differs from the stored one. Nothing runs until the
             // Completable is subscribed, and it runs on the subscriber's thread.
-            if (currentProfileDao.profileUid != uid)
+            if (currentProfileDao.getProfileUid() != uid)
                 currentProfileDao.postProfileUid(uid)
         }
     }

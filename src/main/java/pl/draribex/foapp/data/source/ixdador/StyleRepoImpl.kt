@@ -13,18 +13,16 @@ class StyleRepoImpl(
      * This is seeded with the stored value at construction, so new subscribers get the current
      * state at once.
      */
-    private val forcedKidModeTracker = BehaviorSubject.createDefault(isForcedKidMode())
+    private val forcedKidModeTracker = BehaviorSubject.createDefault(styleDao.isForcedKidMode)
 
-    override fun setForcedKidMode(enabled: Boolean) {
-        // The subject emits before the value is stored, so code that calls isForcedKidMode inside
-        // onNext may read the old value.
-        forcedKidModeTracker.onNext(enabled)
-        styleDao.setForcedKidMode(enabled)
-    }
-
-    override fun isForcedKidMode(): Boolean {
-        return styleDao.isForcedKidMode()
-    }
+    override var isForcedKidMode: Boolean
+        get() = styleDao.isForcedKidMode
+        set(enabled) {
+            // The subject emits before the value is stored, so code that reads isForcedKidMode
+            // inside onNext may read the old value.
+            forcedKidModeTracker.onNext(enabled)
+            styleDao.isForcedKidMode = enabled
+        }
 
     override fun trackForceKidMode(): Observable<Boolean> {
         return forcedKidModeTracker

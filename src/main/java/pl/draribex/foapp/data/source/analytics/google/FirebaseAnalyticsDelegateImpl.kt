@@ -73,19 +73,19 @@ class FirebaseAnalyticsDelegateImpl(
     ): Bundle {
         val params = Bundle()
 
-        addToBundle(DeviceDataMapper.toMap(parametersProvider.deviceParameters, null), params)
-        addToBundle(TechnicalDataMapper.toMap(parametersProvider.technicalParameters), params)
+        with(DeviceDataMapper) { parametersProvider.deviceParameters.toMap(null) }.addToBundle(params)
+        with(TechnicalDataMapper) { parametersProvider.technicalParameters.toMap() }.addToBundle(params)
 
-        addToBundle(getUserParams(), params)
+        getUserParams().addToBundle(params)
 
         // View parameters need both a name and a type. If either is null or empty, none are added.
         if (!screenName.isNullOrEmpty() && !screenType.isNullOrEmpty()) {
-            addToBundle(ViewDataMapper.getViewParametersToMap(screenName, screenType), params)
+            ViewDataMapper.getViewParametersToMap(screenName, screenType).addToBundle(params)
         }
-        addToBundle(videoAdParameters?.let { VideoAdsDataMapper.toMap(it) }, params)
-        addToBundle(videoMetaData?.let { VideoDataMapper.toMap(it, true) }, params)
-        addToBundle(videoTechnicalParameters?.let { VideoTechnicalDataMapper.toMap(it) }, params)
-        addToBundle(serviceParameters?.let { ServiceDataMapper.toMap(it) }, params)
+        videoAdParameters?.let { with(VideoAdsDataMapper) { it.toMap() } }.addToBundle(params)
+        videoMetaData?.let { with(VideoDataMapper) { it.toMap(true) } }.addToBundle(params)
+        videoTechnicalParameters?.let { with(VideoTechnicalDataMapper) { it.toMap() } }.addToBundle(params)
+        serviceParameters?.let { with(ServiceDataMapper) { it.toMap() } }.addToBundle(params)
 
         return params
 
@@ -108,8 +108,8 @@ class FirebaseAnalyticsDelegateImpl(
      * A blank tenant is sent as null, and the user id is always null here.
      */
     private fun getUserParams() = UserDataMapper.getUserParametersToMap(
-        tenantId = getTenant().takeIf { it.isNotBlank() },
-        userId = null
+        tenant = getTenant().takeIf { it.isNotBlank() },
+        profile = null
     )
 
     override fun addLoginEvent(loginData: LoginData): Completable {
@@ -163,7 +163,7 @@ class FirebaseAnalyticsDelegateImpl(
         buttonName: String
     ): Completable {
         val bundle = getEventParamsBundle()
-        addToBundle(PopupDataMapper.getPopupParametersToMap(viewName, popupType, buttonName), bundle)
+        PopupDataMapper.getPopupParametersToMap(viewName, popupType, buttonName).addToBundle(bundle)
         return addEvent(eventType, bundle)
     }
 
@@ -179,7 +179,7 @@ class FirebaseAnalyticsDelegateImpl(
         val bundle = getEventParamsBundle()
         // The argument order is the reverse of this method's: current profile first, then
         // previous.
-        addToBundle(ChangeProfileDataMapper.getUserParametersToMap(currentProfile, previousProfile), bundle)
+        ChangeProfileDataMapper.getUserParametersToMap(currentProfile, previousProfile).addToBundle(bundle)
         return addEvent(EventType.CHANGE_PROFILE, bundle)
     }
 

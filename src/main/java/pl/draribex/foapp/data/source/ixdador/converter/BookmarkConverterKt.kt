@@ -8,13 +8,15 @@ import pl.draribex.foapp.domain.model.Bookmark
 
 /**
  * Every when here is an exhaustive expression, so adding a constant to any bookmark type enum
- * stops compilation until each mapping covers it.
+ * stops compilation until each mapping covers it. Types that the other side lacks (the pojo's
+ * NOT_DEFINED, NOT_KNOWN and REMINDER for entities) throw.
  */
 internal fun BookmarkTypePojo.toEntity() = when (this) {
     BookmarkTypePojo.FAVOURITE -> BookmarkEntity.Type.FAVOURITE
     BookmarkTypePojo.WATCHED -> BookmarkEntity.Type.WATCHED
     BookmarkTypePojo.PLAYLIST -> BookmarkEntity.Type.PLAYLIST
     BookmarkTypePojo.RATING -> BookmarkEntity.Type.RATING
+    else -> throw IllegalArgumentException("No entity bookmark type for $this")
 }
 
 private fun BookmarkTypePojo.toDomain() = when (this) {
@@ -22,6 +24,7 @@ private fun BookmarkTypePojo.toDomain() = when (this) {
     BookmarkTypePojo.WATCHED -> Bookmark.Type.WATCHED
     BookmarkTypePojo.PLAYLIST -> Bookmark.Type.PLAYLIST
     BookmarkTypePojo.RATING -> Bookmark.Type.RATING
+    else -> throw IllegalArgumentException("No bookmark type for $this")
 }
 
 fun Bookmark.Type.toPojo() = when (this) {
@@ -29,6 +32,7 @@ fun Bookmark.Type.toPojo() = when (this) {
     Bookmark.Type.WATCHED -> BookmarkTypePojo.WATCHED
     Bookmark.Type.PLAYLIST -> BookmarkTypePojo.PLAYLIST
     Bookmark.Type.RATING -> BookmarkTypePojo.RATING
+    Bookmark.Type.REMINDER -> BookmarkTypePojo.REMINDER
 }
 
 /**
@@ -47,4 +51,5 @@ fun Bookmark.Type.toEntity(): BookmarkEntity.Type = when (this) {
     Bookmark.Type.WATCHED -> BookmarkEntity.Type.WATCHED
     Bookmark.Type.PLAYLIST -> BookmarkEntity.Type.PLAYLIST
     Bookmark.Type.RATING -> BookmarkEntity.Type.RATING
+    Bookmark.Type.REMINDER -> throw IllegalArgumentException("No entity bookmark type for $this")
 }

@@ -12,18 +12,18 @@ class CheckLangChangeReportToIpressoRequiredUseCase(
     operator fun invoke(): Single<Boolean> {
         // Required when the current language differs from the last saved one, ignoring case, or
         // nothing has been saved yet. For example, "en" against "EN" gives false.
-        val languageChangeEventRequired: Boolean = languageRepo.currentLang
-            .equals(other = languageRepo.lastSavedLanguage, ignoreCase = true)
+        val languageChangeEventRequired: Boolean = languageRepo.getCurrentLang()
+            .equals(other = languageRepo.getLastSavedLanguage(), ignoreCase = true)
             .not()
             .or(
-                languageRepo.lastSavedLanguage
+                languageRepo.getLastSavedLanguage()
                     .isEmpty()
             )
 
         logger.d(
             TAG,
             "LanguageChangeEventRequired = $languageChangeEventRequired. CurrentLang =" +
-                    "${languageRepo.currentLang} LastSavedLang = ${languageRepo.lastSavedLanguage} "
+                    "${languageRepo.getCurrentLang()} LastSavedLang = ${languageRepo.getLastSavedLanguage()} "
         )
 
         // The value is computed and logged when invoke is called. The Single only emits that fixed

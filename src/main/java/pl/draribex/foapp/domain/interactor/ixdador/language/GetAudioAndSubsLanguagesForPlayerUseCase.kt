@@ -12,7 +12,7 @@ class GetAudioAndSubsLanguagesForPlayerUseCase(
     operator fun invoke(): Single<PlayerLanguagesConfig> {
         // The repo is read at subscription on the io scheduler, not when invoke is called.
         return Single.fromCallable {
-            PlayerLanguagesConfig(repo.audioLang, repo.subtitlesLang, repo.domainLang)
+            PlayerLanguagesConfig(repo.getAudioLang(), repo.getSubtitlesLang(), repo.getDomainLang())
         }.subscribeOn(Schedulers.io())
     }
 }

@@ -9,5 +9,5 @@ class GetCurrentLanguageUseCase(
     /**
      * Reads the repo on the caller's thread each time it is called.
      */
-    operator fun invoke(): String = languageRepo.currentLang
+    operator fun invoke(): String = languageRepo.getCurrentLang()
 }

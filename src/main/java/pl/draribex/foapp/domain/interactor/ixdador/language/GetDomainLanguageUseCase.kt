@@ -9,5 +9,5 @@ class GetDomainLanguageUseCase(
     /**
      * Reads the repo on the caller's thread each time it is called.
      */
-    operator fun invoke(): String = languageRepo.domainLang
+    operator fun invoke(): String = languageRepo.getDomainLang()
 }

@@ -15,7 +15,7 @@ class ReportLanguageChangeToIpressoIfRequiredUseCase(
                 if (languageChangeEventRequired) {
                     // Reports and saves currentLang as the last saved language, so the next check
                     // returns false. An unmapped code throws here and arrives as an error.
-                    reportLangChangeToIpressoUseCase(languageRepo.currentLang)
+                    reportLangChangeToIpressoUseCase(languageRepo.getCurrentLang())
                 } else {
                     Completable.complete()
                 }

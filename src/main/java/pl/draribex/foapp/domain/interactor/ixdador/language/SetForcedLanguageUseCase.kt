@@ -8,6 +8,6 @@ class SetForcedLanguageUseCase(
 
     operator fun invoke(forcedLanguage: String) {
         // Runs synchronously, with no completion or result given back to the caller.
-        languageRepo.setForcedLanguage(forcedLanguage)
+        languageRepo.forcedLanguage = forcedLanguage
     }
 }

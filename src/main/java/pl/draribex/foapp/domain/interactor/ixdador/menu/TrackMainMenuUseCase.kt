@@ -46,7 +46,7 @@ class TrackMainMenuUseCase(
                 // filters run.
                 menu
                     .asSequence()
-                    .plus(mainMenuRepo.getMainMenuEmbeddedItem(isLoggedIn, notificationsCount, profile.isKid(), styleRepo.isForcedKidMode()))
+                    .plus(mainMenuRepo.getMainMenuEmbeddedItem(isLoggedIn, notificationsCount, profile.isKid, styleRepo.isForcedKidMode))
                     // local items win over remote ones with the same id
                     .sortedWith { a: MenuItem, b: MenuItem -> compareValuesBy(a, b, { it.id }, { !it.isRemoteItem }) }
                     .distinctBy { it.id }

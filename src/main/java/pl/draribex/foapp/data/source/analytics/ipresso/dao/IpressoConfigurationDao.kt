@@ -23,11 +23,11 @@ class IpressoConfigurationDao(private val ctx: Context) {
      * The URLs and application id go through memCachedVariable, while the customer id and push
      * token go through variable. The two URL defaults are the same value.
      */
-    private var _reportingUrl: String by memCachedVariable(prefs, REPORTING_URL, "https://media.tvservice.example/ipmobileapi/2/")
-    private var _authorizationUrl: String by memCachedVariable(prefs, AUTHORIZATION_URL, "https://media.tvservice.example/ipmobileapi/2/")
-    private var _applicationId: String by memCachedVariable(prefs, APPLICATION_ID, "")
-    private var _customerId: String by variable(prefs, CUSTOMER_ID, "")
-    private var _pushToken: String by variable(prefs, PUSH_TOKEN, "")
+    private var _reportingUrl: String by prefs.memCachedVariable(REPORTING_URL, "https://media.tvservice.example/ipmobileapi/2/")
+    private var _authorizationUrl: String by prefs.memCachedVariable(AUTHORIZATION_URL, "https://media.tvservice.example/ipmobileapi/2/")
+    private var _applicationId: String by prefs.memCachedVariable(APPLICATION_ID, "")
+    private var _customerId: String by prefs.variable(CUSTOMER_ID, "")
+    private var _pushToken: String by prefs.variable(PUSH_TOKEN, "")
 
     /**
      * All four values are overwritten unconditionally. Blank URLs from ApiInfo replace the

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Both fields default to null, so an absent key yields null.
  */
 @JsonClass(generateAdapter = true)
-internal data class ProfileAvatarPojo(
+data class ProfileAvatarPojo(
     val id: Int? = null,
     val url: String? = null
 )

@@ -11,7 +11,7 @@ class AddApplicationHashInterceptor(private val ipressoConfigurationPrefs: Ipres
 
     override fun intercept(chain: Interceptor.Chain): Response {
         // Read on every request rather than once at construction.
-        val applicationHash = ipressoConfigurationPrefs.get_applicationId()
+        val applicationHash = ipressoConfigurationPrefs.getApplicationId()
 
         val headers = Headers.Builder()
         headers.addAll(chain.request().headers)

@@ -77,7 +77,7 @@ object ClipConverter : Converter<Clip, Void, IxdaDorItemPojo> {
             categoryTypeDestination = pojoModel.type_.name,
             categoryType = pojoModel.categoryType.name,
             relatedItemId = pojoModel.clipRelatedId?.toInt() ?: -123,
-            relatedItemType = pojoModel.clipRelatedItemType?.let { toDomain(it) } ?: IxdaDorItem.Type.NOT_KNOWN,
+            relatedItemType = pojoModel.clipRelatedItemType?.let { it.toDomain() } ?: IxdaDorItem.Type.NOT_KNOWN,
             relatedSerialId = pojoModel.clipRelatedSeries?.id ?: -123,
             relatedSeasonNumber = pojoModel.clipRelatedSeason?.number ?: pojoModel.parentProduct?.season?.seasonNumber,
             relatedEpisodeNumber = pojoModel.clipRelatedEpisode?.number,

@@ -57,7 +57,7 @@ object DeeplinkConverter : Converter<Deeplink, String, String> {
     fun parseSectionUri(uri: Uri): Deeplink.Section =
         Deeplink.Section(
             label = uri.pathSegments.getOrNull(2).orEmpty(),
-            addAlphabetSection = uri.getQueryParameter("addAlphabetSection")?.toBoolean() ?: false
+            showAlphabetSection = uri.getQueryParameter("addAlphabetSection")?.toBoolean() ?: false
         )
 
     fun parseDetailUri(uri: Uri): Deeplink {

@@ -6,7 +6,7 @@ import pl.draribex.foapp.data.source.ixdador.service.pojo.redgalaxyitem.IxdaDorI
 import pl.draribex.foapp.domain.model.DisplaySchedule
 import pl.draribex.foapp.domain.model.redgalaxyitem.IxdaDorItem
 
-object IxdaDorItemConverter : Converter {
+object IxdaDorItemConverter : Converter<IxdaDorItem, Void, IxdaDorItemPojo> {
 
     /**
      * Placeholder for a missing schedule type or tenant. A schedule with a placeholder type is

@@ -13,16 +13,16 @@ object SectionConverter : Converter<Section, Void, IxdaDorItemPojo> {
             Section(
                 id?.toInt() ?: -123,
                 title ?: "",
-                since = since ?: zonedDateTimeMIN(),
-                till = till ?: zonedDateTimeMAX(),
-                type = type_.name,
+                since = since ?: zonedDateTimeMIN,
+                till = till ?: zonedDateTimeMAX,
+                categoryTypeDestination = type_.name,
                 categoryType = categoryType.name,
                 label = label ?: "",
                 items = elements.mapNotNull { it.item }.map { IxdaDorItemConverter.pojoToDomain(it) },
                 layoutType = layout.toType(),
-                deeplink = DeeplinkConverter.pojoToDomain(urlApp ?: ""),
+                urlApp = DeeplinkConverter.pojoToDomain(urlApp ?: ""),
                 contentType = contentType.toType(),
-                isAutoPlay = autoplay ?: false,
+                autoplay = autoplay ?: false,
                 viewAllLabel = viewAllLabel ?: ""
             )
         }

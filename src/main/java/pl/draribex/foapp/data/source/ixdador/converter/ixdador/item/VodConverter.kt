@@ -37,45 +37,45 @@ object VodConverter : Converter<Vod, Void, IxdaDorItemPojo> {
             duration = pojoModel.duration ?: 0,
             rating = pojoModel.rating ?: 0,
             lead = pojoModel.lead ?: "",
-            coverImageUri = pojoModel.coverImageUri,
-            bigBgImageUri = pojoModel.bigBgImageUri,
+            coverImageUri = pojoModel.getCoverImageUri(),
+            bigBgImageUri = pojoModel.getBigBgImageUri(),
             hasAudio = pojoModel.hasAudio ?: false,
             hasVideo = pojoModel.hasVideo ?: false,
-            stripesUrl = pojoModel.stripesDescriptionUrl?.addHttpsSchemeIfNeeded() ?: "",
+            previewDataUrl = pojoModel.stripesDescriptionUrl?.addHttpsSchemeIfNeeded() ?: "",
             streamLocation = StreamLocation.fromString(
                 pojoModel.streamLocation
             ),
-            splashScreenType = pojoModel.splashScreen.toType(),
+            splashScreen = pojoModel.splashScreen.toType(),
             genres = pojoModel.genres?.map {
                 // A missing genre list gives an empty list rather than null.
                 GenreConverter.pojoToDomain(it)
             } ?: emptyList(),
-            isEvent = pojoModel.isEvent ?: false,
-            verticalCoverUrl = pojoModel.verticalCoverImageUri,
-            shareLink =  pojoModel.shareUrl ?: "",
-            deeplink = DeeplinkConverter.pojoToDomain(pojoModel.urlApp ?: ""),
+            isEventProgramme = pojoModel.isEvent ?: false,
+            verticalCoverImageUri = pojoModel.getVerticalCoverImageUri(),
+            shareUrl =  pojoModel.shareUrl ?: "",
+            urlApp = DeeplinkConverter.pojoToDomain(pojoModel.urlApp ?: ""),
             description = pojoModel.description ?: "",
             year = pojoModel.year ?: 0,
             mainCategory = pojoModel.mainCategory?.let {
                 // A missing main category becomes Category.EMPTY, so mainCategory is never null.
                 MainCategoryConverter.pojoToDomain(it)
             } ?: Category.EMPTY,
-            logoUrl = pojoModel.logoImageUri,
+            logoImageUri = pojoModel.getLogoImageUri(),
             hasTrailer = pojoModel.hasTrailer ?: false,
             directors = pojoModel.directors?.mapNotNull { it!!.name }.orEmpty(),
             actors = pojoModel.actors?.mapNotNull { it!!.name }.orEmpty(),
             provider = pojoModel.provider?.let{ ProductProviderConverter.pojoToDomain(it) },
             production = pojoModel.production?.let { ProductProductionConverter.pojoToDomain(it) },
             audioLanguages = pojoModel.audioLanguages?.mapNotNull { it!!.name }.orEmpty(),
-            subtitlesLanguages = pojoModel.subtitleLanguages?.mapNotNull { it!!.name }.orEmpty(),
+            subtitleLanguages = pojoModel.subtitleLanguages?.mapNotNull { it!!.name }.orEmpty(),
             slug =  pojoModel.slug ?: "",
-            type = pojoModel.type_.name,
+            categoryTypeDestination = pojoModel.type_.name,
             categoryType = pojoModel.categoryType.name,
             // Without an explicit minimum, falls back to one less than the duration
-            watchingProgressMinimumExclusive = pojoModel.bookmarkWatchedMinimumDuration ?: pojoModel.duration?.minus(
+            bookmarkWatchedMinimumDuration = pojoModel.bookmarkWatchedMinimumDuration ?: pojoModel.duration?.minus(
                 1
             ) ?: 0,
-            isOriginal = pojoModel.originals ?: false,
+            originals = pojoModel.originals ?: false,
             onlyOnTvPlayPremium = pojoModel.onlyOnTvPlayPremium ?: false,
             specialOffer = pojoModel.specialOffer ?: false,
             loginRequired = pojoModel.loginRequired ?: false,
@@ -83,10 +83,10 @@ object VodConverter : Converter<Vod, Void, IxdaDorItemPojo> {
             payableTill = pojoModel.payableTill,
             paymentSchedules = pojoModel.paymentSchedules?.map {
                 // Missing payment schedules give an empty list.
-                it.paymentSchedulesPojoToDomain()
+                paymentSchedulesPojoToDomain(it)
             } ?: emptyList(),
             countries = pojoModel.countries?.mapNotNull { it!!.code }.orEmpty(),
-            scriptwriters = pojoModel.scriptwriters?.mapNotNull { it!!.name }.orEmpty()
+            screenWriters = pojoModel.scriptwriters?.mapNotNull { it!!.name }.orEmpty()
         )
     }
 }

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * from the JSON as null instead of failing.
  */
 @JsonClass(generateAdapter = true)
-internal data class PlatformSettingsPojo(
+data class PlatformSettingsPojo(
     val minBufferingTimeMilliseconds: Int? = null,
     val playerTvTutorialAutoHideSec: Int? = null,
     val playerEpgAutoHideSec: Int? = null,

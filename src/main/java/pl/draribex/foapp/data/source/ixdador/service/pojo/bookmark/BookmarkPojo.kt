@@ -8,7 +8,7 @@ import pl.draribex.foapp.data.source.ixdador.service.pojo.redgalaxyitem.IxdaDorI
  * Every field is nullable with a null default, so any key missing from the JSON yields null.
  */
 @JsonClass(generateAdapter = true)
-internal data class BookmarkPojo(
+data class BookmarkPojo(
     val item: IxdaDorItemPojo? = null,
     val playTime: Int? = null,
     val modifiedAt: ZonedDateTime? = null,

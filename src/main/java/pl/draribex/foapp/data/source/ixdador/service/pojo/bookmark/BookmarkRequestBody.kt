@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonClass
 import pl.draribex.foapp.domain.model.Profile
 
 @JsonClass(generateAdapter = true)
-internal data class BookmarkRequestBody(
+data class BookmarkRequestBody(
     val itemId: Int,
     val profile: ProfileDto,
     val playTime: Int? = null

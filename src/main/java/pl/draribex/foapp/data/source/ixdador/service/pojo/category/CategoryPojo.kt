@@ -14,7 +14,7 @@ import pl.draribex.foapp.domain.model.redgalaxyitem.container.Section
  * left null, false, empty or NOT_DEFINED.
  */
 @JsonClass(generateAdapter = true)
-internal data class CategoryPojo(
+data class CategoryPojo(
             //Category
             @field:Json(name = "id")
             var id: Int? = null,

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Both URLs are optional and default to null when the key is absent.
  */
 @JsonClass(generateAdapter = true)
-internal data class ImagePojo(
+data class ImagePojo(
     @Json(name = "miniUrl")
     val miniUrl: String? = null,
     @Json(name = "mainUrl")

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * The JSON keys are aspect-ratio names, and every list defaults to null.
  */
 @JsonClass(generateAdapter = true)
-internal data class ImageSetPojo(
+data class ImageSetPojo(
     @Json(name = "16x9")
     val aspect16x9: List<ImagePojo>? = null,
     @Json(name = "3x4")

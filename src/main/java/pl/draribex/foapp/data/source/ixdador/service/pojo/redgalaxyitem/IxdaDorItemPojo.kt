@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonClass
 import org.threeten.bp.ZonedDateTime
 import pl.galverex.mobile.amb.data.galverex.service.model.ixdadorItem.ProductProductionPojo
 import pl.galverex.mobile.amb.data.galverex.service.model.ixdadorItem.ProductProviderPojo
+import pl.galverex.mobile.amb.data.galverex.service.model.ixdadorItem.ProductScriptWriterPojo
 import pl.draribex.foapp.data.source.ixdador.service.pojo.GenrePojo
 import pl.draribex.foapp.data.source.ixdador.service.pojo.category.MainCategoryPojo
 import pl.draribex.foapp.data.source.ixdador.service.pojo.img.ImageSetPojo

@@ -10,7 +10,7 @@ import com.squareup.moshi.JsonClass
  * }
  */
 @JsonClass(generateAdapter = true)
-internal data class NextEpisodePojo(
+data class NextEpisodePojo(
     @Json(name = "seasonId") val seasonId: Int?=null,
     @Json(name = "seasonNumber") val episodeSeasonNumber: Int?=null
 ): IxdaDorItemPojo()

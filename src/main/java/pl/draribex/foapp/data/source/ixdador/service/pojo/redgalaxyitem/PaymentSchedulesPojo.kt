@@ -9,7 +9,7 @@ import org.threeten.bp.ZonedDateTime
  * fields.
  */
 @JsonClass(generateAdapter = true)
-internal data class PaymentSchedulesPojo (
+data class PaymentSchedulesPojo (
     @Json(name = "id")
     val id: Long? = null,
 

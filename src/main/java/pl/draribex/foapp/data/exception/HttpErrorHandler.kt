@@ -14,7 +14,7 @@ import java.net.UnknownHostException
  * same way.
  */
 fun <T> Observable<T>.mapNetworkExceptions(): Observable<T> {
-    return this.onErrorResumeNext { error ->
+    return this.onErrorResumeNext { error: Throwable ->
         when (error) {
             is HttpException -> Observable.error(NetworkExceptionParser.getNetworkException(error))
             is UnknownHostException -> Observable.error(AppException(AppException.Type.INTERNET_DISCONNECTED))
@@ -24,7 +24,7 @@ fun <T> Observable<T>.mapNetworkExceptions(): Observable<T> {
 }
 
 fun Completable.mapNetworkExceptions(): Completable {
-    return this.onErrorResumeNext { error ->
+    return this.onErrorResumeNext { error: Throwable ->
         when (error) {
             is HttpException -> Completable.error(NetworkExceptionParser.getNetworkException(error))
             is UnknownHostException -> Completable.error(AppException(AppException.Type.INTERNET_DISCONNECTED))
@@ -34,7 +34,7 @@ fun Completable.mapNetworkExceptions(): Completable {
 }
 
 fun <T> Single<T>.mapNetworkExceptions(): Single<T> {
-    return this.onErrorResumeNext { error ->
+    return this.onErrorResumeNext { error: Throwable ->
         when (error) {
             is HttpException -> Single.error(NetworkExceptionParser.getNetworkException(error))
             is UnknownHostException -> Single.error(AppException(AppException.Type.INTERNET_DISCONNECTED))

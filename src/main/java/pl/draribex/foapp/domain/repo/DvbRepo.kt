@@ -14,9 +14,9 @@ interface DvbRepo {
     fun stopDvbtScan(): Completable
 
     /**
-     * Returns a MutableList, unlike getDvbChannelsData, which returns a read-only List.
+     * Returns the list of DVB channels, like getDvbChannelsData does for the given ids.
      */
-    fun getDvbChannelList(): Single<MutableList<Live>>
+    fun getDvbChannelList(): Single<List<Live>>
 
     fun getDvbChannelsData(ids: List<Long>): Single<List<Live>>
 

@@ -5,20 +5,19 @@ import io.reactivex.Observable
 import pl.draribex.foapp.domain.model.MenuItem
 
 interface MainMenuRepo {
-    val bottomMenu: Observable<List<MenuItem>>
+    fun getBottomMenu(): Observable<List<MenuItem>>
 
-    val mainMenu: Observable<List<MenuItem>>
+    fun getMainMenu(): Observable<List<MenuItem>>
 
     /**
-     * Built synchronously from the given flags and selected position, returning a list callers may
-     * modify.
+     * Built synchronously from the given flags and selected position.
      */
     fun getMainMenuEmbeddedItem(
         showOnBoarding: Boolean,
         selectedPosition: Int,
         showPrivacyPolicy: Boolean,
         showTermsAndConditions: Boolean
-    ): MutableList<MenuItem>
+    ): List<MenuItem>
 
     fun updateMainMenu(useCacheIfEnabled: Boolean = false): Completable
 }

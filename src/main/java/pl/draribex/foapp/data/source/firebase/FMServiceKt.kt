@@ -16,10 +16,10 @@ fun RemoteMessage.Notification.toDomain(): Notification {
         this.title ?: "",
         this.body ?: "",
         DeeplinkConverter.pojoToDomain(this.clickAction ?: ""),
-        imageUrl = "",
+        iconUrl = "",
         isExpandable = false,
         expandedImageUrl = "",
-        timestamp = System.currentTimeMillis()
+        receivedAt = System.currentTimeMillis()
     )
 }
 

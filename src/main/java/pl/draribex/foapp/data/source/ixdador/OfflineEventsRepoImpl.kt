@@ -20,7 +20,7 @@ class OfflineEventsRepoImpl(private val ixdaDorDatabase: IxdaDorDatabase) : Offl
      * Parameters are stored as JSON text. Moshi reads untyped numbers back as Double, so a
      * parameter value of 5 returns as 5.0.
      */
-    private val jsonAdapter = moshi.adapter<Map<String, Any>>(
+    private val jsonAdapter = moshi.adapter<Map<String, Any?>>(
             Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java))
 
     override fun deleteEvent(eventId: Int): Completable =
@@ -46,7 +46,7 @@ class OfflineEventsRepoImpl(private val ixdaDorDatabase: IxdaDorDatabase) : Offl
                 key = key,
                 parameter = jsonAdapter.toJson(parameter),
                 date = date,
-                createTimeStamp = ServerTime.getInMillis())
+                createTimeStamp = ServerTime.inMillis)
     }
 
     /**

@@ -32,7 +32,7 @@ class SearchRepoImpl(
      * logged size is the raw item count before conversion.
      */
     override fun getSearchVodsResult(query: String, isKids: Boolean): Single<List<IxdaDorItem>> = ixdaDorRemoteService
-        .getSearchVods(query, isKids = isKids)
+        .getSearchVods(query, kids = isKids)
         .subscribeOn(Schedulers.io())
         .mapNetworkExceptions()
         .doOnSuccess { Timber.d("getSearchVodsResult query=$query isKids=$isKids item.size=${it.items.size}") }
@@ -41,7 +41,7 @@ class SearchRepoImpl(
 
 
     override fun getSearchLivesResult(query: String, isKids: Boolean): Single<List<Programme>> = ixdaDorRemoteService
-        .getSearchLiveProgrammes(query, isKids = isKids)
+        .getSearchLiveProgrammes(query, kids = isKids)
         .subscribeOn(Schedulers.io())
         .mapNetworkExceptions()
         .doOnSuccess { Timber.d("getSearchLivesResult query=$query isKids=$isKids item.size=${it.items.size}") }
@@ -58,7 +58,7 @@ class SearchRepoImpl(
      * through it; in the other searches only the service call's errors do.
      */
     override fun getAllSearchItem(query: String, isKids: Boolean): Single<List<IxdaDorItem>> =
-        ixdaDorRemoteService.getAllSearchItems(query, isKids = isKids).subscribeOn(Schedulers.io())
+        ixdaDorRemoteService.getAllSearchItems(query, kids = isKids).subscribeOn(Schedulers.io())
             .map { IxdaDorItemConverter.pojoListToDomainList(it.items) }
             .mapNetworkExceptions()
 }

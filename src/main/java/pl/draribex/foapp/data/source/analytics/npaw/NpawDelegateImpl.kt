@@ -68,9 +68,9 @@ class NpawDelegateImpl(
             "1.22.5",
             if (!subscriber.isEmptyUser()) subscriber.id.toString() else "",
             ANDROID_MOBILE_DEVICE_CODE,
-            deviceInfoRepo.getOsName(),
-            deviceInfoRepo.getOsVersion(),
-            deviceInfoRepo.getDeviceId()
+            deviceInfoRepo.osName,
+            deviceInfoRepo.osVersion,
+            deviceInfoRepo.deviceId
         )
         return Completable.fromAction {
             GalverexPlayerNpawAnalytics.forceNewSession(analyticsData)

@@ -83,7 +83,7 @@ object ApiInfoConverter: Converter<ApiInfo, Void, ApiInfoPojo> {
                 useOldPlayer = pojoModel.platformSettings?.useOldPlayer ?: false,
                 reminderTimeBeforeInMinutes =
                 pojoModel.platformSettings?.reminderTimeBeforeInMinutes ?: 0,
-                startOverEnabled = pojoModel.platformSettings?.startOverEnabled ?: false,
+                starOverEnabled = pojoModel.platformSettings?.startOverEnabled ?: false,
                 // delays arrive in seconds and are kept in milliseconds
                 liveDelay = pojoModel.platformSettings?.liveDelay?.let {
                     // Only a value that is present is converted, for example 15 s becomes 15000
@@ -118,7 +118,7 @@ object ApiInfoConverter: Converter<ApiInfo, Void, ApiInfoPojo> {
                     appId?.takeIfValid(iv)
                 } ?: "",
             ),
-            muxEnvKey = pojoModel.muxEnvKey.takeIfValid(pojoModel.iv).orEmpty(),
+            muxEnvKey = pojoModel.muxEnvKey?.takeIfValid(pojoModel.iv).orEmpty(),
             supportedAudioLanguages = pojoModel.audioLanguages ?: setOf(),
             badgeTimes = pojoModel.badgeTimes.takeIf { it != null }
                 ?.map { pojo ->

@@ -93,11 +93,11 @@ class HttpSessionKeeperImpl(
 			is UnknownHostException,
 			is NoRouteToHostException -> true
 			is NetworkException -> when {
-				onError.isServerSide -> true
+				onError.isServerSide() -> true
 				// An expired session is retried only on the first heartbeat after start(), because
 				// retries schedule with isStart false.
 				onError.errorType == NetworkException.ErrorType.HTTP_SESSION_EXPIRED && isStart -> true
-				onError.isBadRequest -> false
+				onError.isBadRequest() -> false
 				else -> true
 			}
 			else -> true

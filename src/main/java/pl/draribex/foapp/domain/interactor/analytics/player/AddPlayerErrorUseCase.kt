@@ -22,7 +22,7 @@ class AddPlayerErrorUseCase(private val analyticsRepo: AnalyticsRepo) {
         // Keeps a time of error the caller already set; otherwise uses server time converted from
         // milliseconds to seconds.
         if (videoMetaData.timeOfError == null) {
-            videoMetaData.timeOfError = ServerTime.getInMillis() / 1000
+            videoMetaData.timeOfError = ServerTime.inMillis / 1000
         }
         // A null technical parameters argument is replaced with a default instance.
         return analyticsRepo.addPlayerEvent(EventType.ERROR_WHILE_PLAYING, videoMetaData, technicalParams ?: VideoTechnicalParameters(), adParameters)

@@ -40,7 +40,7 @@ class TrackBottomMenuUseCase(
                         .filter { !isLoggedIn || !it.isLogoutRequired }
                         .filter { isOnline || !it.isOnlineModeRequired }
                         .filter { !isOnline || !it.isOfflineModeRequired }
-                        .filterNot { it.excludedFromPlatforms.contains(deviceInfoRepo.getPlatformName()) }
+                        .filterNot { it.excludedFromPlatforms.contains(deviceInfoRepo.platformName) }
                         .toList()
             }
 

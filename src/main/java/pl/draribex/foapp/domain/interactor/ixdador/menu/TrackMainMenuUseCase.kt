@@ -56,7 +56,7 @@ class TrackMainMenuUseCase(
                     .filter { !(isLoggedIn && it.isLogoutRequired) }
                     .filter { !(!isOnline && it.isOnlineModeRequired) }
                     .filter { !(isOnline && it.isOfflineModeRequired) }
-                    .filterNot { it.excludedFromPlatforms.contains(deviceInfoRepo.getPlatformName()) }
+                    .filterNot { it.excludedFromPlatforms.contains(deviceInfoRepo.platformName) }
                     .toList()
             }
         )

@@ -14,8 +14,8 @@ class AddDeviceInfoInterceptor (
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val headers = Headers.Builder().apply { addAll(chain.request().headers) }
-        val deviceInfo = infoProvider.getDeviceInfo()
-        val deviceUid = infoProvider.getDeviceId()
+        val deviceInfo = infoProvider.deviceInfo
+        val deviceUid = infoProvider.deviceId
 
         // Both headers are added with no check. Add appends, so any existing header of the same
         // name is kept.

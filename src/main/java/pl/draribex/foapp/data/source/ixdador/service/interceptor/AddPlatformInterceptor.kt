@@ -15,7 +15,7 @@ class AddPlatformInterceptor(
         // The parameter is always added. addQueryParameter appends, so an existing platform
         // parameter would appear twice.
         val url = chain.request().url.newBuilder()
-            .addQueryParameter("platform", repo.getPlatformName())
+            .addQueryParameter("platform", repo.platformName)
             .build()
         val request = chain.request().newBuilder().url(url).build()
         return chain.proceed(request)

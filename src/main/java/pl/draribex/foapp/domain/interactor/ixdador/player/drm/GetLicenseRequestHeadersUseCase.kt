@@ -25,8 +25,8 @@ class GetLicenseRequestHeadersUseCase(
             // Authorization is added only when a value exists; a null skips the header.
             getAuthorizationHeaderValue()?.let { put("Authorization", it) }
 
-            put("API-DeviceUid", deviceInfoRepo.getDeviceId())
-            put("API-DeviceInfo", deviceInfoRepo.getDeviceInfo())
+            put("API-DeviceUid", deviceInfoRepo.deviceId)
+            put("API-DeviceInfo", deviceInfoRepo.deviceInfo)
 
             var cookieString = ""
             // Each cookie is prepended, so the last one stored comes first in the string.

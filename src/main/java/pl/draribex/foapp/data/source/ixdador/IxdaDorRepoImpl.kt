@@ -265,7 +265,7 @@ class IxdaDorRepoImpl(
     override fun getBackOfficeBaseUrl(): String = "https://backoffice.example"
 
     override fun getBadgeInfo(): BadgeInfo =
-        BadgeInfo(BadgeInfoDao(context).getNewDaysLimit(), BadgeInfoDao(context).getLastChanceDaysLimit())
+        BadgeInfo(BadgeInfoDao(context).newDaysLimit, BadgeInfoDao(context).lastChanceDaysLimit)
 
     /**
      * Blocks the calling thread until the cache holds a value, either from the database stream or
@@ -274,7 +274,7 @@ class IxdaDorRepoImpl(
     override fun getSubscriberDetail(): SubscriberDetail =
         cachedSubscriberDetailSubject.blockingFirst()
 
-    override fun getTenant(): String = tenantDao.getTenant()
+    override fun getTenant(): String = tenantDao.tenant
 
     private fun checkLangConfigConsistency(apiInfo: ApiInfo) {
         // A mismatch with apiInfo.defaultLanguage is only logged. The languages from ApiInfo are
@@ -326,8 +326,8 @@ class IxdaDorRepoImpl(
             }
         }
         .doOnSuccess { safeApiInfo ->
-            badgeInfoDao.setNewDaysLimit(safeApiInfo.badgeInfo.newDaysLimit)
-            badgeInfoDao.setLastChanceDaysLimit(safeApiInfo.badgeInfo.lastChanceDaysLimit)
+            badgeInfoDao.newDaysLimit = safeApiInfo.badgeInfo.newDaysLimit
+            badgeInfoDao.lastChanceDaysLimit = safeApiInfo.badgeInfo.lastChanceDaysLimit
             tenantDao.postDefaultTenantUid(safeApiInfo.defaultTenant)
         }
         .doOnSuccess {
@@ -428,9 +428,9 @@ class IxdaDorRepoImpl(
             val subscriberStatus = subscriberDetailPojo.status.toString()
 
             subscriberStatusException.report(
-                reason = "External logout by subscriber status",
+                tag = "External logout by subscriber status",
                 message = subscriberStatus,
-                loggedValue = subscriberStatus
+                customTag = subscriberStatus
             )
 
             externalLogoutExceptionHandler.onExternalLogout(subscriberStatusException)

@@ -95,7 +95,7 @@ class FirebaseAnalyticsDelegateImpl(
         name: String,
         type: String,
         scrollDepthReference: SectionReference?,
-        data: Map<String, Any>?
+        data: Map<String, Any?>?
     ): Completable {
         val bundle = getEventParamsBundle(name, type)
         return addEvent(

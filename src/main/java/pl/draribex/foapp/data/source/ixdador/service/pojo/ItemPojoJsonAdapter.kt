@@ -35,7 +35,7 @@ internal class ItemPojoJsonAdapter(moshi: Moshi) : JsonAdapter<ItemPojo>() {
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // Unknown keys are skipped, so extra fields never fail parsing.
-                JsonReader.Options.SELECTION_NAME_UNSUPPORTED_OR_EXCLUDED -> {
+                -1 -> {
                     reader.skipName()
                     reader.skipValue()
                 }

@@ -22,7 +22,7 @@ object BundleConverter : Converter<Bundle, Nothing, IxdaDorItemPojo> {
                 payableSince = payableSince,
                 payableTill = payableTill,
                 loginRequired = loginRequired ?: false,
-                paymentSchedules = paymentSchedules?.map { it.paymentSchedulesPojoToDomain() } ?: emptyList(),
+                paymentSchedules = paymentSchedules?.map { paymentSchedulesPojoToDomain(it) } ?: emptyList(),
                 categoryTypeDestination = type_.name,
                 categoryType = categoryType.name,
             )

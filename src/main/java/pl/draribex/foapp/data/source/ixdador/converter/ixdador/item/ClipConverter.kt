@@ -66,7 +66,7 @@ object ClipConverter : Converter<Clip, Void, IxdaDorItemPojo> {
             specialOffer = pojoModel.specialOffer ?: false,
             payableSince = pojoModel.payableSince,
             payableTill = pojoModel.payableTill,
-            paymentSchedules = pojoModel.paymentSchedules?.map { it.paymentSchedulesPojoToDomain() }
+            paymentSchedules = pojoModel.paymentSchedules?.map { paymentSchedulesPojoToDomain(it) }
                 ?: listOf(),
             loginRequired = pojoModel.loginRequired ?: false,
             countries = pojoModel.countries?.mapNotNull { it.code } ?: listOf(),

@@ -75,7 +75,7 @@ object DetailSportConverter : Converter<CategorySport, Nothing, CategoryPojo> {
             elements,
             pojoModel.isCatalog,
             pojoModel.isAutoplay,
-            CategoryPojo.getLayoutType(pojoModel),
+            with(CategoryPojo) { pojoModel.getLayoutType() },
             pojoModel.mainCategory?.let { MainCategoryConverter.pojoToDomain(it) } ?: Category.EMPTY
         )
     }

@@ -73,7 +73,7 @@ object EpisodeConverter : Converter<Episode, Nothing, IxdaDorItemPojo> {
         serialId = pojoModel.season?.serial?.id ?: 0,
         seasonId = pojoModel.season?.id ?: 0,
         seasonNumber = ConverterHelper.firstNotEmpty(
-            pojoModel.season?.seasonNumber, pojoModel.seasonNumber, defaultValue = 0
+            arrayOf(pojoModel.season?.seasonNumber, pojoModel.seasonNumber), default = 0
         ),
         serialCoverImageUri = pojoModel.season?.serial?.images?.getMini16x9ImageUri() ?: pojoModel.getCoverImageUri(),
         serialTitle = pojoModel.season?.serial?.title.orEmpty(),

@@ -91,7 +91,7 @@ internal object OttLiveConverter : Converter<Live, Void, IxdaDorItemPojo> {
             ?: Category.EMPTY
 
         // This is the only image URI that may stay null on the result.
-        val cardBigImageUri: String? = pojoModel.getLogoImageUri()
+        val cardBigImageUri: String = pojoModel.getLogoImageUri()
 
         val productionOriginals: Boolean = pojoModel.originals ?: false
         val productionOnlyForTvPlayPremiumClientsAvailableAtServiceStart: Boolean =
@@ -105,7 +105,7 @@ internal object OttLiveConverter : Converter<Live, Void, IxdaDorItemPojo> {
 
         val productionPaymentSchedules = pojoModel.paymentSchedules
             ?.map { pm ->
-                pm.paymentSchedulesPojoToDomain()
+                paymentSchedulesPojoToDomain(pm)
             }
             ?: listOf()
 

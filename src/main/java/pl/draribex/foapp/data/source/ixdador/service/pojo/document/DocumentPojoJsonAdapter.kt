@@ -60,8 +60,7 @@ class DocumentPojoJsonAdapter(moshi: Moshi) : JsonAdapter<DocumentPojo>() {
       // only title leaves mask 0xfffffffe, so content takes its default of null.
       val localConstructor = constructorRef ?:
       DocumentPojo::class.java.getDeclaredConstructor(String::class.java, String::class.java,
-          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-              { constructorRef = it }
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
       result = localConstructor.newInstance(
           title,
           content,

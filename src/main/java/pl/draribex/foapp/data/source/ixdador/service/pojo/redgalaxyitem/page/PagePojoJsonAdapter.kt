@@ -68,8 +68,7 @@ public class PagePojoJsonAdapter(
         // up once, then reused.
         val localConstructor: Constructor<PagePojo> = this.constructorRef ?:
             PagePojo::class.java.getDeclaredConstructor(PageMetadataPojo::class.java,
-                List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-                { this.constructorRef = it }
+                List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
         return localConstructor.newInstance(
             meta,
             items,

@@ -65,10 +65,10 @@ abstract class Live(
     override val subtitleLanguages: List<String>,
     override val slug: String,
     override val categoryTypeDestination: String,
-    val visibleOnEpg: Boolean,
-    val groupingName: String,
-    val startOver: Boolean,
-    val liveProgrammeIndicatorDisabled: Boolean
+    open val visibleOnEpg: Boolean,
+    open val groupingName: String,
+    open val startOver: Boolean,
+    open val liveProgrammeIndicatorDisabled: Boolean
 ) : IxdaDorItem, PlaybackableItem, PayableItem, MediaDescriptionItem {
 
     // Each subclass must supply this String key. It is declared separately from the Int id.

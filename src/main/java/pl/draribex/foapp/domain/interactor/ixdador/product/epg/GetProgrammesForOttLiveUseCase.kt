@@ -12,6 +12,6 @@ class GetProgrammesForOttLiveUseCase(
      * Wraps the single id in a list, so the multi-channel repo query serves one channel.
      */
     operator fun invoke(liveOttId: Int, since: ZonedDateTime, till: ZonedDateTime): Single<List<Programme>> {
-        return repo.getProgrammesForOttLives(ottIds = listOf(liveOttId), since, till)
+        return repo.getProgrammesForOttLives(ids = listOf(liveOttId), since, till)
     }
 }

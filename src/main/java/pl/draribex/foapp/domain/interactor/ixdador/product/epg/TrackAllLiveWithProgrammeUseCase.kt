@@ -37,15 +37,15 @@ class TrackAllLiveWithProgrammeUseCase(
 
         return groupedLivesObservable.flatMap { liveList ->
             val visibleGroupedLives = liveList.filter { it.visibleOnEpg }
-            val ottSourceIds = visibleGroupedLives.filter { it.hasOttSource() }.map { it.ottSourceIds }.flatten()
-            val dvbSourceIds = visibleGroupedLives.filter { it.hasDvbSource() }.map { it.dvbSourceIds }.flatten()
+            val ottSourceIds = visibleGroupedLives.filter { it.hasOttSource() }.map { it.getOttSourceIds() }.flatten()
+            val dvbSourceIds = visibleGroupedLives.filter { it.hasDvbSource() }.map { it.getDvbSourceIds() }.flatten()
 
             // OTT programmes are fetched again on every online-status emission; while offline an
             // empty list stands in for the request.
             val ottProgrammeListObservable = trackOnlineStateUseCase.trackOnlineStatus()
                 .flatMapSingle {
                     if (it) {
-                        repo.getProgrammesForOttLives(ottIds = ottSourceIds, start, end)
+                        repo.getProgrammesForOttLives(ids = ottSourceIds, start, end)
                     } else Single.just(emptyList())
                 }
                 .emptyListOnError()

@@ -23,10 +23,10 @@ class TrackSpecificLiveUseCase(
 		start: ZonedDateTime,
 		end: ZonedDateTime,
 	): Observable<List<LiveWithProgrammeList>> = trackAllLiveWithProgrammeUseCase(
-		fromTime = start,
-		toTime = end,
-		forceRefresh = true,
-		liveList = channels.map { if (it is GroupedLive) it else GroupedLive(listOf(it)) }
+		start = start,
+		end = end,
+		loadDvbProgrammesAsync = true,
+		groupedLives = channels.map { if (it is GroupedLive) it else GroupedLive(listOf(it)) }
 	)
 
 }

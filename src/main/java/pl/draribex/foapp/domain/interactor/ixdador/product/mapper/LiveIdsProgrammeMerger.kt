@@ -22,7 +22,7 @@ class LiveIdsProgrammeMerger : Function3<List<Live>, List<Programme>, List<Progr
 					val programmes = when (channel) {
 						is DvbLive -> {
 							allDvbProgrammes.filter { programme ->
-								programme.dvbLiveId == channel.id
+								programme.dvbLiveId == channel.id.toLong()
 							}
 						}
 						is OttLive -> {
@@ -32,10 +32,10 @@ class LiveIdsProgrammeMerger : Function3<List<Live>, List<Programme>, List<Progr
 						}
 						is GroupedLive -> {
 							// Bouquet: prefer ott programmes, fall back to dvb ones, and tag them with both source ids
-							val ottLiveId = channel.ottSourceIds.getOrNull(0) ?: -123
+							val ottLiveId = channel.getOttSourceIds().getOrNull(0) ?: -123
 							// Only the first source id of each kind is used. An empty list falls
 							// back to the fixed id.
-							val dvbLiveId: Long = channel.dvbSourceIds.getOrNull(0) ?: -100
+							val dvbLiveId: Long = channel.getDvbSourceIds().getOrNull(0) ?: -100
 							allOttProgrammes.filter {
 								it.ottLiveId == ottLiveId
 							}.ifEmpty {

@@ -17,7 +17,7 @@ class GetDayListUseCase {
             val list = ArrayList<Day>()
             for (i in -daysBefor..daysBefor) {
                 val newDay = startDay.plusDays(i.toLong())
-                list.add(Day(atStartOfDay(startDay = newDay), atEndOfDay(endDay = startDay)))
+                list.add(Day(newDay.atStartOfDay(), newDay.atEndOfDay()))
             }
 
             it.onNext(list)

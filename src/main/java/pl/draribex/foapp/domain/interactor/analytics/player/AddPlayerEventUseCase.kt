@@ -41,7 +41,7 @@ class AddPlayerEventUseCase(
         // Fetches from the start of the programme's first day to the end of its last day, so
         // neighbouring programmes end up cached too.
         return getProgramme.invoke(
-            channelId = programme.ottLiveId,
+            liveOttId = programme.ottLiveId,
             since = programme.since.atStartOfDay(),
             till = programme.till.atEndOfDay()
         )

@@ -33,7 +33,7 @@ class TrackMainMenuUseCase(
      */
     operator fun invoke(): Observable<List<MenuItem>> {
         return Observables.combineLatest(
-            mainMenuRepo.mainMenu,
+            mainMenuRepo.getMainMenu(),
             trackSignInStatusUseCase(),
             trackNetworkStateUseCase(),
             trackCurrentProfileUseCase(),

@@ -7,6 +7,6 @@ class CheckIsCatchupAvailableUseCase constructor(
 ){
     operator fun invoke():Boolean{
         // Reflects whatever subscriber detail the repo currently holds.
-        return repo.subscriberDetail.status.catchupAvailable
+        return repo.getSubscriberDetail().status.catchupAvailable
     }
 }

@@ -113,7 +113,7 @@ data class DvbLive(
     slug = slug,
     categoryTypeDestination = categoryTypeDestination,
     visibleOnEpg = visibleOnEpg,
-    categoryType = title,
+    groupingName = title,
     startOver = startOver,
     liveProgrammeIndicatorDisabled = liveProgrammeIndicatorDisabled
 ) {

@@ -93,7 +93,7 @@ data class OttLive(
         val EMPTY = OttLive(
             -123,
             "",
-            zonedDateTimeMIN(),
+            zonedDateTimeMIN,
             zonedDateTimeMIN,
             emptyList<DisplaySchedule>(),
             false,

@@ -48,7 +48,7 @@ class BookmarkRepoImpl(
                     // This runs only if the remote add completes, so a failed request never leaves
                     // a local row; both steps run on the io scheduler.
                     galverexModuleDatabase.bookmarkDao().insert(
-                        BookmarkConverter.toEntity(body, type, productType)
+                        with(BookmarkConverter) { body.toEntity(type, productType) }
                     )
                 }
             )
@@ -107,7 +107,7 @@ class BookmarkRepoImpl(
                 ixdaDorRemoteService.getContinueWatchingBookmarks(hash)
                     .subscribeOn(Schedulers.io())
                     .map {
-                        it.toEntity()
+                        toEntity(it)
                     }
                     .doOnSuccess {
                         // Only entries with a non-null item are passed to setItem.
@@ -230,7 +230,7 @@ class BookmarkRepoImpl(
                             )
                     }
                     .map {
-                        it.toEntity()
+                        toEntity(it)
                     }
             }
             ?: Single.error<Bookmarks>(IllegalStateException("No cookie hash for favourites"))
@@ -260,7 +260,7 @@ class BookmarkRepoImpl(
                             )
                     }
                     .map {
-                        it.toEntity()
+                        toEntity(it)
                     }
             }
             ?: Single.error<Bookmarks>(IllegalStateException("No cookie hash for rating"))
@@ -275,7 +275,7 @@ class BookmarkRepoImpl(
                 ixdaDorRemoteService.getBookmarksByType(BookmarkTypePojo.REMINDER, hash)
                     .subscribeOn(Schedulers.io())
                     .map {
-                        it.toEntity()
+                        toEntity(it)
                     }
                     .doOnSuccess {
                         it.items.mapNotNull { it.item }.forEach {
@@ -328,7 +328,7 @@ class BookmarkRepoImpl(
                             )
                     }
                     .map {
-                        it.toEntity()
+                        toEntity(it)
                     }
             }
             ?: Single.error<Bookmarks>(IllegalStateException("No cookie hash for watched"))

@@ -141,7 +141,7 @@ class BookmarkRepoImpl(
     override fun getContinueWatchingEpisode(seasonId: Int): Maybe<Bookmarks> =
         ixdaDorRemoteService.getContinueWatchingEpisode(seasonId)
             .map {
-                it.toContinueWatchingEntity()
+                toContinueWatchingEntity(it)
             }
             .doOnSuccess {
                 it.items.mapNotNull { it.item }.forEach {
@@ -190,7 +190,7 @@ class BookmarkRepoImpl(
      * stored URIs.
      */
     private fun removeCacheHashes() =
-        cookieStore.uris.forEach { uri ->
+        cookieStore.urIs.forEach { uri ->
             cookieStore[uri]
                 .filter { cookie ->
                     Bookmark.Type.values()

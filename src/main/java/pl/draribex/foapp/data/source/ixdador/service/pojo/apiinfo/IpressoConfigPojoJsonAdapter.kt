@@ -15,7 +15,7 @@ class IpressoConfigPojoJsonAdapter(moshi: Moshi) : JsonAdapter<IpressoConfigPojo
         "iv"
     )
 
-    private val nullableStringAdapter = moshi.adapter(
+    private val nullableStringAdapter = moshi.adapter<String?>(
         String::class.java,
         emptySet(),
         "idCustomer"

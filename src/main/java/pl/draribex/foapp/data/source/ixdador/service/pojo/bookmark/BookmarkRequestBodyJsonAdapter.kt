@@ -10,10 +10,10 @@ import java.lang.reflect.Constructor
 class BookmarkRequestBodyJsonAdapter(moshi: Moshi) : JsonAdapter<BookmarkRequestBody>() {
     private val options = JsonReader.Options.of("itemId", "profile", "playTime")
 
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "itemId")
+    private val intAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "itemId")
 
     private val profileDtoAdapter =
-        moshi.adapter(BookmarkRequestBody.ProfileDto::class.java, emptySet(), "profile")
+        moshi.adapter<BookmarkRequestBody.ProfileDto>(BookmarkRequestBody.ProfileDto::class.java, emptySet(), "profile")
 
     private val nullableIntAdapter = moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "playTime")
 

@@ -13,12 +13,12 @@ class BookmarkRequestBody_ProfileDtoJsonAdapter(moshi: Moshi) :
      */
     private val options = JsonReader.Options.of("id", "token", "name")
 
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "id")
+    private val intAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "id")
 
     /**
      * Shared by token and name, which are both non-null strings.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "token")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "token")
 
     override fun toString(): String = "GeneratedJsonAdapter(${"BookmarkRequestBody.ProfileDto"})"
 

@@ -19,7 +19,6 @@ import pl.prilatro.obvolor.portal.managers.details.TvProductDetailsProvider
 import pl.prilatro.obvolor.portal.managers.details.TvProductDetailsProvider_
 import pl.prilatro.obvolor.portal.utils.ActionHelper
 import pl.prilatro.obvolor.portal.utils.ActionHelper_
-import pl.prilatro.obvolor.portal.utils.AndroidUtils
 import pl.prilatro.obvolor.portal.utils.BadgeHelper
 import pl.prilatro.obvolor.portal.utils.BadgeHelper_
 import pl.prilatro.obvolor.portal.utils.EventBus
@@ -50,7 +49,6 @@ val utilsModule: Module = module {
     single<TvProductDetailsProvider> { TvProductDetailsProvider_.getInstance_(androidApplication()) }
     single<ProductNavigator> { ProductNavigator_.getInstance_(androidApplication()) }
     single<Strings> { Strings_.getInstance_(androidApplication()) }
-    single<AndroidUtils> { AndroidUtils() }
     // factory builds a new logger on every get(). The use case must be declared in another loaded
     // module, or resolution fails here.
     factory<AnalyticsViewEventLogger> { AnalyticsViewEventLogger(get<ReportShowAppViewUseCase>()) }

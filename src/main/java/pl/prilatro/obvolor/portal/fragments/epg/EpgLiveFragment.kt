@@ -113,8 +113,8 @@ class EpgLiveFragment : BaseFragment(),
             epg.liveId,
             viewModel.channelIds,
             SectionReference(
-                prefix = SectionPrefix.RAIL,
-                reference = epg.sectionReference
+                sectionPrefix = SectionPrefix.RAIL,
+                sectionReferenceBody = epg.sectionReference
             )
         )
     }

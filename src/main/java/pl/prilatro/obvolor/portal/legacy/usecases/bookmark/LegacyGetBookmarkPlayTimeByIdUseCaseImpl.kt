@@ -15,7 +15,7 @@ class LegacyGetBookmarkPlayTimeByIdUseCaseImpl(
 
     private val watchedManager: WatchedManager = WatchedManager_.getInstance_(context)
 
-    override fun invoke(id: Int, videoType: VideoType): Single<Int?> {
+    override fun invoke(id: Int, videoType: VideoType): Single<Int> {
         return when (videoType) {
             // Live streams and trailers never keep a resume position, so they always report 0
             // without reading stored bookmarks.

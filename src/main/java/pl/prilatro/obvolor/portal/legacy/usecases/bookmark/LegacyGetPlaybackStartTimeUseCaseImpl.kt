@@ -21,7 +21,7 @@ class LegacyGetPlaybackStartTimeUseCaseImpl(context: Context) :
 
     private val watchedManager: WatchedManager = WatchedManager_.getInstance_(context)
 
-    override operator fun invoke(id: Int): Single<Long?> {
+    override operator fun invoke(id: Int): Single<Long> {
         // Stored positions are in seconds and the result is in milliseconds; e.g. a bookmark at 90
         // s gives 90000.
         return Single.just(get(id) * 1000L)
@@ -29,7 +29,7 @@ class LegacyGetPlaybackStartTimeUseCaseImpl(context: Context) :
 
     // Start position in seconds: 0 when there is no bookmark or it is fully watched
     private operator fun get(id: Int): Int {
-        return with(findBookmarkById(watchedManager.watched, id)) {
+        return with(watchedManager.getWatched().findBookmarkById(id)) {
             // A bookmark with no type is marked as WATCHED before the fully-watched check runs.
             if (this != null && this.bookmarkType == null) {
                 this.bookmarkType = Bookmarks.Type.WATCHED

@@ -68,9 +68,9 @@ class NpawDelegateImpl(
             "1.22.5",
             if (!subscriber.isEmptyUser()) subscriber.id.toString() else "",
             ANDROID_MOBILE_DEVICE_CODE,
-            deviceInfoRepo.getOsName(),
-            deviceInfoRepo.getOsVersion(),
-            deviceInfoRepo.getDeviceId()
+            deviceInfoRepo.osName,
+            deviceInfoRepo.osVersion,
+            deviceInfoRepo.deviceId
         )
         return Completable.fromAction {
             GalverexPlayerNpawAnalytics.forceNewSession(analyticsData)
@@ -186,13 +186,13 @@ class NpawDelegateImpl(
         name: String,
         type: String,
         category: SectionReference?,
-        parameters: Map<String, Any>?
+        parameters: Map<String, Any?>?
     ): Completable = Completable.fromAction {
         // Only the view name reaches NPAW. The type, category and parameters are dropped.
         GalverexPlayerNpawAnalytics.reportViewChange(name)
     }
 
-    override fun ratingChangeEvent(rating: Int, videoData: Map<String, Any>): Completable =
+    override fun ratingChangeEvent(rating: Int, videoData: Map<String, Any?>): Completable =
         Completable.fromAction {
             GalverexPlayerNpawAnalytics.reportEvent(EventType.RATE_CONTENT.api_key)
         }

@@ -6,16 +6,16 @@ import pl.draribex.foapp.domain.model.Category
 /**
  * Nothing as the entity type means there is no entity side.
  */
-object MainCategoryConverter : Converter<Nothing, MainCategoryPojo, Category> {
+object MainCategoryConverter : Converter<Category, Nothing, MainCategoryPojo> {
     /**
      * Missing fields fall back to 0 or an empty string. level is passed through unchanged.
      */
     override fun pojoToDomain(pojoModel: MainCategoryPojo) = Category(
             id = pojoModel.id ?: 0,
             name = pojoModel.name ?: "",
-            text = pojoModel.label ?: "",
+            label = pojoModel.label ?: "",
             type = pojoModel.type ?: "",
-            ixdaDorCode = pojoModel.key ?: "",
+            key = pojoModel.key ?: "",
             slug = pojoModel.slug ?: "",
             level = pojoModel.level
     )

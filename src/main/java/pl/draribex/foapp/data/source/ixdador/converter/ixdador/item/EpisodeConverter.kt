@@ -14,14 +14,14 @@ import pl.draribex.foapp.domain.model.Category
 import pl.draribex.foapp.domain.model.redgalaxyitem.playbackable.Episode
 import pl.draribex.foapp.domain.model.redgalaxyitem.playbackable.model.StreamLocation
 import pl.draribex.foapp.domain.utils.ConverterHelper
-import pl.draribex.foapp.domain.utils.ZonedDateTimeMAX
-import pl.draribex.foapp.domain.utils.ZonedDateTimeMIN
+import pl.draribex.foapp.domain.utils.zonedDateTimeMAX
+import pl.draribex.foapp.domain.utils.zonedDateTimeMIN
 
 /**
  * Maps a IxdaDorItemPojo to an Episode, replacing each missing field with a fixed default
  * instead of failing.
  */
-object EpisodeConverter : Converter<IxdaDorItemPojo, Episode> {
+object EpisodeConverter : Converter<Episode, Nothing, IxdaDorItemPojo> {
 
     /**
      * Builds the next episode as a copy of the current one, so fields not listed here (images,
@@ -56,14 +56,14 @@ object EpisodeConverter : Converter<IxdaDorItemPojo, Episode> {
         id = pojoModel.id ?: -123,
         title = pojoModel.title.orEmpty(),
         displaySchedules = IxdaDorItemConverter.getDisplaySchedulesForPojoModel(pojoModel),
-        since = pojoModel.since ?: ZonedDateTimeMIN,
-        till = pojoModel.till ?: ZonedDateTimeMAX,
-        needsLogin = pojoModel.loginRequired ?: false,
+        since = pojoModel.since ?: zonedDateTimeMIN,
+        till = pojoModel.till ?: zonedDateTimeMAX,
+        loginRequired = pojoModel.loginRequired ?: false,
         specialOffer = pojoModel.specialOffer ?: false,
         hasAudio = pojoModel.hasAudio ?: false,
         hasVideo = pojoModel.hasVideo ?: false,
         streamLocation = StreamLocation.fromString(pojoModel.streamLocation),
-        isEvent = pojoModel.isEvent ?: false,
+        isEventProgramme = pojoModel.isEvent ?: false,
         splashScreen = pojoModel.splashScreen.toType(),
         payableSince = pojoModel.payableSince,
         payableTill = pojoModel.payableTill,
@@ -73,18 +73,18 @@ object EpisodeConverter : Converter<IxdaDorItemPojo, Episode> {
         serialId = pojoModel.season?.serial?.id ?: 0,
         seasonId = pojoModel.season?.id ?: 0,
         seasonNumber = ConverterHelper.firstNotEmpty(
-            pojoModel.season?.seasonNumber, pojoModel.seasonNumber, defaultValue = 0
+            arrayOf(pojoModel.season?.seasonNumber, pojoModel.seasonNumber), default = 0
         ),
-        miniImageUri = pojoModel.season?.serial?.images?.getMini16x9ImageUri() ?: pojoModel.getCoverImageUri(),
+        serialCoverImageUri = pojoModel.season?.serial?.images?.getMini16x9ImageUri() ?: pojoModel.getCoverImageUri(),
         serialTitle = pojoModel.season?.serial?.title.orEmpty(),
-        serialOriginalTitle = pojoModel.season?.serial?.originalTitle.orEmpty(),
+        originalSerialTitle = pojoModel.season?.serial?.originalTitle.orEmpty(),
         showSeasonNumber = pojoModel.season?.serial?.showSeasonNumber ?: false,
         description = pojoModel.description.orEmpty(),
-        verticalCoverUri = pojoModel.getVerticalCoverImageUri(),
+        verticalCoverImageUri = pojoModel.getVerticalCoverImageUri(),
 
         showEpisodeNumber = pojoModel.season?.serial?.showEpisodeNumber ?: false,
         slug = pojoModel.slug.orEmpty(),
-        type = pojoModel.type_.name,
+        categoryTypeDestination = pojoModel.type_.name,
         categoryType = pojoModel.categoryType.name,
         episodeNumber = pojoModel.episodeNumber ?: 0,
         bookmarkWatchedMinimumDuration = pojoModel.bookmarkWatchedMinimumDuration
@@ -93,16 +93,16 @@ object EpisodeConverter : Converter<IxdaDorItemPojo, Episode> {
         shareUrl = pojoModel.shareUrl.orEmpty(),
         urlApp = DeeplinkConverter.pojoToDomain(pojoModel.urlApp.orEmpty()),
         year = pojoModel.year ?: 0,
-        maxAge = pojoModel.rating ?: 0,
+        rating = pojoModel.rating ?: 0,
         originalTitle = pojoModel.originalTitle.orEmpty(),
-        logoUri = pojoModel.getLogoImageUri(),
+        logoImageUri = pojoModel.getLogoImageUri(),
         hasTrailer = pojoModel.hasTrailer ?: false,
         lead = pojoModel.lead.orEmpty(),
-        stripesDescriptionUrl = pojoModel.stripesDescriptionUrl?.addHttpsSchemeIfNeeded() ?: "",
+        previewDataUrl = pojoModel.stripesDescriptionUrl?.addHttpsSchemeIfNeeded() ?: "",
         duration = pojoModel.duration ?: 0,
-        category = pojoModel.mainCategory?.let { MainCategoryConverter.pojoToDomain(it) } ?: Category.EMPTY,
-        coverUri = pojoModel.getCoverImageUri(),
-        bigBgUri = pojoModel.getBigBgImageUri(),
+        mainCategory = pojoModel.mainCategory?.let { MainCategoryConverter.pojoToDomain(it) } ?: Category.EMPTY,
+        coverImageUri = pojoModel.getCoverImageUri(),
+        bigBgImageUri = pojoModel.getBigBgImageUri(),
         genres = pojoModel.genres?.map { GenreConverter.pojoToDomain(it) } ?: listOf(),
         directors = pojoModel.directors?.map { it.name }?.filterNotNull() ?: listOf(),
         actors = pojoModel.actors
@@ -113,8 +113,8 @@ object EpisodeConverter : Converter<IxdaDorItemPojo, Episode> {
         production = pojoModel.production?.let { ProductProductionConverter.pojoToDomain(it) },
         originals = pojoModel.originals ?: false,
         onlyOnTvPlayPremium = pojoModel.onlyOnTvPlayPremium ?: false,
-        countriesOfOrigin = pojoModel.countries?.map { it.code }?.filterNotNull() ?: listOf(),
-        scriptwriters = pojoModel.scriptwriters?.map { it.name }?.filterNotNull() ?: listOf(),
+        countries = pojoModel.countries?.map { it.code }?.filterNotNull() ?: listOf(),
+        screenWriters = pojoModel.scriptwriters?.map { it.name }?.filterNotNull() ?: listOf(),
         audioLanguages = pojoModel.audioLanguages?.map { it.name }?.filterNotNull() ?: listOf(),
         subtitleLanguages = pojoModel.subtitleLanguages?.map { it.name }?.filterNotNull() ?: listOf()
     ).apply {

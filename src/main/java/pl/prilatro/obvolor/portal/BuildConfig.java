@@ -12,6 +12,10 @@ import java.util.List;
  * VERSION_CODE, VERSION_NAME,
  * CREDENTIALS_LOGIN, DEFAULT_LANGUAGE,
  * BASE_URL_API, REDIRECT_URL
+ *
+ * The hosts can be pointed elsewhere (e.g. at a local stand-in server) with the system properties
+ * portal.api.url, portal.web.url, portal.ipresso.url and portal.redirect.url, read once when this
+ * class is first used.
  */
 public final class BuildConfig {
     public static final String APPLICATION_ID = "lv.go3.android.mobile";
@@ -24,10 +28,10 @@ public final class BuildConfig {
     public static final boolean RELEASE = Boolean.parseBoolean("false");
     public static final boolean UAT = Boolean.parseBoolean("false");
     public static final boolean DEV = Boolean.parseBoolean("false");
-    public static final String BASE_URL_API = "https://portal.example/api/";
-    public static final String WEB_URL = "https://portal.example";
-    public static final String IPRESSO_ENDPOINT = "https://marketing.example";
-    public static final String REDIRECT_URL = "https://vendor.example/";
+    public static final String BASE_URL_API = System.getProperty("portal.api.url", "https://portal.example/api/");
+    public static final String WEB_URL = System.getProperty("portal.web.url", "https://portal.example");
+    public static final String IPRESSO_ENDPOINT = System.getProperty("portal.ipresso.url", "https://marketing.example");
+    public static final String REDIRECT_URL = System.getProperty("portal.redirect.url", "https://vendor.example/");
     public static final List<Pair<String, String>> CREDENTIALS_LOGIN = new ArrayList<>();
     public static final boolean SHOW_DEBUG_INFO_ON_UI = Boolean.parseBoolean("false");
 

@@ -1,3 +1,5 @@
+@file:JvmName("ProductKt")
+
 package pl.prilatro.obvolor.portal.models
 
 val Product.customBannerPresentation: CustomBannerPresentation?
@@ -22,9 +24,9 @@ val Product.customBannerPresentation: CustomBannerPresentation?
         }
 
         return CustomBannerPresentation(
-            buttonTitle = buttonLabel ?: "",
+            buttonLabel = buttonLabel ?: "",
             titleColor = titleColor,
-            buttonBackgroundColor = buttonBackgroundColor,
+            buttonColor = buttonBackgroundColor,
             descriptionColor = descriptionColor,
             buttonBorderColor = buttonBorderColor,
             buttonTextColor = buttonTextColor

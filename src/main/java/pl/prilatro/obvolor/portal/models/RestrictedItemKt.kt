@@ -1,3 +1,5 @@
+@file:JvmName("RestrictedItemKt")
+
 package pl.prilatro.obvolor.portal.models
 
 import pl.prilatro.obvolor.portal.managers.LoginManager

@@ -1,3 +1,5 @@
+@file:JvmName("SectionKt")
+
 package pl.prilatro.obvolor.portal.models
 
 import pl.prilatro.obvolor.portal.fragments.restrictionFiltered

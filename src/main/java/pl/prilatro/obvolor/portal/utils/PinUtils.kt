@@ -5,7 +5,6 @@ import java.util.Objects
 
 import kotlin.jvm.JvmStatic
 
-import okhttp3.ResponseBody
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -56,7 +55,7 @@ object PinUtils {
   }
 
   @Throws(IOException::class, JSONException::class)
-  fun isSubscriberInvalidPinError(response: Response<ResponseBody>): Boolean {
+  fun isSubscriberInvalidPinError(response: Response<*>): Boolean {
     Objects.requireNonNull(response)
     // The error body can be read only once, so callers cannot read it again after this check. A
     // null body gives false, while non-JSON text or a missing "code" throws JSONException.

@@ -25,6 +25,7 @@ import pl.draribex.foapp.domain.interactor.ixdador.profile.GetCurrentProfileUidU
 import pl.draribex.foapp.domain.interactor.ixdador.tenant.GetTenantUseCase
 import pl.draribex.foapp.domain.repo.AndroidDeviceInfoRepo
 import pl.draribex.foapp.domain.repo.LanguageRepo
+import pl.prilatro.obvolor.portal.BuildConfig
 import pl.prilatro.obvolor.portal.network.RxErrorHandlingCallAdapterFactory
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -68,7 +69,7 @@ val ixdaDorNetworkModule = module {
         Retrofit.Builder()
             .addConverterFactory(MoshiConverterFactory.create(get<Moshi>()))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .baseUrl("https://tv-portal.example/api/")
+            .baseUrl(BuildConfig.BASE_URL_API)
             .client(get<OkHttpClient>(named("IxdaDor_okHTTP")))
             .build()
     }
@@ -80,7 +81,7 @@ val ixdaDorNetworkModule = module {
         Retrofit.Builder()
             .addCallAdapterFactory(RxErrorHandlingCallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(get<Gson>()))
-            .baseUrl("https://tv-portal.example/api/")
+            .baseUrl(BuildConfig.BASE_URL_API)
             .client(get<OkHttpClient>(named("IxdaDor_okHTTP")))
             .build()
     }

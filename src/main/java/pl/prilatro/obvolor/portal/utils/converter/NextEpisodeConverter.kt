@@ -16,7 +16,7 @@ fun nextEpisodePojoToProduct(nextEpisodePojo: NextEpisodePojo, baseEpisode: Prod
         it.duration = nextEpisodePojo.duration ?: 0
         it.bookmarkWatchedMinimumDuration = nextEpisodePojo.bookmarkWatchedMinimumDuration ?: 0L
         it.episode = nextEpisodePojo.episode ?: 0
-        it.nextEpisodePojo = null
+        it.setNextEpisodePojo(null)
 
         // A Season is created when absent so the ids can be stored. Only non-null ids overwrite
         // it.

@@ -1,0 +1,4 @@
+package pl.prilatro.obvolor.portal.models;
+
+public class Genre extends Dictionary {
+}

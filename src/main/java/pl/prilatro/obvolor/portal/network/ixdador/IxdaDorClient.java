@@ -96,9 +96,8 @@ import retrofit2.Retrofit;
 /**
  * The portal API client of the app's managers and screens. It runs over the legacy Gson Retrofit
  * of the network module, so its calls share the app's OkHttp client: its interceptors add the
- * platform, language, tenant, profile, device and API token (getApiToken) to every request, and its
- * cookie store keeps the session cookies. Every call runs on the io scheduler and fails with an
- * ApiException.
+ * platform, language, tenant, profile, device and API token to every request, and its cookie store
+ * keeps the session cookies. Every call runs on the io scheduler and fails with an ApiException.
  */
 @EBean(scope = EBean.Scope.Singleton)
 public class IxdaDorClient extends BaseRestClient {
@@ -145,8 +144,8 @@ public class IxdaDorClient extends BaseRestClient {
     // ---- session ----
 
     /**
-     * The token that the network module's auth interceptor sends as API-Authentication; null when
-     * signed out.
+     * The signed-in subscriber's API token (the login also stores it in preferences, from which
+     * the network module's interceptor sends it as API-Authentication); null when signed out.
      */
     public String getApiToken() {
         return apiToken;

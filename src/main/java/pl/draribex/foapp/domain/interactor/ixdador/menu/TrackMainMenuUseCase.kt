@@ -33,7 +33,7 @@ class TrackMainMenuUseCase(
      */
     operator fun invoke(): Observable<List<MenuItem>> {
         return Observables.combineLatest(
-            mainMenuRepo.mainMenu,
+            mainMenuRepo.getMainMenu(),
             trackSignInStatusUseCase(),
             trackNetworkStateUseCase(),
             trackCurrentProfileUseCase(),
@@ -46,7 +46,7 @@ class TrackMainMenuUseCase(
                 // filters run.
                 menu
                     .asSequence()
-                    .plus(mainMenuRepo.getMainMenuEmbeddedItem(isLoggedIn, notificationsCount, profile.isKid(), styleRepo.isForcedKidMode()))
+                    .plus(mainMenuRepo.getMainMenuEmbeddedItem(isLoggedIn, notificationsCount, profile.isKid, styleRepo.isForcedKidMode))
                     // local items win over remote ones with the same id
                     .sortedWith { a: MenuItem, b: MenuItem -> compareValuesBy(a, b, { it.id }, { !it.isRemoteItem }) }
                     .distinctBy { it.id }
@@ -56,7 +56,7 @@ class TrackMainMenuUseCase(
                     .filter { !(isLoggedIn && it.isLogoutRequired) }
                     .filter { !(!isOnline && it.isOnlineModeRequired) }
                     .filter { !(isOnline && it.isOfflineModeRequired) }
-                    .filterNot { it.excludedFromPlatforms.contains(deviceInfoRepo.getPlatformName()) }
+                    .filterNot { it.excludedFromPlatforms.contains(deviceInfoRepo.platformName) }
                     .toList()
             }
         )

@@ -18,7 +18,7 @@ import pl.draribex.foapp.domain.utils.zonedDateTimeMIN
 /**
  * Maps a pojo item to a Clip, one way only.
  */
-object ClipConverter : Converter<IxdaDorItemPojo, Void, Clip, Void> {
+object ClipConverter : Converter<Clip, Void, IxdaDorItemPojo> {
     /**
      * Never fails on missing optional fields. Absent strings become "", flags false, numbers 0 and
      * lists empty. Missing since/till become the min/max dates, so an unset paid window counts as
@@ -33,55 +33,55 @@ object ClipConverter : Converter<IxdaDorItemPojo, Void, Clip, Void> {
         return Clip(
             id = pojoModel.id?.toInt() ?: -123,
             title = pojoModel.title ?: "",
-            paidSince = pojoModel.since ?: zonedDateTimeMIN,
-            paidTill = pojoModel.till ?: zonedDateTimeMAX,
+            since = pojoModel.since ?: zonedDateTimeMIN,
+            till = pojoModel.till ?: zonedDateTimeMAX,
             displaySchedules = IxdaDorItemConverter.getDisplaySchedulesForPojoModel(pojoModel),
-            isEvent = pojoModel.isEvent ?: false,
+            isEventProgramme = pojoModel.isEvent ?: false,
             hasAudio = pojoModel.hasAudio ?: false,
             hasVideo = pojoModel.hasVideo ?: false,
-            imdbRating = pojoModel.rating?.toInt() ?: 0,
+            rating = pojoModel.rating?.toInt() ?: 0,
             hasTrailer = pojoModel.hasTrailer ?: false,
-            stripesDescriptionUrl = pojoModel.stripesDescriptionUrl?.addHttpsSchemeIfNeeded() ?: "",
+            previewDataUrl = pojoModel.stripesDescriptionUrl?.addHttpsSchemeIfNeeded() ?: "",
             streamLocation = StreamLocation.fromString(pojoModel.streamLocation),
             splashScreen = pojoModel.splashScreen.toType(),
             duration = pojoModel.duration?.toInt() ?: 0,
             originalTitle = pojoModel.originalTitle ?: "",
             description = pojoModel.description ?: "",
             lead = pojoModel.lead ?: "",
-            coverVerticalImageUri = pojoModel.getVerticalCoverImageUri(),
+            verticalCoverImageUri = pojoModel.getVerticalCoverImageUri(),
             logoImageUri = pojoModel.getLogoImageUri(),
             coverImageUri = pojoModel.getCoverImageUri(),
             bigBgImageUri = pojoModel.getBigBgImageUri(),
             genres = pojoModel.genres?.map(GenreConverter::pojoToDomain) ?: listOf(),
             mainCategory = pojoModel.mainCategory?.let(MainCategoryConverter::pojoToDomain) ?: Category.EMPTY,
             shareUrl = pojoModel.shareUrl ?: "",
-            deeplink = DeeplinkConverter.pojoToDomain(pojoModel.urlApp ?: ""),
+            urlApp = DeeplinkConverter.pojoToDomain(pojoModel.urlApp ?: ""),
             year = pojoModel.year?.toInt() ?: 0,
             actors = pojoModel.actors?.mapNotNull { it.name } ?: listOf(),
             directors = pojoModel.directors?.mapNotNull { it.name } ?: listOf(),
             provider = pojoModel.provider?.let { ProductProviderConverter.pojoToDomain(it) },
             production = pojoModel.production?.let { ProductProductionConverter.pojoToDomain(it) },
-            isOriginal = pojoModel.originals ?: false,
-            isTvPlayExclusive = pojoModel.onlyOnTvPlayPremium ?: false,
-            isInSpecialOffer = pojoModel.specialOffer ?: false,
+            originals = pojoModel.originals ?: false,
+            onlyOnTvPlayPremium = pojoModel.onlyOnTvPlayPremium ?: false,
+            specialOffer = pojoModel.specialOffer ?: false,
             payableSince = pojoModel.payableSince,
             payableTill = pojoModel.payableTill,
-            paymentSchedules = pojoModel.paymentSchedules?.map { it.paymentSchedulesPojoToDomain() }
+            paymentSchedules = pojoModel.paymentSchedules?.map { paymentSchedulesPojoToDomain(it) }
                 ?: listOf(),
             loginRequired = pojoModel.loginRequired ?: false,
-            countryCodes = pojoModel.countries?.mapNotNull { it.code } ?: listOf(),
-            scriptwriters = pojoModel.scriptwriters?.mapNotNull { it.name } ?: listOf(),
+            countries = pojoModel.countries?.mapNotNull { it.code } ?: listOf(),
+            screenWriters = pojoModel.scriptwriters?.mapNotNull { it.name } ?: listOf(),
             audioLanguages = pojoModel.audioLanguages?.mapNotNull { it.name } ?: listOf(),
             subtitleLanguages = pojoModel.subtitleLanguages?.mapNotNull { it.name } ?: listOf(),
             slug = pojoModel.slug ?: "",
-            type = pojoModel.type_.name,
+            categoryTypeDestination = pojoModel.type_.name,
             categoryType = pojoModel.categoryType.name,
-            clipRelatedItemId = pojoModel.clipRelatedId?.toInt() ?: -123,
-            clipRelatedItemType = pojoModel.clipRelatedItemType?.let { toDomain(it) } ?: IxdaDorItem.Type.NOT_KNOWN,
-            clipRelatedItemSeriesId = pojoModel.clipRelatedSeries?.id ?: -123,
-            clipRelatedItemSeasonNumber = pojoModel.clipRelatedSeason?.number ?: pojoModel.parentProduct?.season?.seasonNumber,
-            clipRelatedItemEpisodeNumber = pojoModel.clipRelatedEpisode?.number,
-            clipRelatedItemSeasonId = pojoModel.clipRelatedSeasonId?.toInt() ?: -123
+            relatedItemId = pojoModel.clipRelatedId?.toInt() ?: -123,
+            relatedItemType = pojoModel.clipRelatedItemType?.let { it.toDomain() } ?: IxdaDorItem.Type.NOT_KNOWN,
+            relatedSerialId = pojoModel.clipRelatedSeries?.id ?: -123,
+            relatedSeasonNumber = pojoModel.clipRelatedSeason?.number ?: pojoModel.parentProduct?.season?.seasonNumber,
+            relatedEpisodeNumber = pojoModel.clipRelatedEpisode?.number,
+            relatedSeasonId = pojoModel.clipRelatedSeasonId?.toInt() ?: -123
         )
     }
 }

@@ -85,9 +85,14 @@ class NavigationFragment: BaseFragment(), DynamicNavigationDrawerAdapter.Provide
         // overwritten when one is given, so a top-level click keeps the previous parent.
         viewModel.selectBottomItem(lastParentItemClicked ?: item)
         if (lastParentItemClicked != null) {
-            viewModel.lastParentItemClicked = lastParentItemClicked
+            viewModel.setLastParentItemClicked(lastParentItemClicked)
         }
         mainActivity.closeNavigationDrawer()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        bus.register(this)
     }
 
     override fun onStop() {
@@ -192,7 +197,7 @@ class NavigationFragment: BaseFragment(), DynamicNavigationDrawerAdapter.Provide
     override fun startSignOut() {
         toastUtils.showYesNoDialog(
             requireActivity(), viewLifecycleOwner.lifecycle, R.string.logout_question,
-            object : ToastUtils.OnYesNoClickedListener {
+            object : ToastUtils.OnYesNoClickedListener() {
                 // Logout happens only on confirmation. Declining leaves the drawer open.
                 override fun yes() {
                     mainActivity.closeNavigationDrawer()

@@ -26,7 +26,7 @@ import pl.prilatro.obvolor.portal.views.bindAdapters.ProductClickListener
 import pl.prilatro.obvolor.portal.views.bindAdapters.SectionAdapter
 import timber.log.Timber
 
-class ScheduleScreenFragment : BaseFragment(), DatesFragment.DateSwitcher, ProductClickListener {
+open class ScheduleScreenFragment : BaseFragment(), DatesFragment.DateSwitcher, ProductClickListener {
 
     var binding: FragmentScheduleBaseBinding by autoCleared<FragmentScheduleBaseBinding>()
 

@@ -192,13 +192,13 @@ open class SectionHeroFragment : BaseFragment(), OfflineButton.OfflineButtonList
 
     private val toastUtils: ToastUtils by inject()
 
-    private var binding: FragmentSectionHeroBinding? = null
+    internal var binding: FragmentSectionHeroBinding? = null
 
     private var loadWatchedDisposable: Disposable? = null
 
     private val reloadPaidItemsHandler = Handler(Looper.getMainLooper())
 
-    private val sectionHeroFragmentViewModel: SectionHeroFragmentViewModel by viewModel {
+    internal val sectionHeroFragmentViewModel: SectionHeroFragmentViewModel by viewModel {
         parametersOf(
             isOnDetailsScreen
         )
@@ -261,7 +261,7 @@ open class SectionHeroFragment : BaseFragment(), OfflineButton.OfflineButtonList
         setupListenerForRatingChanges()
     }
 
-    private fun setupViews(config: SectionHeroConfig?) {
+    internal fun setupViews(config: SectionHeroConfig?) {
         config?.let { sectionHeroConfig ->
             initAnalyticsAndMeasurements(sectionHeroConfig.product)
             setupImage(sectionHeroConfig.product)

@@ -337,8 +337,7 @@ class EventDetailFragment :
         }
     }
 
-    override val provider: BaseSectionsProvider
-        get() = vodProvider
+    override fun getProvider(): BaseSectionsProvider = vodProvider
 
     override fun moreClicked(sectionId: Int) {
     }

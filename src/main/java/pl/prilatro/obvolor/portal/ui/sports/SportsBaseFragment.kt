@@ -124,8 +124,8 @@ class SportsBaseFragment : BaseFragment(), SectionFragment.SectionProviderHolder
             SportsHeroDetailFragment.Config(
                 title = sport.title,
                 description = sport.description,
-                imageUrl = sport.imageMainUrl,
-                imageSquareUrl = sport.squareMainUrl,
+                imageMainUrl = sport.imageMainUrl,
+                squareMainUrl = sport.squareMainUrl,
                 mainCategoryId = sport.mainCategory?.id,
                 level = sport.level
             )

@@ -9,5 +9,6 @@ import org.threeten.bp.ZonedDateTime
 fun ZonedDateTime.isBetween(start: ZonedDateTime, end: ZonedDateTime): Boolean =
     !isBefore(start) && isBefore(end)
 
+@JvmName("isTimeBetween")
 fun isBetween(time: ZonedDateTime, start: ZonedDateTime, end: ZonedDateTime): Boolean =
     time.isBetween(start, end)

@@ -34,7 +34,7 @@ import timber.log.Timber
 class ImageLoaderBridge {
     @JvmField
     @RootContext
-    var context: Context? = null
+    final var context: Context? = null
 
     enum class CoverType {
         IMAGES, COVERS, BANNERS
@@ -42,7 +42,7 @@ class ImageLoaderBridge {
 
     @JvmField
     @Bean
-    var restClient: IxdaDorClient? = null
+    final var restClient: IxdaDorClient? = null
 
     enum class ImageType(var ratio: String) {
         HORIZONTAL("16x9"), SQUARE("1x1"), VERTICAL("3x4");

@@ -44,11 +44,11 @@ import timber.log.Timber
 open class ToastUtils internal constructor() {
     @JvmField
     @Bean
-    var strings: Strings? = null
+    final var strings: Strings? = null
 
     @JvmField
     @Bean
-    var offlineManager: OfflineManager? = null
+    final var offlineManager: OfflineManager? = null
 
     var reportPopupEventUseCase: ReportPopupEventUseCase? = null
     /**

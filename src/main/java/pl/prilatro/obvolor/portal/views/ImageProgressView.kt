@@ -60,9 +60,11 @@ class ImageProgressView(context: Context, attrs: AttributeSet?) : ConstraintLayo
         postInvalidate() // invalidate view, in order to apply all padding/size etc. changes
     }
 
-    fun setProgress(progress: Int) {
-        progressBar.progress = progress
-    }
+    var progress: Int
+        get() = progressBar.progress
+        set(progress) {
+            progressBar.progress = progress
+        }
 }
 
 fun ImageView.bindLogo(

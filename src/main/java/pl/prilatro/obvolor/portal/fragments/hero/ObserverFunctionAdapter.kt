@@ -10,7 +10,7 @@ internal class ObserverFunctionAdapter(
         function(value)
     }
 
-    override val functionDelegate = function
+    override fun getFunctionDelegate(): Function<*> = function
     /**
      * Adapters wrapping the same function compare equal, so LiveData.removeObserver accepts a new
      * wrapper.

@@ -100,59 +100,59 @@ open class SectionHeroFragment : BaseFragment(), OfflineButton.OfflineButtonList
 
     @JvmField
     @FragmentArg
-    var buttonInfoVisible = false
+    final var buttonInfoVisible = false
 
     @JvmField
     @FragmentArg
-    var isSeries = false
+    final var isSeries = false
 
     @JvmField
     @FragmentArg
-    var isEvent = false
+    final var isEvent = false
 
     @JvmField
     @FragmentArg
-    var isOnDetailsScreen = false
+    final var isOnDetailsScreen = false
 
     @JvmField
     @FragmentArg
-    var isOnScreenOfClip = false
+    final var isOnScreenOfClip = false
 
     @JvmField
     @FragmentArg
-    var parentTitleOfClip: String? = null
+    final var parentTitleOfClip: String? = null
 
     @JvmField
     @FragmentArg
-    var parentIdOfClip: Int? = null
+    final var parentIdOfClip: Int? = null
 
     @JvmField
     @FragmentArg
-    var forceEpisodeId: Int? = null
+    final var forceEpisodeId: Int? = null
 
     @JvmField
     @FragmentArg
-    var descriptionOpened = false
+    final var descriptionOpened = false
 
     @JvmField
     @FragmentArg
-    var searchDetails: SearchDetails? = null
+    final var searchDetails: SearchDetails? = null
 
     @JvmField
     @FragmentArg
-    var sectionId = 0
+    final var sectionId = 0
 
     @JvmField
     @FragmentArg
-    var productId = 0
+    final var productId = 0
 
     @JvmField
     @FragmentArg
-    var fetchDataFromSectionsProvider = false
+    final var fetchDataFromSectionsProvider = false
 
     @JvmField
     @FragmentArg
-    var fetchDataFromProductDetailsProvider = false
+    final var fetchDataFromProductDetailsProvider = false
 
     @Bean
     lateinit var paidManager: PaidManager

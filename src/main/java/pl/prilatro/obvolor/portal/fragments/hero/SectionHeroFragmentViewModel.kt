@@ -170,11 +170,11 @@ class SectionHeroFragmentViewModel(
         // LiveData.
         countDownTimeController?.stopTick()
         countDownTimeController = CountDownTimeController(
-            onTick = {
+            onTimeTick = {
                 Timber.d("Times left in sec: %s", it / 1000)
                 _countDownTimeMillis.value = it
             },
-            onTimerFinish = {
+            onFinishCountDown = {
                 Timber.d("Times left finished")
                 timerFinishedEvent.value = Unit
             }

@@ -58,7 +58,7 @@ open class CatalogFragment : BaseFragment() {
 
     @JvmField
     @FragmentArg
-    var defaultSortOrder: SortOrder? = null
+    final var defaultSortOrder: SortOrder? = null
     /**
      * Set only in initViewModelData and passed along with every sort change so the view model
      * knows which kind of catalog it serves.

@@ -8,7 +8,7 @@ import pl.prilatro.obvolor.portal.models.PagedListResult
 
 class IxdaDorPagingSource<T>(val request: PagedRequest<T>, val initialKey: Int = 0) :
     RxPagingSource<Int, T>() {
-    interface PagedRequest<T> {
+    fun interface PagedRequest<T> {
         fun load(key: Int, loadSize: Int): Single<PagedListResult<T>>
     }
 

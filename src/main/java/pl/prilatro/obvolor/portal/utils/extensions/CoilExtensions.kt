@@ -39,7 +39,7 @@ fun ImageRequest.Builder.loadOnError(
                 ImageRequest.Builder(request.context).data(url)
                     // Set the target to the same ImageView.
                     .target(request.target)
-                    .resetResolvedValues().memoryCachePolicy(CachePolicy.ENABLED)
+                    .memoryCachePolicy(CachePolicy.ENABLED)
                     .headers(request.headers)
                     .build()
             Coil.imageLoader(request.context).enqueue(newRequest)

@@ -22,7 +22,7 @@ class CategorySectionItemView(
     private val clickListener: ProductClickListener,
     spanCount: Int = 1
 ) :
-    BaseViewAsyncCell<Product>(context, toDp(20, context) + itemHeight, itemWidth, spanCount) {
+    BaseViewAsyncCell<Product>(context, 20.toDp(context) + itemHeight, itemWidth, spanCount) {
 
     var binding: CategoryItemBinding? = null
 

@@ -22,7 +22,7 @@ class EpgProgramItemView(
     val itemHeight: Int,
     val itemWidth: Int,
     spanCount: Int = 1
-) : BaseViewAsyncCell<EpgProgram>(context, toDp(16, context) + itemHeight, itemWidth, spanCount) {
+) : BaseViewAsyncCell<EpgProgram>(context, 16.toDp(context) + itemHeight, itemWidth, spanCount) {
     override val layoutId: Int = R.layout.channel_program_new
 
     /**

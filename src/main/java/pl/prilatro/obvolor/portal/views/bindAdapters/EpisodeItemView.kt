@@ -115,7 +115,7 @@ class EpisodeItemView(
         // tile layout does not shift.
         if (progressInSeconds != null && progressInSeconds > 0) {
             binding.imageProgress.progressBar.visibility = View.VISIBLE
-            binding.imageProgress.setProgress(progressInSeconds)
+            binding.imageProgress.progress = progressInSeconds
         } else {
             binding.imageProgress.progressBar.visibility = View.INVISIBLE
         }
@@ -152,8 +152,7 @@ class EpisodeItemView(
     }
 
     private fun updateLogoOverlay(value: Product, binding: TileItemNewBinding) {
-        bindLogo(
-            binding.imageProgress.logo,
+        binding.imageProgress.logo.bindLogo(
             coverHelper,
             imageLoaderBridge,
             value,

@@ -74,8 +74,7 @@ class LiveItemView(
     }
 
     private fun updateLogoOverlay(value: Product, binding: ChannelCardBinding) {
-        bindLogo(
-            binding.logoOverlay,
+        binding.logoOverlay.bindLogo(
             coverHelper,
             imageLoaderBridge,
             value,

@@ -12,7 +12,7 @@ import pl.prilatro.obvolor.portal.views.bindAdapters.helpers.CommonTileBinder
 import pl.prilatro.obvolor.portal.views.bindAdapters.helpers.CommonTileBinderImpl
 import pl.prilatro.obvolor.portal.views.bindAdapters.helpers.ItemSizeHelper
 
-class MultiTypeAdapter : BaseListAdapter<Product>(Product.DIFF_CALLBACK) {
+class MultiTypeAdapter : BaseListAdapter<Product, RecyclerView.ViewHolder>(Product.DIFF_CALLBACK) {
     enum class ViewType {
         Vod,
         Series,

@@ -140,8 +140,7 @@ class SeriesItemView(
     }
 
     private fun updateLogoOverlay(item: Product, binding: TileItemNewBinding) {
-        bindLogo(
-            binding.imageProgress.logo,
+        binding.imageProgress.logo.bindLogo(
             coverHelper,
             imageLoaderBridge,
             item,

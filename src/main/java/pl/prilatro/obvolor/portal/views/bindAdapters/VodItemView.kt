@@ -156,8 +156,7 @@ class VodItemView(
     }
 
     private fun updateLogoOverlay(item: Product, binding: TileItemNewBinding) {
-        bindLogo(
-            binding.imageProgress.logo,
+        binding.imageProgress.logo.bindLogo(
             coverHelper,
             imageLoaderBridge,
             item,

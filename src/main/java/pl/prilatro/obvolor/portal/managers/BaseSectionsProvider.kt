@@ -46,7 +46,7 @@ open class BaseSectionsProvider {
 
     private val gson = BaseRestClient.getGson()
 
-    var sectionsList: List<Section> = emptyList()
+    final var sectionsList: List<Section> = emptyList()
         private set
 
     private var sectionMap: Map<Int, Section> = mapOf()
@@ -76,10 +76,10 @@ open class BaseSectionsProvider {
         val continueWatchingSection =
             sections.find { it.isWatched } ?: return Single.just(sections)
 
-        return watchedManager.continueWatching.map { continueWatchingClips ->
+        return watchedManager.getContinueWatching().map { continueWatchingClips ->
             val bookmarksForContinueWatching =
                 getBookmarksForContinueWatchingUseCase.value(continueWatchingClips).toProductSection()
-            continueWatchingSection.items = bookmarksForContinueWatching
+            continueWatchingSection.setItems(bookmarksForContinueWatching)
             sections
         }
     }
@@ -222,8 +222,8 @@ open class BaseSectionsProvider {
 
             // The Gson round trip turns each favourite into a SectionProduct through their shared
             // JSON fields.
-            favouriteSection.items =
-                favoritesManager.allList.map { gson.fromJson(gson.toJson(it), SectionProduct::class.java) }
+            favouriteSection.setItems(
+                favoritesManager.allList.map { gson.fromJson(gson.toJson(it), SectionProduct::class.java) })
 
             sections
         }

@@ -23,9 +23,9 @@ class ImageProgressView(context: Context, attrs: AttributeSet?) : ConstraintLayo
 
     init {
         LayoutInflater.from(context).inflate(R.layout.image_progress_view, this)
-        progressBar = findViewById(R.id.progress_component)
-        image = findViewById(R.id.image_progress_component)
-        logo = findViewById(R.id.image_progress_logo)
+        progressBar = findViewById<ProgressBar>(R.id.progress_component)
+        image = findViewById<ShapeableImageView>(R.id.image_progress_component)
+        logo = findViewById<ShapeableImageView>(R.id.image_progress_logo)
 
         if (attrs != null) {
             context.theme.obtainStyledAttributes(

@@ -61,7 +61,7 @@ open class OfflineButton @JvmOverloads constructor(context: Context, attrs: Attr
     private var buttonListener: OfflineButtonListener? = null
     private var savedDefaultTintColor: Int = 0
     private var productTitle: String? = null
-    private var hidden = false
+    var hidden = false
 
     /**
      * Throws ClassCastException if the view is inflated with any context that is not a

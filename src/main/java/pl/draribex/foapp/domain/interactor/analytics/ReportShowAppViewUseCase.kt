@@ -13,6 +13,6 @@ public class ReportShowAppViewUseCase(private val analyticsRepo: AnalyticsRepo) 
         name: String,
         type: String,
         sectionReference: SectionReference? = null,
-        map: Map<String, Any>? = null,
+        map: Map<String, Any?>? = null,
     ): Completable = analyticsRepo.addViewEvent(name, type, sectionReference, map)
 }

@@ -145,7 +145,7 @@ class AnalyticsRepo : KoinComponent {
         name: String,
         type: String,
         sectionReference: SectionReference?,
-        videoData: Map<String, Any>?
+        videoData: Map<String, Any?>?
     ) =
         Observable.fromIterable(analyticsList)
             .flatMapCompletable {

@@ -66,9 +66,9 @@ class EpgChannelFragment : BaseFragment(), ProgramProvider {
      * The fragment field outlives each view, so the adapter and animator are detached when the
      * binding is cleared, or the adapter would keep holding the destroyed RecyclerView.
      */
-    var binding: FragmentChannelProgramBinding by autoCleared(this) {
-        it.recyclerView.itemAnimator = null
-        it.recyclerView.adapter = null
+    var binding: FragmentChannelProgramBinding by autoCleared {
+        recyclerView.itemAnimator = null
+        recyclerView.adapter = null
     }
     private var channelId = 0
     /**
@@ -123,13 +123,13 @@ class EpgChannelFragment : BaseFragment(), ProgramProvider {
      */
     val handler: Handler = Handler(Looper.getMainLooper())
 
-    override fun isChannelPaid(): Boolean {
+    override val isChannelPaid: Boolean get() {
         // With no channel data loaded yet the channel counts as paid.
         val channel = epg ?: return true
         return channel.isFree || paidManager.isPaid(channel.id)
     }
 
-    override val isLandscape: Boolean
+    val isLandscape: Boolean
         get() = false
 
     override fun isExpanded(epgProgram: EpgProgram): Boolean {
@@ -140,7 +140,7 @@ class EpgChannelFragment : BaseFragment(), ProgramProvider {
         }
     }
 
-    override fun isLoading(): Boolean {
+    override val isLoading: Boolean get() {
         return provider.isLoadingChannel(channelId)
     }
 
@@ -187,7 +187,7 @@ class EpgChannelFragment : BaseFragment(), ProgramProvider {
         val i = if (parent.displayChannelId == channelId && integer != null) {
             provider.getProgramIndex(channelId, integer)
         } else {
-            adapter.currentPosition
+            adapter.getCurrentPosition()
         }
 
         // A negative index means the program was not found, and nothing is scrolled or expanded.
@@ -304,7 +304,7 @@ class EpgChannelFragment : BaseFragment(), ProgramProvider {
         binding.recyclerView.layoutManager = LinearLayoutManager(activity)
         binding.recyclerView.adapter = adapter
 
-        binding.myList.setKidsMode(preferencesManager.isKidsModeEnabled().get())
+        binding.myList.isKidsMode = preferencesManager.isKidsModeEnabled().get()
         binding.myList.isVisible = loginManager.isLoggedIn()
     }
 
@@ -330,7 +330,7 @@ class EpgChannelFragment : BaseFragment(), ProgramProvider {
     }
 
     fun showSubscriptionPopUp() {
-        toastUtils.showYesNoDialog(requireContext(), viewLifecycleOwner.lifecycle, R.string.subscription_text, object : ToastUtils.OnYesNoClickedListener {
+        toastUtils.showYesNoDialog(requireContext(), viewLifecycleOwner.lifecycle, R.string.subscription_text, object : ToastUtils.OnYesNoClickedListener() {
             override fun yes() {
                 actionHelper.follow(
                     "https://tvportal.example" + if (offlineCache.isAmbTenant()) "/subscription/monthly" else "/subscriber/my-account"

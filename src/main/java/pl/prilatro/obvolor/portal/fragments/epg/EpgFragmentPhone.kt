@@ -33,10 +33,10 @@ class EpgFragmentPhone : BaseFragment(), DatesFragment.DateSwitcher,
 
         private var binding: EpgFragmentBinding by autoCleared()
 
-    var displayChannelId = -1
+    final var displayChannelId = -1
         private set
     private var displayDate: Long? = null
-    var displayProgramId: Int? = null
+    final var displayProgramId: Int? = null
         private set
 
     private val adapter: SectionsPagerAdapter by lazy {

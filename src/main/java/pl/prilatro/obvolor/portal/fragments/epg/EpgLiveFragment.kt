@@ -113,8 +113,8 @@ class EpgLiveFragment : BaseFragment(),
             epg.liveId,
             viewModel.channelIds,
             SectionReference(
-                prefix = SectionPrefix.RAIL,
-                reference = epg.sectionReference
+                sectionPrefix = SectionPrefix.RAIL,
+                sectionReferenceBody = epg.sectionReference
             )
         )
     }
@@ -186,7 +186,7 @@ class EpgLiveFragment : BaseFragment(),
 
     override fun displayToolbarLogo() = false
 
-    override fun getCurrentTime(): Instant = viewModel.getCurrentTimeInstant()
+    override fun getCurrentTime(): Instant = viewModel.currentTimeInstant
 
     override fun getInAppDestinations() = listOf(viewModel.inAppDestination)
 
@@ -196,9 +196,9 @@ class EpgLiveFragment : BaseFragment(),
         return true
     }
 
-    override fun isFavoriteIconAllowed(): Boolean = viewModel.isFavoriteIconAllowed()
+    override fun isFavoriteIconAllowed(): Boolean = viewModel.isFavoriteIconAllowed
 
-    override fun isKidsModeEnabled(): Boolean = viewModel.isKidsModeEnabled()
+    override fun isKidsModeEnabled(): Boolean = viewModel.isKidsModeEnabled
 
     /**
      * Reloads the whole data set so the live programmes shown move on to the next one.

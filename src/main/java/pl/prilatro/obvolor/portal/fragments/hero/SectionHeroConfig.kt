@@ -14,7 +14,8 @@ data class SectionHeroConfig(
     val videoAvailable: Boolean,
     val downloadEnabled: Boolean,
     val isReminderAvailable: Boolean,
-    val ratingActive: Boolean = false
+    val ratingActive: Boolean = false,
+    val statusChanged: Boolean = false
 ) {
     class Factory(
         val productNavigator: ProductNavigator,

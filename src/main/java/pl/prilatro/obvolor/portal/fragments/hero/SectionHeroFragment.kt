@@ -225,7 +225,7 @@ open class SectionHeroFragment : BaseFragment(), OfflineButton.OfflineButtonList
         }
 
         sectionHeroFragmentViewModel.userRatingState.observe(viewLifecycleOwner) { state ->
-            binding?.userRatingView?.state = state
+            binding?.userRatingView?.setState(state)
         }
         sectionHeroFragmentViewModel.productRating.observe(viewLifecycleOwner) {
             setupRateButtonIcon(it)
@@ -294,7 +294,7 @@ open class SectionHeroFragment : BaseFragment(), OfflineButton.OfflineButtonList
                 }
             }
 
-            if (sectionHeroConfig.product.isOnlyBanner) {
+            if (sectionHeroConfig.product.isOnlyBanner()) {
                 customizeActionsForBanner(sectionHeroConfig.product, customBannerPresentation)
             } else {
                 // if it's not banner, left part (all buttons) is setup with product details
@@ -653,7 +653,7 @@ open class SectionHeroFragment : BaseFragment(), OfflineButton.OfflineButtonList
         )
         // One decimal place in the default locale. For example, 3.75 becomes "3.8", or "3,8" where
         // the locale uses a decimal comma.
-        binding?.overallRating?.text = "%.1f".format(computeOverallRating(sectionHeroConfig.product))
+        binding?.overallRating?.text = "%.1f".format(sectionHeroConfig.product.computeOverallRating())
     }
 
     private fun initRateButton(sectionHeroConfig: SectionHeroConfig) {
@@ -808,11 +808,11 @@ open class SectionHeroFragment : BaseFragment(), OfflineButton.OfflineButtonList
 
         binding?.myList?.run {
             // For episodes, the whole serial is added to the list, not the single episode.
-            setProduct(if (product.isEpisode) product.season.serial else product)
+            this.product = if (product.isEpisode) product.season.serial else product
             // The list button is shown only to logged-in users, and never for events, live
             // programmes or clips.
             setVisibilityAndBlockUpdates(if (loginManager.isLoggedIn() && !isEvent && !isLiveEvent) View.VISIBLE else View.GONE)
-            setOnFavouriteChangeListener(object : AddToMyListButton.OnFavouriteChangeListener {
+            onFavouriteChangeListener = (object : AddToMyListButton.OnFavouriteChangeListener {
                 override fun onFavouriteAdded() {
                     sectionHeroFragmentViewModel.addToFavorite(product)
                 }
@@ -829,7 +829,7 @@ open class SectionHeroFragment : BaseFragment(), OfflineButton.OfflineButtonList
     }
 
     private fun initUserRatingView() {
-        binding?.userRatingView?.onStateChangeListener = { state ->
+        binding?.userRatingView?.setOnStateChangeListener { state ->
             sectionHeroFragmentViewModel.processNewUserRatingState(state)
         }
     }

@@ -206,6 +206,7 @@ class CatalogViewModel constructor(
                 SectionReference(SectionPrefix.RAIL, sectionReference),
                 null
             ).fireAndForget().addTo(disposables)
+            else -> {}
         }
     }
 

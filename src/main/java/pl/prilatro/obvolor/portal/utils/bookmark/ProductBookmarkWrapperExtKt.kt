@@ -33,8 +33,8 @@ fun List<Bookmarks.ProductWrapper>.toProductSection(): List<SectionProduct> {
                 item.status.progressWatching = percentagePlayed.toInt()
 
                 // Episodes without images use the serial's images, which may still be null.
-                if (item.type == "EPISODE" && (item.images == null || item.images.isEmpty())) {
-                    item.images = item.season?.serial?.images
+                if (item.type == "EPISODE" && item.images.isNullOrEmpty()) {
+                    item.setImages(item.season?.serial?.images)
                 }
                 item
             }

@@ -60,8 +60,8 @@ class SectionItemView(
             ImageRequest.Builder(image.context)
                 .data(imageUrl)
                 .target(image)
-                .copyHeaders(imgMetadata.headers)
-                .loadOnError(imgMetadata.remotePlaceholderUrl)
+                .apply { copyHeaders(imgMetadata.headers) }
+                .apply { loadOnError(imgMetadata.remotePlaceholderUrl) }
                 .build()
         )
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import pl.draribex.foapp.domain.model.Category
 import pl.prilatro.obvolor.portal.databinding.ViewSelectListBinding
 import pl.prilatro.obvolor.portal.utils.extensions.getFragmentManager
@@ -62,7 +62,7 @@ class SelectListView @JvmOverloads constructor(
 
     // Without a lifecycle owner on this view tree no observers are attached, so picks in the
     // dialog never reach this view.
-    ViewTreeLifecycleOwner.get(this@SelectListView)?.let { owner ->
+    this@SelectListView.findViewTreeLifecycleOwner()?.let { owner ->
       chosenIndexLiveData.observe(owner) { index ->
         if (isAdded) {
           // Dismiss is only called while the fragment is still added.

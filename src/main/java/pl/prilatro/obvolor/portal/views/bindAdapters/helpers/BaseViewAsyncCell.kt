@@ -81,7 +81,7 @@ open class BaseViewAsyncCell<T: Any>(
     /**
      * Runs at once after inflation, otherwise queues until the inflate callback calls bindView.
      */
-    fun bindWhenInflated(bindFunc : (BaseViewAsyncCell<T>) -> Unit?) {
+    fun bindWhenInflated(bindFunc : BaseViewAsyncCell<T>.() -> Unit?) {
         if (isInflated)
             bindFunc(this)
         else

@@ -172,7 +172,7 @@ public class LogInWithPasswordFragmentBindingImpl extends LogInWithPasswordFragm
                 pl.draribex.foapp.view.mobile.gui.binding.TextViewBinding.bindTextI18N(this.passwordTextView, this.passwordTextView.getResources().getString(R.string.account_details_password));
         }
         // Runs on every pass regardless of flags; the child checks its own dirty state.
-        loginLinks.executeBindingsInternal();
+        executeBindingsOn(loginLinks);
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;

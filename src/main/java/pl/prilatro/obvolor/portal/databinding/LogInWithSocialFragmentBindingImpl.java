@@ -127,7 +127,7 @@ public class LogInWithSocialFragmentBindingImpl extends LogInWithSocialFragmentB
                 pl.draribex.foapp.view.mobile.gui.binding.TextViewBinding.bindTextI18N(this.loginWithPartnersAccountTextView, this.loginWithPartnersAccountTextView.getResources().getString(R.string.subscriber_log_in_with_social));
         }
         // Called on every pass; the included binding skips the work when it is not dirty.
-        loginLinks.executeBindingsInternal();
+        executeBindingsOn(loginLinks);
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;

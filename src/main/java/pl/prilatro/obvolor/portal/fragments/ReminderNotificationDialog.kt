@@ -18,7 +18,7 @@ open class ReminderNotificationDialog : BaseDialogFragment() {
      * Despite the name, this reports a CLOSE click. dismiss() then reports a close event through
      * onDismiss.
      */
-    @Click(R.id.reminderCloseDialogButton)
+    @Click(R.id.close_button)
     fun onAccept() {
         reportButtonClickEvent(
             ReportPopupEventUseCase.PopupType.REMINDERS_NOTIFICATION,

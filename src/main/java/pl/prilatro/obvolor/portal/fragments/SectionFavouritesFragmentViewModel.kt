@@ -27,9 +27,9 @@ class SectionFavouritesFragmentViewModel(
      */
     fun startObservingProducts(favoriteType: FavoritesManager.FavouriteType?, isReminderList: Boolean) {
         disposable = (if (isReminderList) {
-            remindersManager.getRemindersObservable()
+            remindersManager.remindersObservable
         } else {
-            favoritesManager.getFavoritesObservable()
+            favoritesManager.favoritesObservable
         })
             .map { products ->
                 // Without a type nothing is shown

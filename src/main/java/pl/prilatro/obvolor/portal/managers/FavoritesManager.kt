@@ -242,7 +242,7 @@ open class FavoritesManager {
         return true
     }
 
-    private fun isOperationInProgress(id: Int) = pendingOperations.containsKey(id)
+    fun isOperationInProgress(id: Int) = pendingOperations.containsKey(id)
     private fun startUnfavorite(it: Int) {
         pendingOperations[it] = PendingFavChange(it, false)
         unfavoriteInBkg(it)

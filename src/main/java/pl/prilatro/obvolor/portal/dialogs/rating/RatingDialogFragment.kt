@@ -58,7 +58,7 @@ class RatingDialogFragment : CoreDialogFragment<RatingViewConfig>(),
         // added below.
         viewModel.getProductRatingAndSetupViews()
         viewModel.productRating.observe(viewLifecycleOwner) { rating ->
-            binding.ratingBar.rating = rating
+            binding.ratingBar.rating = rating.toFloat()
             setupOverallRating(rating)
         }
         // The progress indicator and the rating controls are never visible together.
@@ -134,7 +134,7 @@ class RatingDialogFragment : CoreDialogFragment<RatingViewConfig>(),
     }
 
     fun setRatingListener() {
-        binding.ratingBar.setOnTouchUpListener(this)
+        binding.ratingBar.onTouchUpListener = this
     }
 
     companion object {

@@ -73,8 +73,8 @@ class RatingDialogViewModel(
             .subscribeBy(
                 onComplete = {
                     ratingDialogEvent.value = RatingDialogEvent.ChangeSuccessfuly(
-                        messageRes = R.string.delete_rating_succesfull,
-                        score = 0
+                        messageId = R.string.delete_rating_succesfull,
+                        rating = 0
                     )
                 },
                 onError = ::handleError
@@ -90,8 +90,8 @@ class RatingDialogViewModel(
             .subscribeBy(
                 onComplete = {
                     ratingDialogEvent.value = RatingDialogEvent.ChangeSuccessfuly(
-                        messageRes = R.string.send_rating_succesfull,
-                        score = ratingValue
+                        messageId = R.string.send_rating_succesfull,
+                        rating = ratingValue
                     )
                 },
                 onError = ::handleError
@@ -112,7 +112,7 @@ class RatingDialogViewModel(
             }
 
         ratingDialogEvent.value = RatingDialogEvent.Error(
-            messageRes = messageResId
+            errorMessageResId = messageResId
         )
     }
 }

@@ -37,7 +37,7 @@ class LogInWithPartnersFragment : Fragment() {
     val adapter: PartnersAdapter by lazy {
         // Hides any error card left from an earlier attempt before a new partner login starts.
         PartnersAdapter(
-            onButtonClick = {
+            onPartnerClicked = {
                 binding.loginErrorCard.root.visibility = View.GONE
                 loginViewModel.loginWithPartner(it)
             }
@@ -60,7 +60,7 @@ class LogInWithPartnersFragment : Fragment() {
         binding.loginLinks.setup(actionHelper)
         binding.partnersList.adapter = adapter
         loginViewModel.loginPartners.observe(viewLifecycleOwner) {
-            adapter.setItems(it)
+            adapter.items = it
         }
         // flowWithLifecycle stops collecting below STARTED and restarts on return; collectLatest
         // cancels handling of an event once the next arrives. Only Failure events are shown here.

@@ -25,7 +25,7 @@ class LoginErrorVisualizer(
             is ErrorHandlingMethod.ShowToast ->
                 (parentFragment as? LoginV2Fragment)?.showErrorDialog(
                     errorMessage = errorHandlingMethod.errorMessage,
-                    name = errorHandlingMethod.viewName
+                    viewName = errorHandlingMethod.viewName
                 )
 
             else -> {}

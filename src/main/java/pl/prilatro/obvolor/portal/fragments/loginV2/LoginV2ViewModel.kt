@@ -88,12 +88,12 @@ class LoginV2ViewModel(
         loadPartners()
     }
 
-    fun getBannerUrl(): LiveData<Map<String, List<Cover>>> = _bannerUrl
-    fun getLoginPartners(): LiveData<List<Partner>> = _loginPartners
-    fun getLoginViewState(): LiveData<LoginViewState> = _loginViewState
-    fun getResetPasswordUrl(): String = getResetPasswordUrlUseCase()
-    fun getUserIdentifier(): LiveData<UserIdentifier> = _userIdentifier
-    fun isLoading(): LiveData<Boolean> = _isLoading
+    val bannerUrl: LiveData<Map<String, List<Cover>>> get() = _bannerUrl
+    val loginPartners: LiveData<List<Partner>> get() = _loginPartners
+    val loginViewState: LiveData<LoginViewState> get() = _loginViewState
+    val resetPasswordUrl: String get() = getResetPasswordUrlUseCase()
+    val userIdentifier: LiveData<UserIdentifier> get() = _userIdentifier
+    val isLoading: LiveData<Boolean> get() = _isLoading
 
     fun back() {
         // On the method chooser, back closes the screen; from any sub-method it returns to the

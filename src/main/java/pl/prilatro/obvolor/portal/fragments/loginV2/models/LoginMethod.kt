@@ -7,7 +7,7 @@ import pl.prilatro.obvolor.portal.R
 /**
  * highlighted is false for every method defined here.
  */
-internal sealed class LoginMethod(
+sealed class LoginMethod(
     @StringRes val textResId: Int,
     @DrawableRes val imgResId: Int,
     val highlighted: Boolean

@@ -3,7 +3,7 @@ package pl.prilatro.obvolor.portal.fragments.loginV2.models
 import androidx.annotation.StringRes
 import pl.prilatro.obvolor.portal.models.ApiError
 
-internal sealed interface LoginViewEvent {
+sealed interface LoginViewEvent {
 
     object Success: LoginViewEvent
     object Close: LoginViewEvent

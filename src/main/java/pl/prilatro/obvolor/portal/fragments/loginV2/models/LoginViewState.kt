@@ -1,6 +1,6 @@
 package pl.prilatro.obvolor.portal.fragments.loginV2.models
 
-internal sealed class LoginViewState {
+sealed class LoginViewState {
     object CHOOSE_METHOD : LoginViewState()
     /**
      * With no argument given, the password form defaults to email.

@@ -3,7 +3,7 @@ package pl.prilatro.obvolor.portal.fragments.loginV2.models
 import androidx.annotation.StringRes
 import pl.prilatro.obvolor.portal.R
 
-internal enum class UserIdentifier {
+enum class UserIdentifier {
     EMAIL,
     PHONE;
 

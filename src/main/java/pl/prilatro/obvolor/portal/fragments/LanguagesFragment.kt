@@ -23,7 +23,7 @@ class LanguagesFragment : BaseFragment() {
      * The adapter is created once per fragment and outlives each view, so it is detached from the
      * RecyclerView when the binding is cleared.
      */
-    private var binding: LanguagesBinding by autoCleared { it.languages.adapter = null }
+    private var binding: LanguagesBinding by autoCleared { languages.adapter = null }
 
     private val bus: EventBus by inject()
     private val offlineCache: OfflineCache by inject()

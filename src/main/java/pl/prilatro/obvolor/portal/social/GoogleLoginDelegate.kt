@@ -85,7 +85,7 @@ class GoogleLoginDelegate(val context: Context) : SocialLoginDelegate() {
         AndroidxActivityResultRegistryOwnerStartActivityDelegate(
             activityResultRegistryOwner = owner,
             activityResultCallback = callback,
-            registryKey = REQUEST_CODE
+            requestCode = REQUEST_CODE
         ).launch(intent)
 
     }

@@ -51,7 +51,7 @@ class UpsellDialogFragment : BaseDialogFragment() {
 
             fragment.reportShowEvent(
                 popupType = ReportPopupEventUseCase.PopupType.UPSELL,
-                viewName = ReportPopupEventUseCase.ViewName.UPSELL_OFFER.viewName
+                objectId = ReportPopupEventUseCase.ViewName.UPSELL_OFFER.viewName
             )
         }
     }
@@ -76,7 +76,7 @@ class UpsellDialogFragment : BaseDialogFragment() {
             changePlanButton.setOnClickListener {
                 reportButtonClickEvent(
                     popupType = ReportPopupEventUseCase.PopupType.UPSELL,
-                    viewName = ReportPopupEventUseCase.ViewName.UPSELL_OFFER.viewName,
+                    objectId = ReportPopupEventUseCase.ViewName.UPSELL_OFFER.viewName,
                     buttonType = ReportPopupEventUseCase.ButtonType.SUBSCRIBE
                 )
                 // The spinner stays visible until an error or a new UI model hides it.
@@ -89,7 +89,7 @@ class UpsellDialogFragment : BaseDialogFragment() {
             errorDialog.errorCloseButton.setOnClickListener {
                 reportButtonClickEvent(
                     popupType = ReportPopupEventUseCase.PopupType.UPSELL,
-                    viewName = ReportPopupEventUseCase.ViewName.UPSELL_ERROR.viewName,
+                    objectId = ReportPopupEventUseCase.ViewName.UPSELL_ERROR.viewName,
                     buttonType = ReportPopupEventUseCase.ButtonType.CLOSE
                 )
                 // Only the error overlay is hidden here. Whether the dialog also closes is left to
@@ -109,7 +109,7 @@ class UpsellDialogFragment : BaseDialogFragment() {
         if (!viewModel.isPurchaseCompleted) {
             reportCloseEvent(
                 popupType = ReportPopupEventUseCase.PopupType.UPSELL,
-                viewName = ReportPopupEventUseCase.ViewName.UPSELL_OFFER.viewName
+                objectId = ReportPopupEventUseCase.ViewName.UPSELL_OFFER.viewName
             )
         }
     }
@@ -149,7 +149,7 @@ class UpsellDialogFragment : BaseDialogFragment() {
                         // Upsell error
                         reportShowEvent(
                             popupType = ReportPopupEventUseCase.PopupType.UPSELL,
-                            viewName = ReportPopupEventUseCase.ViewName.UPSELL_ERROR.viewName
+                            objectId = ReportPopupEventUseCase.ViewName.UPSELL_ERROR.viewName
                         )
                         pinError.visibility = View.GONE
                         errorDialog.errorContainer.visibility = View.VISIBLE

@@ -109,7 +109,7 @@ data class UpsellUiModel(
 
 
         fun getPrice(upsell: Upsell, isOm: Boolean) =
-            (if (upsell.isPromotion()) upsell.promoPrice else upsell.price).let { price ->
+            (if (upsell.isPromotion) upsell.promoPrice else upsell.price).let { price ->
                 UiDataFormatter.createPriceText(price, UPSELL_PRICE_FORMAT) +
                         getBillingPeriod(upsell.billingPeriod, isOm)
             }

@@ -11,7 +11,7 @@ class BuyProductUseCase(private val client: IxdaDorClient) {
         msisdn: String?,
         msisdnVerificationCode: String?
     ): Completable {
-        val request = TvodPurchaseRequest.TvodPurchaseRequestBuilder()
+        val request = TvodPurchaseRequest.builder()
             .msisdn(msisdn)
             .msisdnVerificationCode(msisdnVerificationCode)
             .build()

@@ -6,7 +6,7 @@ import pl.prilatro.obvolor.portal.network.ixdador.IxdaDorClient
 
 class ConfirmPinUseCase(private val client: IxdaDorClient) {
 
-    operator fun invoke(input: String): Completable {
+    operator fun invoke(input: String?): Completable {
 
         val pin = Pin.PinBuilder()
             .pin(input)

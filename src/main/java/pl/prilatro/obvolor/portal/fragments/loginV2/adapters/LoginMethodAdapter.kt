@@ -57,7 +57,7 @@ class LoginMethodAdapter(
             binding.methodTypeTextView.text = ResProvider.getString(loginMethod.textResId)
 
             val strokeColor = if (loginMethod.highlighted) Color.RED else Color.TRANSPARENT
-            binding.rootView.strokeColor = ColorStateList.valueOf(strokeColor)
+            binding.rootView.setStrokeColor(ColorStateList.valueOf(strokeColor))
             // Highlighted rows get a 2dp red border. Plain rows get width 0 and a transparent
             // colour.
             binding.rootView.strokeWidth = if (loginMethod.highlighted) ResUtils.dpToPx(2) else 0

@@ -13,7 +13,7 @@ class AnalyticsViewEventLogger(
         viewName: String,
         viewType: ReportViewType,
         sectionReference: SectionReference?,
-        parameters: Map<String, Any?>?,
+        parameters: Map<String, Any>?,
     ) {
         // The use case runs through fireAndForget, and report returns Unit, so callers never see
         // whether the view report succeeded.

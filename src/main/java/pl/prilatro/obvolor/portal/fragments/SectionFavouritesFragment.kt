@@ -120,7 +120,7 @@ class SectionFavouritesFragment : BaseFragment(), InAppDestinationListener, Prod
             val itemParams = itemSizeResolver.calculateMetricsAndUpdateDecorations(this, sizeType)
 
             // The size is set before the adapter is attached, so the first bind already uses it.
-            adapter.setupSize(itemParams.width, itemParams.height, titleLinesCount)
+            this@SectionFavouritesFragment.adapter.setupSize(itemParams.width, itemParams.height, titleLinesCount)
             adapter = this@SectionFavouritesFragment.adapter
         }
     }

@@ -90,7 +90,7 @@ open class FavoritesManager {
     fun count(type: FavouriteType): Int = bookmarksDataStore.count(type)
 
     val allList: List<Product>
-        get() = bookmarksDataStore.getAll()
+        get() = bookmarksDataStore.all
 
     val favoritesObservable: Observable<List<Product>>
         get() = favoritesSubject.hide()
@@ -102,7 +102,7 @@ open class FavoritesManager {
         get() = stateChangedPublishSubject.hide()
 
     fun hasAny(): Boolean {
-        return !bookmarksDataStore.getAll().isEmpty()
+        return !bookmarksDataStore.all.isEmpty()
     }
 
     fun hasNoData(): Boolean {

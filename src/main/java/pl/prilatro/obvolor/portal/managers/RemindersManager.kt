@@ -232,7 +232,7 @@ open class RemindersManager : KoinComponent {
         // Episodes never take reminders; live EPG items use the lead time, serials their own flag,
         // and the rest need a schedule that is soon.
         return loginManager.isLoggedIn && allowReminders && !product.isEpisode && when {
-            product.isLiveEpgProgramme -> product.isReminderAvailableForProgramme(epgReminderTimeInMinutes)
+            product.isLiveEpgProgramme -> product.isReminderAvailableForProgramme(epgReminderTimeInMinutes.toLong())
             product.isSerial -> product.isAllowReminders
             else -> isSoon(product)
         }

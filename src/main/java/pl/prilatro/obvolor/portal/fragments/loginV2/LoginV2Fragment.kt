@@ -90,6 +90,8 @@ class LoginV2Fragment : BaseFragment() {
                     is LoginViewEvent.Close -> {
                         removeSelf()
                     }
+
+                    else -> {}
                 }
             }
         }

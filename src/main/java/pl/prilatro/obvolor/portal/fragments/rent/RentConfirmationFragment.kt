@@ -182,8 +182,8 @@ class RentConfirmationFragment : BaseFragment(), TextView.OnEditorActionListener
         val phoneCodeText = binding?.countryCodeInputEt?.text?.toString() ?: ""
 
         rentConfirmationFragmentViewModel.onAction(
-            inputText = inputText,
-            countryCode = phoneCodeText
+            phoneNumberInput = inputText,
+            countryCodeInput = phoneCodeText
         )
     }
 
@@ -243,7 +243,7 @@ class RentConfirmationFragment : BaseFragment(), TextView.OnEditorActionListener
                         }
                     },
                     ReportPopupEventUseCase.PopupType.CANT_WATCH_VIDEO_IN_YOUR_LOCATION,
-                    productName = args.productName
+                    extra = args.productName
                 )
             }
 
@@ -318,9 +318,9 @@ class RentConfirmationFragment : BaseFragment(), TextView.OnEditorActionListener
 
         val customText = SpannableStringsUtils.createClickableLinkSpan(
             context = requireContext(),
-            baseText = baseHint,
-            url = URL_MY_ACCOUNT_PIN,
-            linkColor = ContextCompat.getColor(requireContext(), R.color.text_inv)
+            toSpan = baseHint,
+            linkToFollow = URL_MY_ACCOUNT_PIN,
+            color = ContextCompat.getColor(requireContext(), R.color.text_inv)
         )
 
         binding?.pinDescription?.setText(customText, TextView.BufferType.SPANNABLE)
@@ -365,10 +365,10 @@ class RentConfirmationFragment : BaseFragment(), TextView.OnEditorActionListener
             context = requireContext(),
             lifecycle = viewLifecycleOwner.lifecycle,
             message = ResProvider.getString(R.string.geoip_verify_error),
-            onYesNoClicked = onYesNoClicked,
-            showCloseIcon = false,
+            clicked = onYesNoClicked,
+            useRedYes = false,
             ReportPopupEventUseCase.PopupType.GEO_IP_VERIFY_COUNTRY,
-            productName = args.productName
+            extra = args.productName
         )
     }
 

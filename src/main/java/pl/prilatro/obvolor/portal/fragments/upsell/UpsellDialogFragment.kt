@@ -173,7 +173,7 @@ class UpsellDialogFragment : BaseDialogFragment() {
     private fun setUpPinDescription() {
         val url = ResProvider.getString(R.string.upsell_popup_pin_description)
 
-        url.updateHtmlAboutUrl(
+        updateHtmlAboutUrl(url,
             "https://portal.example/subscriber/my-account"
         ).let { txt ->
             binding.pinDescription.apply {
@@ -187,7 +187,7 @@ class UpsellDialogFragment : BaseDialogFragment() {
     }
 
     private fun setUpPlansInfo(otherPlansInfoStr: String) {
-        otherPlansInfoStr.updateHtmlAboutUrl(
+        updateHtmlAboutUrl(otherPlansInfoStr,
             "https://portal.example/subscriber/my-account"
         ).let { txt ->
             binding.plansInfo.apply {

@@ -399,7 +399,7 @@ class RentConfirmationFragment : BaseFragment(), TextView.OnEditorActionListener
             eventType = type,
             popupType = ReportPopupEventUseCase.PopupType.TVOD,
             buttonType = null,
-            viewName = ReportPopupEventUseCase.ViewName.TVOD_OFFER.viewName
+            screenName = ReportPopupEventUseCase.ViewName.TVOD_OFFER.viewName
         ).fireAndForget().addTo(compositeDisposable)
     }
 
@@ -412,7 +412,7 @@ class RentConfirmationFragment : BaseFragment(), TextView.OnEditorActionListener
             eventType = EventType.POPUP_CLICK,
             popupType = ReportPopupEventUseCase.PopupType.TVOD,
             buttonType = type,
-            viewName = ReportPopupEventUseCase.ViewName.TVOD_OFFER.viewName
+            screenName = ReportPopupEventUseCase.ViewName.TVOD_OFFER.viewName
         ).fireAndForget()
     }
 

@@ -179,7 +179,7 @@ class UpsellDialogFragment : BaseDialogFragment() {
             binding.pinDescription.apply {
                 text = HtmlCompat.fromHtml(txt, HtmlCompat.FROM_HTML_MODE_COMPACT)
                 // Set link color
-                linkTextColor = getColor(requireContext(), R.color.white)
+                setLinkTextColor(getColor(requireContext(), R.color.white))
                 // This is needed to make the hyperlink clickable
                 movementMethod = LinkMovementMethod.getInstance()
             }
@@ -193,7 +193,7 @@ class UpsellDialogFragment : BaseDialogFragment() {
             binding.plansInfo.apply {
                 text = HtmlCompat.fromHtml(txt, HtmlCompat.FROM_HTML_MODE_COMPACT)
                 // Set link color
-                linkTextColor = getColor(requireContext(), R.color.white)
+                setLinkTextColor(getColor(requireContext(), R.color.white))
                 // This is needed to make the hyperlink clickable
                 movementMethod = LinkMovementMethod.getInstance()
             }
@@ -224,7 +224,7 @@ class UpsellDialogFragment : BaseDialogFragment() {
             }
 
             // Consent text
-            consent.linkTextColor = getColor(requireContext(), R.color.white)
+            consent.setLinkTextColor(getColor(requireContext(), R.color.white))
             consent.movementMethod = LinkMovementMethod.getInstance()
 
             // Promo text

@@ -13,7 +13,7 @@ object PartnerConverter {
             Partner(
                 name = partnersResponse.name ?: "",
                 label = partnersResponse.label ?: "",
-                icon = partnersResponse.icon ?: "",
+                iconUrl = partnersResponse.icon ?: "",
                 type = LoginType.createLoginType(partnersResponse.loginType),
                 urlName = partnersResponse.urlName ?: ""
             )

@@ -71,14 +71,14 @@ object AppExceptionUiMapper : BaseExceptionUiMapper<AppException>() {
         // errorCode is null and the type is used instead.
         val playbackError = (e as? IxdaDorPlayerException)?.playbackError
         val errorCode = playbackError?.errorCode
-        // errorTypeRawValue prefers the player error code name over the type name.
-        // customNumericErrorCode stays null unless there is a player error code.
+        // errorType prefers the player error code name over the type name.
+        // errorNumber stays null unless there is a player error code.
         return ErrorUiModel(
-            errorMessage = errorMessages.first,
-            infoMessage = errorMessages.second,
+            title = errorMessages.first,
+            subtitle = errorMessages.second,
             errorId = e.type.errorId,
-            errorTypeRawValue = errorCode?.name ?: e.type.name,
-            customNumericErrorCode = errorCode?.number
+            errorType = errorCode?.name ?: e.type.name,
+            errorNumber = errorCode?.number
         )
     }
 }

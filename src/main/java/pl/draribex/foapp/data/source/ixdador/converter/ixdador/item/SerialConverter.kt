@@ -18,7 +18,7 @@ import pl.draribex.foapp.domain.utils.zonedDateTimeMIN
  * Stateless converter that turns a nullable item pojo into a Serial whose fields are mostly
  * non-null, substituting fixed defaults for absent values.
  */
-object SerialConverter : Converter<IxdaDorItemPojo, Void, Serial> {
+object SerialConverter : Converter<Serial, Void, IxdaDorItemPojo> {
     /**
      * A missing id becomes -123, missing text becomes an empty string, missing numbers become 0
      * and missing flags become false. Absent lists become empty, and mapNotNull drops entries
@@ -34,32 +34,32 @@ object SerialConverter : Converter<IxdaDorItemPojo, Void, Serial> {
             return Serial(
                 id = id ?: -123,
                 title = title ?: "",
-                validSince = since ?: zonedDateTimeMIN,
-                validTill = till ?: zonedDateTimeMAX,
+                since = since ?: zonedDateTimeMIN,
+                till = till ?: zonedDateTimeMAX,
                 displaySchedules = IxdaDorItemConverter.getDisplaySchedulesForPojoModel(pojoModel),
                 originalTitle = originalTitle ?: "",
                 duration = duration ?: 0,
-                shortDescription = lead ?: "",
-                longDescription = description ?: "",
-                coverImageUri = getVerticalCoverImageUri(this),
+                lead = lead ?: "",
+                description = description ?: "",
+                verticalCoverImageUri = this.getVerticalCoverImageUri(),
                 shareUrl = shareUrl ?: "",
-                deeplink = DeeplinkConverter.pojoToDomain(urlApp ?: ""),
-                productionYear = year ?: 0,
-                channelLogoImageUrl = getLogoImageUri(this),
-                posterImageUrl = getCoverImageUri(this),
-                atmosphereImageUrl = getBigBgImageUri(this),
+                urlApp = DeeplinkConverter.pojoToDomain(urlApp ?: ""),
+                year = year ?: 0,
+                logoImageUri = this.getLogoImageUri(),
+                coverImageUri = this.getCoverImageUri(),
+                bigBgImageUri = this.getBigBgImageUri(),
                 genres = genres?.map(GenreConverter::pojoToDomain) ?: emptyList(),
                 actors = actors?.mapNotNull { it.name } ?: emptyList(),
                 directors = directors?.mapNotNull { it.name } ?: emptyList(),
                 provider = provider?.let { ProductProviderConverter.pojoToDomain(it) },
                 production = production?.let { ProductProductionConverter.pojoToDomain(it) },
-                category = mainCategory?.let { MainCategoryConverter.pojoToDomain(it) } ?: Category.EMPTY,
-                isEvent = isEvent ?: false,
+                mainCategory = mainCategory?.let { MainCategoryConverter.pojoToDomain(it) } ?: Category.EMPTY,
+                isEventProgramme = isEvent ?: false,
                 hasTrailer = hasTrailer ?: false,
                 hasAudio = hasAudio ?: false,
                 hasVideo = hasVideo ?: false,
-                parentalRating = rating ?: 0,
-                stripesDescriptionUrl = stripesDescriptionUrl?.addHttpsSchemeIfNeeded()
+                rating = rating ?: 0,
+                previewDataUrl = stripesDescriptionUrl?.addHttpsSchemeIfNeeded()
                     ?: "",
                 streamLocation = StreamLocation.fromString(streamLocation),
                 splashScreen = splashScreen.toType(),
@@ -71,12 +71,12 @@ object SerialConverter : Converter<IxdaDorItemPojo, Void, Serial> {
                 paymentSchedules = paymentSchedules?.map { paymentSchedulesPojoToDomain(it) }
                     ?: emptyList(),
                 loginRequired = loginRequired ?: false,
-                countriesCodes = countries?.mapNotNull { it.code } ?: emptyList(),
-                scriptwriters = scriptwriters?.mapNotNull { it.name } ?: emptyList(),
+                countries = countries?.mapNotNull { it.code } ?: emptyList(),
+                screenWriters = scriptwriters?.mapNotNull { it.name } ?: emptyList(),
                 audioLanguages = audioLanguages?.mapNotNull { it.name } ?: emptyList(),
                 subtitleLanguages = subtitleLanguages?.mapNotNull { it.name } ?: emptyList(),
                 slug = slug ?: "",
-                type = type_.name,
+                categoryTypeDestination = type_.name,
                 categoryType = categoryType.name,
                 showSeasonNumber = showSeasonNumber ?: false
             )

@@ -62,12 +62,12 @@ class ControlsView @JvmOverloads constructor(
     private var creditsCountdownStartMsUpdatedAfterSeek = false
 
     private val controlsAttrsFactory = ControlsViewAttributes.Factory(
-        showTimeoutMs = DEFAULT_SHOW_TIMEOUT.toInt(),
-        skipIntroText = context.getString(R.string.playback_skipIntro),
-        watchCreditsText = context.getString(R.string.playback_watchCredits),
-        nextEpisodeWithCountdownStringRes = R.string.playback_nextEpisodeWitchCountDown,
-        adMarkerColor = -1,
-        playerAdMarkerColor = 0
+        defaultShowTimeout = DEFAULT_SHOW_TIMEOUT.toInt(),
+        skipIntroTextFallback = context.getString(R.string.playback_skipIntro),
+        watchCreditsFallback = context.getString(R.string.playback_watchCredits),
+        nextEpisodeWithCountdownStringResFallback = R.string.playback_nextEpisodeWitchCountDown,
+        adMarkerColorFallback = -1,
+        playerAdMarkerColorFallback = 0
     )
     var controlsViewAttributes = controlsAttrsFactory.createDefault()
 
@@ -143,7 +143,7 @@ class ControlsView @JvmOverloads constructor(
         return super.dispatchTouchEvent(ev)
     }
 
-    private fun forceHideAllControl() {
+    internal fun forceHideAllControl() {
         Timber.d("forceHideAllControl()")
         binding.controlsContainer.visibility = View.GONE
         removeCallbacks(hideAllControlsRunnable)
@@ -416,7 +416,7 @@ class ControlsView @JvmOverloads constructor(
                 }
                 extendedDebugTextViewHelper = ExtendedDebugTextViewHelper(
                     player = exoPlayer,
-                    debugTextView = textView
+                    textView = textView
                 ).also { it.start() }
             }
         }
@@ -780,7 +780,7 @@ class ControlsView @JvmOverloads constructor(
     }
 
     fun setScaleGestureListener(listener: ScaleGestureDetector.OnScaleGestureListener?) {
-        binding.touchReceiver.setScaleGestureListener(listener)
+        binding.touchReceiver.scaleGestureListener = listener
     }
 
     companion object {

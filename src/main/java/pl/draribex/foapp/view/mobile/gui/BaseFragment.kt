@@ -17,7 +17,7 @@ abstract class BaseFragment(
     @LayoutRes layoutId: Int = 0
 ) : Fragment(layoutId), ErrorPresenter by SnackbarErrorPresenter() {
 
-    protected val disposables = CompositeDisposable()
+    internal val disposables = CompositeDisposable()
     private var progressDialog: ProgressDialog? = null
 
     private val showProgressDialogRunnable = Runnable {

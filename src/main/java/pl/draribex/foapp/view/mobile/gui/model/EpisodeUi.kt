@@ -64,7 +64,7 @@ data class EpisodeUi(
         UiRawData.Duration(duration)
     )
 
-    override fun getItemCallback(): DiffUtil.ItemCallback<out RenderableListItem> {
+    override val itemCallback: DiffUtil.ItemCallback<out RenderableListItem> get() {
         return object : DiffUtil.ItemCallback<EpisodeUi>() {
             /**
              * Rows are matched by episodeId alone, and contents are compared with data-class

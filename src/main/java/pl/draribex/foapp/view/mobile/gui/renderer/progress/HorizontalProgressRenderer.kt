@@ -17,7 +17,7 @@ class HorizontalProgressRenderer : BaseRenderer<HorizontalProgressItemBinding, P
         vh.binding.item = item
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.horizontal_progress_item
 
     }

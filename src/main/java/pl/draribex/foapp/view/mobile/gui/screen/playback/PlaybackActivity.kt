@@ -134,7 +134,7 @@ class PlaybackActivity : BaseActivity() {
                 PlaybackData(
                     mediaSourceType = it.mediaType,
                     videoType = it.defaultVideoType,
-                    ixdaDorItem = it
+                    item = it
                 )
             )
         }

@@ -167,7 +167,7 @@ class PlaybackViewModel(
             val playbackData =
                 PlaybackData(
                     item = item,
-                    itemParent = itemParent,
+                    relatedItem = itemParent,
                     mediaSourceType = playbackItemParams.mediaSourceType,
                     videoType = playbackItemParams.videoType
                 )

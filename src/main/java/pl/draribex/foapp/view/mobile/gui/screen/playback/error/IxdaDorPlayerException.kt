@@ -9,5 +9,5 @@ import pl.draribex.foapp.domain.exception.PlayerException
  */
 class IxdaDorPlayerException(val playbackError: PlaybackError) : PlayerException(
   type = playbackError.errorCode.toAppExceptionType(),
-  throwable = playbackError
+  cause = playbackError
 )

@@ -17,14 +17,14 @@ private class DataSourceDescriptionConfigurer(
     override fun invoke(dataSourceDescription: DataSourceDescription.Builder) {
         dataSourceDescription.sourceUri = Uri.parse(sourceUrl)
         dataSourceDescription.liveDelay = Pair(
-                viewModel.getLiveDelay(),
+                viewModel.liveDelay,
                 true
         )
         // Live position is measured against ServerTime rather than the device clock, offset by
         // getAneviaLiveDelay.
         dataSourceDescription.liveTimeSource = LiveTimeSource(
-                TimeProvider { ServerTime.getInMillis() },
-                viewModel.getAneviaLiveDelay(),
+                TimeProvider { ServerTime.inMillis },
+                viewModel.aneviaLiveDelay,
                 true
         )
         dataSourceDescription.drmUri = Uri.parse(drm.url)

@@ -115,12 +115,12 @@ class OttPlaybackViewModel(
     private val playbackVM: PlaybackViewModel,
     private val getPlayerConfig: GetPlayerConfigUseCase,
     private val getPlayList: GetPlayListUseCase,
-    private val getLicenseRequestHeaders: GetLicenseRequestHeadersUseCase,
+    internal val getLicenseRequestHeaders: GetLicenseRequestHeadersUseCase,
     private val getSubtitlesSize: GetSubtitlesSizeUseCase,
     private val getIxdaDorItemByIdAndType: GetIxdaDorItemByIdAndTypeUseCase,
     private val playableProgrammeDelegate: PlayableProgrammeDelegate,
     private val getNextOttProgrammeUseCase: GetNextOttProgrammeUseCase,
-    private val getPlaybackPreview: GetPlaybackPreviewUseCase,
+    internal val getPlaybackPreview: GetPlaybackPreviewUseCase,
     private val getLangsForPlayer: GetAudioAndSubsLanguagesForPlayerUseCase,
     private val setAudioLanguage: SetAudioLanguageUseCase,
     private val setSubtitlesLanguage: SetSubtitlesLanguageUseCase,
@@ -267,10 +267,10 @@ class OttPlaybackViewModel(
      * This is in milliseconds and falls back to 33000 when platform settings are absent. It
      * offsets live preview timestamps behind the current time.
      */
-    private val aneviaLiveDelay: Long
+    internal val aneviaLiveDelay: Long
         get() = playbackVM.apiInfoUseCase()?.platformSettings?.liveDelayAnevia ?: 33_000
 
-    private val liveDelay: Long
+    internal val liveDelay: Long
         get() = playbackVM.apiInfoUseCase()?.platformSettings?.liveDelay ?: 15_000
 
     /**
@@ -338,7 +338,7 @@ class OttPlaybackViewModel(
     }
 
     fun setControls(controlsView: ControlsView) {
-        thumbnailContainer = controlsView.previewImageView
+        thumbnailContainer = controlsView.getPreviewImageView()
         // setupIxdaDorPlayer always builds a IxdaDorPlayer, so this cast holds.
         controlsView.setPlayer(ixdaDorPlayer as IxdaDorPlayer)
         setControlsSeekPositionListener(controlsView)
@@ -398,10 +398,10 @@ class OttPlaybackViewModel(
                     Timber.d("Sent cast request successfully")
                     closePlayer()
                 } else {
-                    val logString = CastUtils.getLogString(remoteMediaClientResult.zzc)
+                    val logString = CastUtils.getLogString(remoteMediaClientResult.statusCode)
                     val logMsg =
-                        "Sending cast request failed code=${remoteMediaClientResult.zzc} " +
-                                "statusMsg=${remoteMediaClientResult.zzd} logMsg=$logString"
+                        "Sending cast request failed code=${remoteMediaClientResult.statusCode} " +
+                                "statusMsg=${remoteMediaClientResult.statusMessage} logMsg=$logString"
                     errorLiveData.postValue(AppException(AppException.Type.CAST_FAILED, logMsg))
                 }
             }
@@ -507,9 +507,9 @@ class OttPlaybackViewModel(
 
     private fun createSeekThumbDelegateImpl() = SeekThumbDelegateImpl(
         context = getApplication(),
-        viewModel = this,
-        thumbnailImageView = thumbnailContainer,
-        getDefaultLivePositionEpochMillis = {
+        playbackVM = this,
+        previewThumbnail = thumbnailContainer,
+        getMaxSeekPosMs = {
             if (playbackData?.videoType == VideoType.LIVE) {
                 // A default live position exists only for LIVE playback. Other types get null.
                 ixdaDorPlayer.livePositions?.defaultPositionEpochMillis
@@ -576,17 +576,17 @@ class OttPlaybackViewModel(
         var videoSessionDisposable: Disposable? = null
         Singles.zip(
             getPlayerConfig(
-                playbackItem = playbackData.item,
-                preferredMediaSourceType = playbackData.mediaSourceType,
+                item = playbackData.item,
+                mediaSourceType = playbackData.mediaSourceType,
                 videoType = playbackData.videoType
             ).doOnSubscribe { disposable ->
                 videoSessionDisposable = disposable
             }.flatMap { playerConfig ->
                 getPlayList(
-                    playbackItem = playbackData.item,
-                    preferredMediaSourceType = playbackData.mediaSourceType,
+                    item = playbackData.item,
+                    mediaSourceType = playbackData.mediaSourceType,
                     videoType = playbackData.videoType,
-                    playListUrl = playerConfig.playlistUrl
+                    url = playerConfig.playlistUrl
                 ).map { playList ->
                     playerConfig to playList
                 }
@@ -650,8 +650,8 @@ class OttPlaybackViewModel(
             playbackData = updatedPlaybackData,
             playList = playList,
             playerConfig = playerConfig,
-            selectedMediaSourceUrl = selectedMediaSource.url,
-            selectedMediaSourceType = selectedMediaSource.type,
+            sourceUrl = selectedMediaSource.url,
+            sourceType = selectedMediaSource.type,
             previewStripeConfig = preview.stripesConfig,
             previewStripes = preview.stripes
         )
@@ -916,8 +916,8 @@ class OttPlaybackViewModel(
 
         var resumePlayerDisposable: Disposable? = null
         getPlayerConfig(
-            playbackItem = playbackData.item,
-            preferredMediaSourceType = playbackData.mediaSourceType,
+            item = playbackData.item,
+            mediaSourceType = playbackData.mediaSourceType,
             videoType = playbackData.videoType
         ).doOnSubscribe { disposable ->
             resumePlayerDisposable = disposable
@@ -1036,7 +1036,7 @@ class OttPlaybackViewModel(
         }
     }
 
-    private fun onLiveProgrammeChange(newProgramme: Programme) {
+    internal fun onLiveProgrammeChange(newProgramme: Programme) {
         Timber.i("onLiveProgrammeChange newProgramme=${newProgramme.title}")
         npawDelegate?.reportLiveProgrammeChange(newProgramme)
 
@@ -1067,7 +1067,7 @@ class OttPlaybackViewModel(
      * An unplayable programme closes the player. An explicit videoType overrides the delegate's.
      * Live starts at the programme's start epoch, and other types pass -1.
      */
-    private fun playNextProgramme(
+    internal fun playNextProgramme(
         nextProgramme: Programme,
         videoType: VideoType? = null
     ) {
@@ -1107,7 +1107,7 @@ class OttPlaybackViewModel(
      * This must run on the main thread because it uses setValue.
      */
     @MainThread
-    private fun onVideoSessionExpired(e: Throwable) {
+    internal fun onVideoSessionExpired(e: Throwable) {
         errorLiveData.setValue(e)
         reportError(AnalyticsErrorCode.VIDEO_SESSION_EXPIRED)
         ixdaDorPlayer.stop()

@@ -10,9 +10,7 @@ import kotlinx.coroutines.launch
 private class PlaybackLaunchBlock(private val fragment: OttPlaybackFragment) {
     suspend operator fun invoke(scope: CoroutineScope) {
         scope.launch {
-            fragment.playbackStateJob(
-                fragment
-            )
+            fragment.playbackStateJob()
         }
     }
 

@@ -22,7 +22,7 @@ import timber.log.Timber
 class SeekThumbDelegateImpl(private val context: Context,
                             private val playbackVM: OttPlaybackViewModel,
                             private val previewThumbnail: ImageView?,
-                            private val getMaxSeekPosMs: () -> Long,
+                            private val getMaxSeekPosMs: () -> Long?,
                             disposables: CompositeDisposable) : ISeekThumbDelegate {
 
 

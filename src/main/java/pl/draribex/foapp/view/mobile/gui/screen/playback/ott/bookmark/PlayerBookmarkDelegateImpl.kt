@@ -24,9 +24,9 @@ internal class PlayerBookmarkDelegateImpl :
         this.player = player
         val controller =
             watchedBookmarkControllerFactory.WatchedBookmarkController(
-                item = item,
+                playbackableItem = item,
                 videoType = videoType,
-                positionProvider = { player.currentPosition ?: 0 }
+                getCurrentPositionMs = { player.currentPosition ?: 0 }
             )
         watchedBookmarkController = controller
 

@@ -53,7 +53,7 @@ class StartFromBookmarkDialog : DialogFragment() {
         Timber.d("onDecision() startFromBookmark=$startFromBookmark")
         ignoreCloseEventOnDismiss = true
         shouldDismissActivity = false
-        viewModel.playbackData?.copy(isFromBookmark = startFromBookmark)?.let {
+        viewModel.playbackData?.copy(useStartTime = startFromBookmark)?.let {
             viewModel.playItem(it)
         }
         // Allowing state loss lets a choice close the dialog even after the host's state has been

@@ -56,7 +56,7 @@ class StartOverLiveProgrammeDialog : DialogFragment() {
     fun onDecision(startFromBeginning: Boolean) {
         ignoreCloseEventOnDismiss = true
         shouldDismissActivity = false
-        viewModel.playbackData?.copy(isFromBookmark = startFromBeginning)?.let {
+        viewModel.playbackData?.copy(useStartTime = startFromBeginning)?.let {
             viewModel.playItem(it)
         }
         dismissAllowingStateLoss()

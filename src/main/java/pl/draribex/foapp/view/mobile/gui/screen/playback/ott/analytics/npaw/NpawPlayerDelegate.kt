@@ -14,7 +14,7 @@ import pl.draribex.foapp.domain.utils.analytics.getAnalyticsTitle
 import pl.draribex.foapp.domain.utils.analytics.getNpawAnalyticsContentType
 import pl.draribex.foapp.domain.utils.analytics.getNpawAnalyticsType
 import pl.draribex.foapp.view.mobile.gui.screen.playback.model.OttPlaybackData
-import pl.draribex.foapp.view.mobile.gui.screen.playback.ott.analytics.getCdnName
+import pl.draribex.foapp.view.mobile.gui.screen.playback.ott.analytics.cdnName
 
 internal class NpawPlayerDelegate(
     private val application: Application,
@@ -37,7 +37,7 @@ internal class NpawPlayerDelegate(
         val npawAnalyticsType = item.getNpawAnalyticsType(ottPlaybackData.playbackData.videoType)
         // The first sixteen fields are passed in the constructor's declaration order
         contentData = ContentData(
-            ottPlaybackData.playbackData.item.getCdnName(),
+            ottPlaybackData.playbackData.item.cdnName,
             item.duration,
             (item as? Episode)?.serialTitle,
             ((item as? Live)?.title ?: (item as? Programme)?.ottLiveTitle),

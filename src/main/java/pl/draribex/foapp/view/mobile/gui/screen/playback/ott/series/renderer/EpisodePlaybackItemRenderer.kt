@@ -20,5 +20,5 @@ class EpisodePlaybackItemRenderer(
         vh.itemView.setOnClickListener { callback(item) }
     }
 
-    override fun getLayoutId(): Int = R.layout.episode_playback_item
+    override val layoutId: Int = R.layout.episode_playback_item
 }

@@ -19,5 +19,5 @@ class SeasonTabItemRenderer(
         vh.binding.root.setOnClickListener { click(item) }
     }
 
-    override fun getLayoutId() = R.layout.season_item_tab
+    override val layoutId = R.layout.season_item_tab
 }

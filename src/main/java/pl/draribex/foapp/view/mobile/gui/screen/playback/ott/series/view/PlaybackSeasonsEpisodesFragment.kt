@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import pl.draribex.foapp.apputils.recyclerview.DefaultDiffCallback
+import pl.draribex.foapp.apputils.recyclerview.RenderableListItem
 import pl.draribex.foapp.apputils.recyclerview.adapter.ClassRendererAdapter
 import pl.draribex.foapp.apputils.ui.autoCleared
 import pl.draribex.foapp.view.mobile.R
@@ -54,7 +55,7 @@ class PlaybackSeasonsEpisodesFragment : BaseFragment() {
         // Observing with viewLifecycleOwner ties updates to this view. Events that arrive while
         // seriesViewModel has no current episode are dropped.
         seriesViewModel.seasonsAndCurrentSeasonEpisodesEvent.observe(viewLifecycleOwner) { (seasons, episodes) ->
-            val episode = seriesViewModel.episode ?: return@observe
+            val episode = seriesViewModel.currentEpisode ?: return@observe
             seasonsEpisodesViewModel.update(episode, episodes, seasons, showSeasonNumber)
         }
         initSeasonsList()
@@ -64,7 +65,7 @@ class PlaybackSeasonsEpisodesFragment : BaseFragment() {
     private fun initSeasonsList() {
         binding.seasonsList.run {
             layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
-            adapter = ClassRendererAdapter.Builder<Any>()
+            adapter = ClassRendererAdapter.Builder<RenderableListItem>()
                 .diffUtilResolver(DefaultDiffCallback())
                 .addRenderer(
                     SeasonTabItem::class.java,
@@ -79,7 +80,7 @@ class PlaybackSeasonsEpisodesFragment : BaseFragment() {
     private fun initEpisodesList() {
         binding.episodeList.run {
             layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
-            adapter = ClassRendererAdapter.Builder<Any>()
+            adapter = ClassRendererAdapter.Builder<RenderableListItem>()
                 .diffUtilResolver(DefaultDiffCallback())
                 .addRenderer(
                     EpisodeUi::class.java,

@@ -3,7 +3,7 @@ package pl.draribex.foapp.chromecast
 /**
  * CastWrapper calls this only when its client changes, and never during release.
  */
-interface SessionAvailabilityListener {
+fun interface SessionAvailabilityListener {
 
     /**
      * notifies when casting session is created or finished. True means that the session is available. False otherwise.

@@ -714,8 +714,8 @@ class ControlsView @JvmOverloads constructor(
                 )
             if (secondsCounter > 0) {
                 binding.nextEpisodeButton.text = I18N.getI18NString(
-                    stringRes = controlsViewAttributes.nextEpisodeWithCountdownStringRes,
-                    formatArgs = arrayOf(secondsCounter)
+                    controlsViewAttributes.nextEpisodeWithCountdownStringRes,
+                    secondsCounter
                 )
             }
 
@@ -752,9 +752,9 @@ class ControlsView @JvmOverloads constructor(
         controlsViewAttributes = controlsAttrsFactory.from(styledAttributes)
 
         binding.skipIntroButton.text =
-            I18N.getI18NString(stringRes = controlsViewAttributes.skipIntroText)
+            I18N.getI18NString(controlsViewAttributes.skipIntroText)
         binding.watchCreditsButton.text =
-            I18N.getI18NString(stringRes = controlsViewAttributes.watchCreditsText)
+            I18N.getI18NString(controlsViewAttributes.watchCreditsText)
         binding.playbackProgress.setAdMarkerColor(controlsViewAttributes.adMarkerColor)
         binding.playbackProgress.setPlayedAdMarkerColor(controlsViewAttributes.playerAdMarkerColor)
 

@@ -40,15 +40,15 @@ class SettingsView @JvmOverloads constructor(
             onSettingsClosedListener?.invoke()
         }
 
-        binding.qualityPicker.setSetOnTrackChangedListener { _, newVal ->
+        binding.qualityPicker.setOnTrackChangedListener = TrackFormatPicker.OnTrackChangeListener { _, newVal ->
             onSettingsChangedEventListener?.invoke(newVal)
         }
 
-        binding.audioTrackPicker.setSetOnTrackChangedListener { _, newVal ->
+        binding.audioTrackPicker.setOnTrackChangedListener = TrackFormatPicker.OnTrackChangeListener { _, newVal ->
             onSettingsChangedEventListener?.invoke(newVal)
         }
 
-        binding.subtitlesPicker.setSetOnTrackChangedListener { _, newVal ->
+        binding.subtitlesPicker.setOnTrackChangedListener = TrackFormatPicker.OnTrackChangeListener { _, newVal ->
             onSettingsChangedEventListener?.invoke(newVal)
         }
     }
@@ -86,25 +86,25 @@ class SettingsView @JvmOverloads constructor(
             ?: context.getString(R.string.settings_audioPickerLabel)
         binding.textLabel.text = typedArray.getString(R.styleable.SettingsView_textPickerLabel)
             ?: context.getString(R.string.settings_textPickerLabel)
-        binding.subtitlesPicker.setDisabledSubtitlesLabel(
+        binding.subtitlesPicker.disabledSubtitlesLabel = (
             typedArray.getString(R.styleable.SettingsView_disabledSubtitleLabel)
                 ?: context.getString(R.string.settings_disabledSubtitlesLabel)
         )
-        binding.qualityPicker.setAutoAdaptiveLabel(
+        binding.qualityPicker.autoAdaptiveLabel = (
             typedArray.getString(R.styleable.SettingsView_autoAdaptationLabel)
                 ?: context.getString(R.string.settings_autoAdaptiveLabel)
         )
         // One label is shared by the audio and subtitle pickers.
         val originalTrackLabel = typedArray.getString(R.styleable.SettingsView_originalTrackLabel)
             ?: context.getString(R.string.settings_originalTrackLabel)
-        binding.audioTrackPicker.setOriginalTrackLabel(originalTrackLabel)
-        binding.subtitlesPicker.setOriginalTrackLabel(originalTrackLabel)
+        binding.audioTrackPicker.originalTrackLabel = originalTrackLabel
+        binding.subtitlesPicker.originalTrackLabel = originalTrackLabel
 
         val audioDescriptionTrackLabel = typedArray.getString(R.styleable.SettingsView_audioDescriptionTrackLabel)
             ?: context.getString(R.string.settings_audioDescriptionTrackLabel)
 
-        binding.audioTrackPicker.setAudioDescriptionTrackLabel(audioDescriptionTrackLabel)
-        binding.subtitlesPicker.setAudioDescriptionTrackLabel(audioDescriptionTrackLabel)
+        binding.audioTrackPicker.audioDescriptionTrackLabel = audioDescriptionTrackLabel
+        binding.subtitlesPicker.audioDescriptionTrackLabel = audioDescriptionTrackLabel
         // Every read must come before this, since the array is invalid once recycled.
         typedArray.recycle()
     }

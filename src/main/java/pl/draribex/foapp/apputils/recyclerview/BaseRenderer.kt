@@ -54,7 +54,7 @@ abstract class BaseRenderer<B : ViewDataBinding, I : RenderableListItem> {
 
         internal var lifecycleRegistry = newLifecycle()
 
-        override fun getLifecycle(): Lifecycle = lifecycleRegistry
+        override val lifecycle: Lifecycle get() = lifecycleRegistry
 
         fun newLifecycle(state: Lifecycle.State = Lifecycle.State.CREATED) =
                 LifecycleRegistry(this).apply {

@@ -27,7 +27,7 @@ class EnumRendererAdapter<E : Enum<E>, T : EnumRenderableListItem<E>>(
     override fun getItemViewType(position: Int): Int {
         val enumItem = getItem(position).enumItem
         return rendererResolver.getItemViewTypeByEnumItem(enumItem)
-                ?: defaultRenderer?.getLayoutId()
+                ?: defaultRenderer?.layoutId
                 ?: throw IllegalArgumentException("Enum item not registered $enumItem and nor default renderer set")
     }
 

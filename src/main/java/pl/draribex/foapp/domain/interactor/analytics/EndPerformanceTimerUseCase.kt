@@ -12,6 +12,6 @@ class EndPerformanceTimerUseCase(
      * Takes the same report and event pair as CancelTimerPerformanceUseCase; the result type comes
      * from endTimer.
      */
-    operator fun invoke(reportName: AnalyticsReportTypes, eventName: PerformanceAnalyticsEventType) = performanceAnalyticsRepo.endTimer(reportName, eventName)
+    operator fun invoke(analyticsReportTypes: AnalyticsReportTypes, performanceAnalyticsEventType: PerformanceAnalyticsEventType) = performanceAnalyticsRepo.endTimer(analyticsReportTypes, performanceAnalyticsEventType)
     
 }

@@ -30,7 +30,7 @@ class ErrorDialog : BaseDialogFragment<ErrorDialog.ErrorDialogViewConfig>() {
     /**
      * The error type doubles as the view name in every analytics event this dialog reports.
      */
-    val viewName: String
+    val viewName: String?
         get() = viewConfig.errorUiModel.errorType
 
     @Parcelize
@@ -94,7 +94,7 @@ class ErrorDialog : BaseDialogFragment<ErrorDialog.ErrorDialogViewConfig>() {
                 if (viewConfig.finishActivityOnDismiss) {
                     activity?.finish()
                 } else {
-                    dismissInternal(false, false)
+                    dismiss()
                 }
                 reportButtonClickEvent(
                     ReportPopupEventUseCase.PopupType.ERROR_INFO,
@@ -110,7 +110,7 @@ class ErrorDialog : BaseDialogFragment<ErrorDialog.ErrorDialogViewConfig>() {
             // Logged here because only the derived ErrorUiModel reaches the dialog.
             Timber.w(error, "Throwable passed to ErrorDialog")
             val errorViewState = ErrorTextProvider.get(error)
-            ErrorDialog().appendArgs(ErrorDialogViewConfig(errorViewState, finishActivityOnDismiss))
+            ErrorDialog().apply { appendArgs(ErrorDialogViewConfig(errorViewState, finishActivityOnDismiss)) }
                 .show(activity.supportFragmentManager, "ErrorDialog")
         }
     }

@@ -187,7 +187,7 @@ object UiDataFormatter {
         rawData.forEachIndexed { index, it ->
             metaData[index] = when (it) {
                 is UiRawData.Text -> it.data
-                is UiRawData.Duration -> createDurationText(it.duration, it.showSecs)
+                is UiRawData.Duration -> createDurationText(it.duration.toLong(), it.showSecs)
                 is UiRawData.Year -> createYearText(it.year)
                 is UiRawData.Rating -> createRatingText(it.rating)
                 is UiRawData.Category -> createCategoryText(it.category)

@@ -9,5 +9,5 @@ class GetPlayerLostConnectionDataUseCase(
     /**
      * Reads the lost-connection data held by PlaybackRepo; nothing is cached here.
      */
-    fun invoke(): LostConnectionData = playbackRepo.getLostConnectionData()
+    operator fun invoke(): LostConnectionData = playbackRepo.getLostConnectionData()
 }

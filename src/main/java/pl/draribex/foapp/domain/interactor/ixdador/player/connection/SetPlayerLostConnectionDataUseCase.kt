@@ -9,6 +9,6 @@ class SetPlayerLostConnectionDataUseCase(
     /**
      * Stores the data in PlaybackRepo, where GetPlayerLostConnectionDataUseCase reads it back.
      */
-    fun invoke(lostConnectionData: LostConnectionData) =
+    operator fun invoke(lostConnectionData: LostConnectionData) =
         playbackRepo.setLostConnectionData(lostConnectionData)
 }

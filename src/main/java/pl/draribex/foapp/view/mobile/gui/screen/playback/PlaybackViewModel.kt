@@ -253,7 +253,7 @@ class PlaybackViewModel(
         // receiving the previous item's data before its own arrives.
         if (screenToShow != fragmentToShow.value) {
             playbackDataLiveDataMutable.value = null
-            fragmentToShow.value = screenToShow
+            fragmentToShow.setValue(screenToShow)
         }
         // This is the value from just before the update. It is null whenever the screen changed
         // above.

@@ -9,7 +9,7 @@ import pl.draribex.foapp.domain.model.redgalaxyitem.playbackable.model.PlaybackP
  * Preview stripe config and stripes default to EMPTY and an empty list, so playback data without
  * preview thumbnails can still be built.
  */
-internal data class OttPlaybackData(
+data class OttPlaybackData(
     val playbackData: PlaybackData,
     val playList: ProductPlayList,
     val playerConfig: PlayerConfig,

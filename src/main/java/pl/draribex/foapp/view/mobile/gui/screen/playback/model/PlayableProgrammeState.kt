@@ -6,7 +6,7 @@ import pl.draribex.foapp.domain.model.player.VideoType
  * Either the video type to play or the error that stopped playback; being sealed, a when over it
  * must handle both.
  */
-internal sealed class PlayableProgrammeState {
+sealed class PlayableProgrammeState {
 
     data class Playable(
         val videoType: VideoType

@@ -7,7 +7,7 @@ import pl.draribex.foapp.domain.model.redgalaxyitem.IxdaDorItem
 import pl.draribex.foapp.domain.model.redgalaxyitem.playbackable.PlaybackableItem
 import pl.draribex.foapp.view.mobile.R
 
-internal data class PlaybackData(
+data class PlaybackData(
     val item: PlaybackableItem,
     val relatedItem: PlaybackableItem? = null,
     val mediaSourceType: MediaSourceType = item.mediaType,

@@ -451,7 +451,7 @@ class OttPlaybackViewModel(
             .setDrmUrl(ottPlaybackData.playList.drm.url)
             .setVideoSession(videoSession)
             .setDrmScheme(drmScheme)
-            .build(startPositionInMs ?: getMediaStartOffsetMs(ottPlaybackData))
+            .build(startPositionInMs ?: ottPlaybackData.getMediaStartOffsetMs())
     }
 
     fun createProductTitle(item: PlaybackableItem): String = when (item) {
@@ -674,7 +674,7 @@ class OttPlaybackViewModel(
         prepareMediaSource(
             selectedMediaSource.url,
             playList.drm,
-            getMediaStartOffsetMs(ottPlaybackData!!)
+            ottPlaybackData!!.getMediaStartOffsetMs()
         )
 
         // These are kept so refreshHttpSessionAndResumePlayer can rebuild the same source.

@@ -29,12 +29,12 @@ class OttPlaybackViewModelDelegate(private val viewModel: OttPlaybackViewModel) 
                 viewModel.playbackData?.let {
                     viewModel.setPlayerLostConnectionUseCase(
                         LostConnectionData(
-                            contentId = it.item.id,
-                            contentType = it.item.type,
-                            mediaSourceType = it.mediaSourceType,
+                            productId = it.item.id,
+                            type = it.item.type,
+                            mediaType = it.mediaSourceType,
                             videoType = it.videoType,
-                            position = player.getCurrentPosition() ?: 0,
-                            isBackgroundConnection = true,
+                            progressTime = player.getCurrentPosition() ?: 0,
+                            hasLostConnection = true,
                         )
                     )
                 }

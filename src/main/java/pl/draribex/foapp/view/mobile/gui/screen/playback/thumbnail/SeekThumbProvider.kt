@@ -50,7 +50,7 @@ class SeekThumbProvider {
             ).apply {
                 val canvas = Canvas(this)
                 val targetRect =
-                    Rect(0, posInStripe * config.stripeHeight, config.stripeWidth, (posInStripe + 1) * config.stripeHeight)
+                    Rect(0, posInStripe * this@SeekThumbProvider.config.stripeHeight, this@SeekThumbProvider.config.stripeWidth, (posInStripe + 1) * this@SeekThumbProvider.config.stripeHeight)
                 // Frames are stacked vertically in a stripe. With stripeHeight 90 and posInStripe
                 // 2, source rows 180 to 270 are drawn into the whole output bitmap.
                 canvas.drawBitmap(original, targetRect, sliceRect, null)

@@ -22,7 +22,7 @@ object ErrorTextProvider {
         // A non-blank custom message always replaces the mapped text. A null or blank one keeps
         // it.
         return errorUiModel.copy(
-            errorMessage = customErrorMessage?.takeIf { it.isNotBlank() } ?: errorUiModel.errorMessage
+            title = customErrorMessage?.takeIf { it.isNotBlank() } ?: errorUiModel.title
         )
     }
 }

@@ -99,7 +99,7 @@ class PlayerAnalyticDelegateImpl(
         addPlayerErrorUseCase.invoke(
             errorCode = errorCode,
             videoMetaData = VideoMetaData(product),
-            videoTechnicalParameters = videoTechnicalParameters
+            technicalParams = videoTechnicalParameters
         ).fireAndForget()
         // Errors go both to the app's own analytics and to the tracking session by numeric code.
         IxdaDorTracking.addErrorEvent(errorCode.number)
@@ -108,7 +108,7 @@ class PlayerAnalyticDelegateImpl(
     override fun reportVideoSettingsChanged(trackFormat: Track) {
         addPlayerEventUseCase.invoke(
             eventType = EventType.CHANGE_PLAYING_SETTINGS,
-            videoMetaData = VideoMetaData(product).apply {
+            videoData = VideoMetaData(product).apply {
                 // Only video tracks update quality, bitrate and resolution. Other track changes
                 // still report the event with the last known technical parameters.
                 if (trackFormat is ExoTrack.Video) {

@@ -101,7 +101,7 @@ class PlayerInactivityDelegateImpl(
             // Each postpone restarts the countdown; onInactivityTimeout runs on the main thread
             // only after timeout seconds without one.
             inactivityTimeoutPostponeSubject
-                .debounce(timeout, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                .debounce(timeout.toLong(), TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .subscribe({
                     onInactivityTimeout()
                 }, {

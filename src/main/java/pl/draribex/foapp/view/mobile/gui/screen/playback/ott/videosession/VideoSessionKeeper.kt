@@ -117,7 +117,7 @@ object VideoSessionKeeper : KoinComponent {
                             )
                         }
                         // A bad request is not retried and ends the stream.
-                        e is NetworkException && e.isBadRequest -> {
+                        e is NetworkException && e.isBadRequest() -> {
                             Timber.w("retry: no retry: exception ${e::class.java.simpleName} stops!")
                             reportToCrashlytics(e, session)
                             Flowable.error<Unit?>(e)
@@ -144,8 +144,7 @@ object VideoSessionKeeper : KoinComponent {
 
         when {
             e is NetworkException -> {
-                report(
-                    e,
+                e.report(
                     "VideoSession ping - unexpected network exception",
                     "session=$session",
                     e.toShortString()
@@ -155,16 +154,15 @@ object VideoSessionKeeper : KoinComponent {
             // Must come before the IOException branch, which would otherwise catch socket
             // timeouts.
             e is SocketTimeoutException -> {
-                report(e, "VideoSession ping timed out (socket timeout)", "session=$session")
+                e.report("VideoSession ping timed out (socket timeout)", "session=$session")
             }
 
             e is IOException -> {
-                report(e, "VideoSession ping failed - IOException", "session=$session")
+                e.report("VideoSession ping failed - IOException", "session=$session")
             }
 
             else -> {
-                report(
-                    e,
+                e.report(
                     "VideoSession ping - unexpected exception",
                     "session=$session",
                     e::class.java.simpleName

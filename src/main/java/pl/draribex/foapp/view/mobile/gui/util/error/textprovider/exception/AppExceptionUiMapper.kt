@@ -74,11 +74,11 @@ object AppExceptionUiMapper : BaseExceptionUiMapper<AppException>() {
         // errorTypeRawValue prefers the player error code name over the type name.
         // customNumericErrorCode stays null unless there is a player error code.
         return ErrorUiModel(
-            errorMessage = errorMessages.first,
-            infoMessage = errorMessages.second,
+            title = errorMessages.first,
+            subtitle = errorMessages.second,
             errorId = e.type.errorId,
-            errorTypeRawValue = errorCode?.name ?: e.type.name,
-            customNumericErrorCode = errorCode?.number
+            errorType = errorCode?.name ?: e.type.name,
+            errorNumber = errorCode?.number
         )
     }
 }

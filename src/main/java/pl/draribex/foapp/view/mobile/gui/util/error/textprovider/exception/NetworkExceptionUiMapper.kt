@@ -13,8 +13,8 @@ object NetworkExceptionUiMapper : BaseExceptionUiMapper<NetworkException>() {
      * Unmapped types, including UNKNOWN, hit the else branch and give null texts. The custom
      * message passed to ErrorTextProvider can then supply the text.
      */
-    override fun toErrorMessage(e: NetworkException): Pair<Spanned?, Spanned?> =
-        when (e.errorType) {
+    override fun toErrorMessage(e: NetworkException): Pair<Spanned?, Spanned?> {
+        return when (e.errorType) {
             ErrorType.AGREEMENTS_NOT_ALL_ACCEPTED ->
                 R.string.agreements_not_accepted_message
             ErrorType.ITEM_NOT_FOUND,
@@ -62,15 +62,16 @@ object NetworkExceptionUiMapper : BaseExceptionUiMapper<NetworkException>() {
             ) to null
             else -> null
         }.resIdsToErrorMessage()
+    }
 
     override fun toUiModel(e: NetworkException): ErrorUiModel {
         val errorMessages = toErrorMessage(e)
         return ErrorUiModel(
-            errorMessage = errorMessages.first,
-            infoMessage = errorMessages.second,
+            title = errorMessages.first,
+            subtitle = errorMessages.second,
             errorId = e.errorId,
-            errorTypeRawValue = e.errorType.takeIf { it != ErrorType.UNKNOWN }?.toString() ?: e.rawErrorType,
-            customNumericErrorCode = e.code
+            errorType = e.errorType.takeIf { it != ErrorType.UNKNOWN }?.toString() ?: e.rawErrorType,
+            errorNumber = e.code
         )
     }
 }

@@ -20,9 +20,9 @@ object PlainExceptionUiMapper : BaseExceptionUiMapper<Throwable>() {
         // With no message, the class's simple name is the only detail left. For an anonymous
         // class, that name is empty.
         return ErrorUiModel(
-            errorMessage = errorMessages.first,
-            infoMessage = errorMessages.second,
-            errorTypeRawValue = e::class.java.simpleName
+            title = errorMessages.first,
+            subtitle = errorMessages.second,
+            errorType = e::class.java.simpleName
         )
     }
 }

@@ -34,7 +34,7 @@ internal class NpawPlayerDelegate(
         ottPlaybackData: OttPlaybackData
     ) {
         // Computed once because it fills the type field and also decides the playback type below.
-        val npawAnalyticsType = item.getNpawAnalyticsType(ottPlaybackData.playbackData.videoType)
+        val npawAnalyticsType = getNpawAnalyticsType(item, ottPlaybackData.playbackData.videoType)
         // The first sixteen fields are passed in the constructor's declaration order
         contentData = ContentData(
             ottPlaybackData.playbackData.item.cdnName,

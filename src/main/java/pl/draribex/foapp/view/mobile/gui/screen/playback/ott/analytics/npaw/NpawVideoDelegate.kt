@@ -9,7 +9,7 @@ import pl.draribex.foapp.view.mobile.gui.screen.playback.model.OttPlaybackData
  * startNpawVideoSession must run before the language reports. releaseNpawVideoSession ends the
  * session that start opened.
  */
-internal interface NpawVideoDelegate {
+interface NpawVideoDelegate {
     fun startNpawVideoSession(
         exoPlayer: ExoPlayer,
         item: MediaDescriptionItem,

@@ -19,7 +19,7 @@ object SeasonTabItemMapper {
                 number = it.number,
                 selected = selectedSeasonId == it.id,
                 title = it.title,
-                interactionEnabled = interactionEnabled
+                showSeasonNumber = interactionEnabled
             )
         }
 }

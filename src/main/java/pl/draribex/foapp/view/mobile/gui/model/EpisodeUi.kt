@@ -12,15 +12,15 @@ import pl.draribex.foapp.view.mobile.gui.util.UiRawData
 @Parcelize
 data class EpisodeUi(
     val episodeId: Int,
-    val title: String,
+    @JvmField val title: String,
     val serialTitle: String,
     val description: String,
-    val lead: String,
-    val image: String,
+    @JvmField val lead: String,
+    @JvmField val image: String,
     val seasonNumber: Int,
-    val episodeNumber: Int,
+    @JvmField val episodeNumber: Int,
     val showEpisodeNumber: Boolean,
-    val duration: Int = 0,
+    @JvmField val duration: Int = 0,
     val selected: Boolean = false
 ): Parcelable, RenderableListItem {
 

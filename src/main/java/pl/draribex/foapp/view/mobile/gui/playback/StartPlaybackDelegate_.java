@@ -18,12 +18,11 @@ public final class StartPlaybackDelegate_ extends StartPlaybackDelegate {
   public static StartPlaybackDelegate_ getInstance_(Context context) {
     if (instance_ == null) {
       // Suspend the current view-change notifier while the singleton is created
-      OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.currentNotifier;
-      OnViewChangedNotifier.currentNotifier = null;
+      OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
       // The application context is stored rather than the caller's, so the singleton does not keep
       // an activity alive.
       instance_ = new StartPlaybackDelegate_(context.getApplicationContext());
-      OnViewChangedNotifier.currentNotifier = previousNotifier;
+      OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
     return instance_;
   }

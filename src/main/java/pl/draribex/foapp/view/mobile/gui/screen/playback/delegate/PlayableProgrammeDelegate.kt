@@ -26,7 +26,7 @@ class PlayableProgrammeDelegate : KoinComponent {
 
       // -123 means there is no live stream, so an airing programme reports ITEM_NOT_FOUND instead
       // of CATCHUP_NOT_AVAILABLE.
-      isBetween(now, playableItem.since, playableItem.till) -> {
+      now.isBetween(playableItem.since, playableItem.till) -> {
         // -123 marks a programme without a live stream id
         if (playableItem.ottLiveId != -123) {
           PlayableProgrammeState.Playable(VideoType.LIVE)

@@ -30,7 +30,7 @@ data class PlaybackData(
      */
     val ageRating: Int get() = if (item.type == IxdaDorItem.Type.EPISODE) relatedItem?.rating ?: item.rating else item.rating
 
-    @DrawableRes
+    @get:DrawableRes
     val splashScreenResId: Int
         get() = when (item.splashScreen) {
             // Android resource ids are never 0, so 0 stands for no splash drawable.

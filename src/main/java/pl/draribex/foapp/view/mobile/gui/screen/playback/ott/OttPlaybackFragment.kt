@@ -160,7 +160,7 @@ class OttPlaybackFragment : BasePlaybackFragment() {
     /**
      * Pauses the player while the device is offline and resumes it when it is back.
      */
-    internal suspend fun playbackStateJob() = collectNetworkState(this)
+    internal suspend fun playbackStateJob(): Nothing = collectNetworkState(this)
 
     override fun onUserInteraction() {
         inactivityDelegate.postponeInactivityInterrupt()

@@ -988,7 +988,7 @@ class OttPlaybackViewModel(
 
             is Programme -> {
                 when {
-                    playbackData.isCatchup -> onCatchupEnded(playbackItem)
+                    playbackData.isCatchup() -> onCatchupEnded(playbackItem)
                     else -> {
                         closePlayer()
                     }

@@ -127,8 +127,8 @@ class PlayerAnalyticDelegateImpl(
 
     override fun reportWatchEvent() {
         reportShowAppViewUseCase.invoke(
-            productId = product.slug,
-            viewType = ReportViewType.WATCH.value
+            name = product.slug,
+            type = ReportViewType.WATCH.value
         ).fireAndForget()
     }
 

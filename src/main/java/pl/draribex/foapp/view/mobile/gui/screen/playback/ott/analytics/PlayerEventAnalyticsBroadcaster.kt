@@ -92,7 +92,7 @@ class PlayerEventAnalyticsBroadcaster(
 
         playerEventUseCase.invoke(
             eventType = EventType.ERROR_WHILE_PLAYING,
-            videoMetaData = videoMetaData,
+            videoData = videoMetaData,
             videoTechnicalParameters = videoTechnicalParameters
         ).fireAndForget()
     }
@@ -109,7 +109,7 @@ class PlayerEventAnalyticsBroadcaster(
                 videoMetaData.timeOfStop = timeOfEvent
                 playerEventUseCase.invoke(
                     eventType = EventType.STOP_PLAYING,
-                    videoMetaData = videoMetaData,
+                    videoData = videoMetaData,
                     videoTechnicalParameters = videoTechnicalParameters
                 ).fireAndForget()
             }
@@ -144,7 +144,7 @@ class PlayerEventAnalyticsBroadcaster(
                     if (!wasPlaybackStarted) {
                         playerEventUseCase.invoke(
                             eventType = EventType.START_PLAYING,
-                            videoMetaData = videoMetaData,
+                            videoData = videoMetaData,
                             videoTechnicalParameters = videoTechnicalParameters
                         ).fireAndForget()
                     }
@@ -152,7 +152,7 @@ class PlayerEventAnalyticsBroadcaster(
                     videoMetaData.timeOfPause = timeOfEvent
                     playerEventUseCase.invoke(
                         eventType = EventType.PAUSE_PLAYING,
-                        videoMetaData = videoMetaData,
+                        videoData = videoMetaData,
                         videoTechnicalParameters = videoTechnicalParameters
                     ).fireAndForget()
                 }
@@ -176,7 +176,7 @@ class PlayerEventAnalyticsBroadcaster(
                 it.videoMetaData.bufferingDuration = bufferTime.getRoundedSeconds()
                 playerEventUseCase.invoke(
                     eventType = EventType.BUFFERING_WHILE_PLAYING,
-                    videoMetaData = it.videoMetaData,
+                    videoData = it.videoMetaData,
                     videoTechnicalParameters = videoTechnicalParameters
                 ).fireAndForget()
             }

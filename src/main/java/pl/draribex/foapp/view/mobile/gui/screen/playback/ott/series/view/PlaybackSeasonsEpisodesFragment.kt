@@ -56,7 +56,7 @@ class PlaybackSeasonsEpisodesFragment : BaseFragment() {
         // seriesViewModel has no current episode are dropped.
         seriesViewModel.seasonsAndCurrentSeasonEpisodesEvent.observe(viewLifecycleOwner) { (seasons, episodes) ->
             val episode = seriesViewModel.currentEpisode ?: return@observe
-            seasonsEpisodesViewModel.update(episode, episodes, seasons, showSeasonNumber)
+            seasonsEpisodesViewModel.update(episode, episodes.orEmpty(), seasons, showSeasonNumber)
         }
         initSeasonsList()
         initEpisodesList()

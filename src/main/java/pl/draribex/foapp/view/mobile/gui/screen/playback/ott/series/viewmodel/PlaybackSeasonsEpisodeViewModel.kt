@@ -24,8 +24,8 @@ class PlaybackSeasonsEpisodeViewModel(
 ) : BaseViewModel() {
 
     val closeEvent = SingleLiveEvent<Void>()
-    val seasonsUiList: ObservableArrayList<SeasonTabItem> = ObservableArrayList()
-    val episodesUiList: ObservableArrayList<RenderableListItem> = ObservableArrayList()
+    @JvmField val seasonsUiList: ObservableArrayList<SeasonTabItem> = ObservableArrayList()
+    @JvmField val episodesUiList: ObservableArrayList<RenderableListItem> = ObservableArrayList()
 
     // Episodes already loaded, keyed by season id
     private val cachedSeasonIdToEpisodes: MutableMap<Int, List<EpisodeUi>> = mutableMapOf()

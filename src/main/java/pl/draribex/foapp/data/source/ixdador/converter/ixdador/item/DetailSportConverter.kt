@@ -12,7 +12,7 @@ import pl.draribex.foapp.domain.model.category.CategorySport
 import pl.draribex.foapp.domain.model.category.CategorySportLevel
 import pl.draribex.foapp.domain.model.redgalaxyitem.IxdaDorItem
 
-object DetailSportConverter : Converter<CategoryPojo, CategorySport, Nothing> {
+object DetailSportConverter : Converter<CategorySport, Nothing, CategoryPojo> {
 
     /**
      * Returns an empty string when the pojo has no images. The three getters below follow the same
@@ -20,25 +20,25 @@ object DetailSportConverter : Converter<CategoryPojo, CategorySport, Nothing> {
      */
     fun get16x9MainUrl(pojo: CategoryPojo): String {
         return pojo.images?.run {
-            get16x9ImageUri(this)
+            this.get16x9ImageUri()
         } ?: ""
     }
 
     fun get16x9MiniUrl(pojo: CategoryPojo): String {
         return pojo.images?.run {
-            getMini16x9ImageUri(this)
+            this.getMini16x9ImageUri()
         } ?: ""
     }
 
     fun get1x1MainUrl(pojo: CategoryPojo): String {
         return pojo.images?.run {
-            get1x1ImageUri(this)
+            this.get1x1ImageUri()
         } ?: ""
     }
 
     fun get1x1MiniUrl(pojo: CategoryPojo): String {
         return pojo.images?.run {
-            getMini1x1ImageUri(this)
+            this.getMini1x1ImageUri()
         } ?: ""
     }
 
@@ -75,7 +75,7 @@ object DetailSportConverter : Converter<CategoryPojo, CategorySport, Nothing> {
             elements,
             pojoModel.isCatalog,
             pojoModel.isAutoplay,
-            CategoryPojo.getLayoutType(pojoModel),
+            with(CategoryPojo) { pojoModel.getLayoutType() },
             pojoModel.mainCategory?.let { MainCategoryConverter.pojoToDomain(it) } ?: Category.EMPTY
         )
     }

@@ -235,7 +235,7 @@ open class OfflineButton @JvmOverloads constructor(context: Context, attrs: Attr
         val showInfo = dialog.findViewById<Button>(R.id.show_info_btn)
 
         // The item is removed only when the user confirms. Any other answer leaves it untouched.
-        val okOrCancel = object : ToastUtils.OnYesNoClickedListener {
+        val okOrCancel = object : ToastUtils.OnYesNoClickedListener() {
 
             override fun yes() {
                 offlineManager.remove(productId)

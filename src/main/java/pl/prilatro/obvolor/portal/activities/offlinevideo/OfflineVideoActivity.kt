@@ -49,6 +49,7 @@ import pl.draribex.foapp.view.mobile.gui.screen.playback.ott.track.TrackFilter
 import pl.draribex.foapp.view.mobile.gui.util.AnalyticUtils
 import pl.draribex.ixdador.ui.SubtitlesLayout
 import pl.draribex.ixdador.ui.createScaleGestureListener
+import pl.prilatro.obvolor.portal.R
 import timber.log.Timber
 
 @OptIn(UnstableApi::class)
@@ -389,15 +390,15 @@ class OfflineVideoActivity : AppCompatActivity(), OfflineVideoPresenter.OfflineV
         binding.settings.setOnSettingsChangedEventListener(this@OfflineVideoActivity::onTrackSettingsChanged)
 
         setSubtitlesView(binding.subtitles)
-        binding.controls.player = player
-        binding.controls.setPlaybackSettingsButtonOnClickHandler {
+        binding.controls.setPlayer(player)
+        binding.controls.playbackSettingsButtonOnClickHandler = {
             // The settings panel is only shown on click. Hiding it again is left to the panel.
             if (binding.settings.visibility != View.VISIBLE)
                 binding.settings.visibility = View.VISIBLE
         }
         // The controls stay on screen while paused, so the user can resume or close.
-        binding.controls.setAlwaysVisibleOnPause(true)
-        binding.controls.setClosePlaybackListener {
+        binding.controls.isAlwaysVisibleOnPause = true
+        binding.controls.closePlaybackListener = {
             saveBookmarkAndFinish()
         }
 

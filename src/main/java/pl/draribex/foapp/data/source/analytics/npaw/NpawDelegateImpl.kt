@@ -186,13 +186,13 @@ class NpawDelegateImpl(
         name: String,
         type: String,
         category: SectionReference?,
-        parameters: Map<String, Any>?
+        parameters: Map<String, Any?>?
     ): Completable = Completable.fromAction {
         // Only the view name reaches NPAW. The type, category and parameters are dropped.
         GalverexPlayerNpawAnalytics.reportViewChange(name)
     }
 
-    override fun ratingChangeEvent(rating: Int, videoData: Map<String, Any>): Completable =
+    override fun ratingChangeEvent(rating: Int, videoData: Map<String, Any?>): Completable =
         Completable.fromAction {
             GalverexPlayerNpawAnalytics.reportEvent(EventType.RATE_CONTENT.api_key)
         }

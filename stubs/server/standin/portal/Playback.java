@@ -4,10 +4,12 @@
 package standin.portal;
 
 import com.google.gson.JsonObject;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.Instant;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -158,6 +160,11 @@ final class Playback {
         if ((type.equals("VOD") || type.equals("EPISODE")) && videoType.equals("MOVIE") && duration > 600) {
             o.addProperty("creditsTime", duration - 180);
         }
+        if (videoType.equals("DOWNLOAD")) {
+            // The offline licence lasts this many seconds from the download; after the first play, this many hours.
+            o.addProperty("downloadLicenseDuration", Json.num(limits, "downloadLicenseSeconds", 172800));
+            o.addProperty("downloadStartedAvailabilityDuration", Json.num(limits, "downloadPlayHours", 48));
+        }
         return o;
     }
 
@@ -186,10 +193,13 @@ final class Playback {
             String lang = Json.str(e.getAsJsonObject(), "name", "");
             subtitles.add(Json.obj("url", base + "subtitles-" + lang + ".vtt", "language", lang));
         }
+        // A download gets the Widevine licence server that keeps its offline key.
+        JsonObject drm = videoType.equals("DOWNLOAD")
+            ? Json.obj("WIDEVINE", Json.obj("src", q.root() + "licence/widevine/" + id)) : new JsonObject();
         return Json.obj("sources", Json.obj("DASH", Json.arr(List.of(Json.obj("src", base + "manifest.mpd"))),
                 "HLS", Json.arr(List.of(Json.obj("src", base + "playlist.m3u8"))),
                 "MP4", Json.arr(List.of(Json.obj("src", base + "video.mp4")))),
-            "drm", new JsonObject(), "subtitles", Json.arr(subtitles));
+            "drm", drm, "subtitles", Json.arr(subtitles));
     }
 
     private VideoSession live(Accounts.Session s, String id) {
@@ -202,6 +212,49 @@ final class Playback {
 
     private static PortalServer.Resp text(String type, String body) {
         return new PortalServer.Resp(200, type, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Bytes of each media segment of a download. */
+    static final int SEGMENT_BYTES = 64 * 1024;
+
+    /**
+     * A download's manifest: Widevine-protected video in four qualities and an audio set per language, each one
+     * segment long.
+     */
+    private String downloadManifest(int id) {
+        int duration = Math.max(1, catalog.duration(id));
+        String protection = "<ContentProtection schemeIdUri=\"urn:uuid:edef8ba9-79d6-4ace-a3c8-27dcd51d21ed\"><cenc:pssh>"
+            + Base64.getEncoder().encodeToString(pssh(id)) + "</cenc:pssh></ContentProtection>";
+        String template = "<SegmentTemplate timescale=\"1000\" duration=\"" + duration * 1000L + "\" startNumber=\"1\" "
+            + "initialization=\"$RepresentationID$-init.mp4\" media=\"$RepresentationID$-$Number$.m4s\"/>";
+        StringBuilder mpd = new StringBuilder("<?xml version=\"1.0\"?>\n<MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" "
+            + "xmlns:cenc=\"urn:mpeg:cenc:2013\" type=\"static\" mediaPresentationDuration=\"PT" + duration + "S\" "
+            + "minBufferTime=\"PT2S\" profiles=\"urn:mpeg:dash:profile:isoff-live:2011\"><Period id=\"0\">"
+            + "<AdaptationSet mimeType=\"video/mp4\" contentType=\"video\">" + protection + template);
+        int[][] qualities = {{360, 640, 400000}, {480, 854, 1000000}, {720, 1280, 2000000}, {1080, 1920, 3000000}};
+        for (int[] v : qualities) {
+            mpd.append("<Representation id=\"v").append(v[0]).append("\" codecs=\"avc1.64001f\" width=\"").append(v[1])
+                .append("\" height=\"").append(v[0]).append("\" bandwidth=\"").append(v[2]).append("\"/>");
+        }
+        mpd.append("</AdaptationSet>");
+        for (var e : Json.a(catalog.raw(id), "audioLanguages")) {
+            String lang = Json.str(e.getAsJsonObject(), "name", "");
+            mpd.append("<AdaptationSet mimeType=\"audio/mp4\" contentType=\"audio\" lang=\"").append(lang).append("\">")
+                .append(protection).append(template).append("<Representation id=\"a-").append(lang)
+                .append("\" codecs=\"mp4a.40.2\" audioSamplingRate=\"48000\" bandwidth=\"128000\"/></AdaptationSet>");
+        }
+        return mpd.append("</Period></MPD>\n").toString();
+    }
+
+    /** A Widevine pssh box for the item. */
+    private static byte[] pssh(int id) {
+        byte[] data = ("item-" + id).getBytes(StandardCharsets.UTF_8);
+        ByteBuffer box = ByteBuffer.allocate(32 + data.length);
+        box.putInt(32 + data.length).put("pssh".getBytes(StandardCharsets.US_ASCII)).putInt(0);
+        UUID widevine = UUID.fromString("edef8ba9-79d6-4ace-a3c8-27dcd51d21ed");
+        box.putLong(widevine.getMostSignificantBits()).putLong(widevine.getLeastSignificantBits());
+        box.putInt(data.length).put(data);
+        return box.array();
     }
 
     void routes(PortalServer.Router r) {
@@ -235,10 +288,18 @@ final class Playback {
                 "sprites", Json.obj("config", Json.obj("height", 90, "width", 160),
                     "sprites", Json.arr(List.of(Json.obj("dts", dts, "path", base + "sprite-0.png")))));
         });
+        r.add("POST", "/licence/widevine/{id}", q -> new PortalServer.Resp(200, "application/octet-stream",
+            ("offline-licence-" + q.pi("id")).getBytes(StandardCharsets.UTF_8)));
         r.add("GET", "/media/{id}/{videoType}/{file}", q -> {
             String f = q.p("file");
             if (f.endsWith(".m3u8")) {
                 return text("application/vnd.apple.mpegurl", "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-ENDLIST\n");
+            }
+            if (f.endsWith(".mpd") && q.p("videoType").equals("download")) {
+                return text("application/dash+xml", downloadManifest(q.pi("id")));
+            }
+            if (f.endsWith(".m4s") || f.endsWith("-init.mp4")) {
+                return new PortalServer.Resp(200, "video/mp4", new byte[f.endsWith(".m4s") ? SEGMENT_BYTES : 1024]);
             }
             if (f.endsWith(".mpd")) {
                 return text("application/dash+xml", "<?xml version=\"1.0\"?>\n<MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" type=\"static\" "

@@ -15,6 +15,11 @@ enum class PlaybackErrorCode(val number: Int) {
     GENERIC_PLAYLIST_ERROR(6000), FAILED_DOWNLOAD_PLAYLIST(6001), FAILED_PARSE_PLAYLIST(6002), FAILED_DASH_HLS(6003),
     NO_MATCHING_VIDEO(7000);
 
+    // The group of the code, by its thousands.
+    val category: Category get() = Category.values()[number / 1000 - 1]
+
+    enum class Category { PLAYER, SOURCE, NETWORK, DRM, MANIFEST, PLAYLIST, MEDIA }
+
     companion object {
         // The code of a media3 playback error.
         fun of(error: PlaybackException): PlaybackErrorCode = when (error.errorCode) {

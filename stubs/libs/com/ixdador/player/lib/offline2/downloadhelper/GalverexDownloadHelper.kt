@@ -1,7 +1,7 @@
 // Stand-in for the maker's player library (com.ixdador.player.lib, a wrapper of media3 ExoPlayer), for building and
 // running here: only the members the app calls.
 // Prepares a media3 DownloadHelper for the address, lists its tracks to the listener, and starts the
-// download of the chosen ones in the library's download manager. There is no DRM device here, so the
+// download of the chosen ones through the library's download service. There is no DRM device here, so the
 // offline licence is the licence server's answer to the stream's Widevine init data, kept as the key set.
 package com.ixdador.player.lib.offline2.downloadhelper
 
@@ -16,6 +16,7 @@ import androidx.media3.exoplayer.DefaultRenderersFactory
 import androidx.media3.exoplayer.dash.manifest.DashManifest
 import androidx.media3.exoplayer.offline.DownloadHelper
 import androidx.media3.exoplayer.offline.DownloadRequest
+import androidx.media3.exoplayer.offline.DownloadService
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import com.ixdador.player.lib.offline2.GalverexMediaDownloads
 import com.ixdador.player.lib.offline2.downloadhelper.exception.NoDrmSchemaInManifestException
@@ -24,6 +25,7 @@ import com.ixdador.player.lib.offline2.downloadhelper.model.DownloadableAudioTra
 import com.ixdador.player.lib.offline2.downloadhelper.model.DownloadableTextTrack
 import com.ixdador.player.lib.offline2.downloadhelper.model.DownloadableTrack
 import com.ixdador.player.lib.offline2.downloadhelper.model.DownloadableVideoTrack
+import com.ixdador.player.lib.offline2.repo.service.GalverexDownloadService
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
@@ -106,7 +108,7 @@ class GalverexDownloadHelper private constructor(
 
     fun startDownload(): DownloadRequest {
         val request = helper.getDownloadRequest(uri.toString(), null).copyWithKeySetId(drmLicenseUri?.let(::downloadLicense))
-        GalverexMediaDownloads.offlineProvider.downloadManager.addDownload(request)
+        DownloadService.sendAddDownload(context, GalverexDownloadService::class.java, request, false)
         helper.release()
         return request
     }

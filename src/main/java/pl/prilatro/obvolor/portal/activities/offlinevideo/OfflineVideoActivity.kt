@@ -372,9 +372,9 @@ class OfflineVideoActivity : AppCompatActivity(), OfflineVideoPresenter.OfflineV
                     .subscribeBy(
                         onSuccess = { config ->
                             val (audio, subs) = PlayerAudioAndSubsLanguageSelector.select(
-                                langConfig = config,
-                                audioTracks = trackGroupInformation.audioGroup,
-                                subsTracks = trackGroupInformation.textGroup
+                                config = config,
+                                supportedAudios = trackGroupInformation.audioGroup,
+                                supportedSubtitles = trackGroupInformation.textGroup
                             )
                             audio?.let(player::setTrack)
                             subs?.let(player::setTrack)

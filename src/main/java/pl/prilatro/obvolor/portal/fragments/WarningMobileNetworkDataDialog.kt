@@ -23,31 +23,31 @@ open class WarningMobileNetworkDataDialog : BaseDialogFragment() {
 
     @Bean
     @JvmField
-    var client : IxdaDorClient? = null
+    final var client : IxdaDorClient? = null
 
     @FragmentArg
     @JvmField
-    var productTitle : String? = null
+    final var productTitle : String? = null
 
     @ViewById(R.id.not_accepted_button)
     @JvmField
-    var notAcceptButton: Button? = null
+    final var notAcceptButton: Button? = null
 
     @ViewById(R.id.accepted_button)
     @JvmField
-    var acceptButton: Button? = null
+    final var acceptButton: Button? = null
 
     @Bean
     @JvmField
-    var strings: Strings? = null
+    final var strings: Strings? = null
 
     @ViewById(R.id.description)
     @JvmField
-    var description: TextView? = null
+    final var description: TextView? = null
 
     @Bean
     @JvmField
-    var offlineCache: OfflineCache? = null
+    final var offlineCache: OfflineCache? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -51,7 +51,7 @@ class UpsellDialogFragment : BaseDialogFragment() {
 
             fragment.reportShowEvent(
                 popupType = ReportPopupEventUseCase.PopupType.UPSELL,
-                viewName = ReportPopupEventUseCase.ViewName.UPSELL_OFFER.viewName
+                objectId = ReportPopupEventUseCase.ViewName.UPSELL_OFFER.viewName
             )
         }
     }
@@ -76,7 +76,7 @@ class UpsellDialogFragment : BaseDialogFragment() {
             changePlanButton.setOnClickListener {
                 reportButtonClickEvent(
                     popupType = ReportPopupEventUseCase.PopupType.UPSELL,
-                    viewName = ReportPopupEventUseCase.ViewName.UPSELL_OFFER.viewName,
+                    objectId = ReportPopupEventUseCase.ViewName.UPSELL_OFFER.viewName,
                     buttonType = ReportPopupEventUseCase.ButtonType.SUBSCRIBE
                 )
                 // The spinner stays visible until an error or a new UI model hides it.
@@ -89,7 +89,7 @@ class UpsellDialogFragment : BaseDialogFragment() {
             errorDialog.errorCloseButton.setOnClickListener {
                 reportButtonClickEvent(
                     popupType = ReportPopupEventUseCase.PopupType.UPSELL,
-                    viewName = ReportPopupEventUseCase.ViewName.UPSELL_ERROR.viewName,
+                    objectId = ReportPopupEventUseCase.ViewName.UPSELL_ERROR.viewName,
                     buttonType = ReportPopupEventUseCase.ButtonType.CLOSE
                 )
                 // Only the error overlay is hidden here. Whether the dialog also closes is left to
@@ -109,7 +109,7 @@ class UpsellDialogFragment : BaseDialogFragment() {
         if (!viewModel.isPurchaseCompleted) {
             reportCloseEvent(
                 popupType = ReportPopupEventUseCase.PopupType.UPSELL,
-                viewName = ReportPopupEventUseCase.ViewName.UPSELL_OFFER.viewName
+                objectId = ReportPopupEventUseCase.ViewName.UPSELL_OFFER.viewName
             )
         }
     }
@@ -149,7 +149,7 @@ class UpsellDialogFragment : BaseDialogFragment() {
                         // Upsell error
                         reportShowEvent(
                             popupType = ReportPopupEventUseCase.PopupType.UPSELL,
-                            viewName = ReportPopupEventUseCase.ViewName.UPSELL_ERROR.viewName
+                            objectId = ReportPopupEventUseCase.ViewName.UPSELL_ERROR.viewName
                         )
                         pinError.visibility = View.GONE
                         errorDialog.errorContainer.visibility = View.VISIBLE
@@ -173,13 +173,13 @@ class UpsellDialogFragment : BaseDialogFragment() {
     private fun setUpPinDescription() {
         val url = ResProvider.getString(R.string.upsell_popup_pin_description)
 
-        url.updateHtmlAboutUrl(
+        updateHtmlAboutUrl(url,
             "https://portal.example/subscriber/my-account"
         ).let { txt ->
             binding.pinDescription.apply {
                 text = HtmlCompat.fromHtml(txt, HtmlCompat.FROM_HTML_MODE_COMPACT)
                 // Set link color
-                linkTextColor = getColor(requireContext(), R.color.white)
+                setLinkTextColor(getColor(requireContext(), R.color.white))
                 // This is needed to make the hyperlink clickable
                 movementMethod = LinkMovementMethod.getInstance()
             }
@@ -187,13 +187,13 @@ class UpsellDialogFragment : BaseDialogFragment() {
     }
 
     private fun setUpPlansInfo(otherPlansInfoStr: String) {
-        otherPlansInfoStr.updateHtmlAboutUrl(
+        updateHtmlAboutUrl(otherPlansInfoStr,
             "https://portal.example/subscriber/my-account"
         ).let { txt ->
             binding.plansInfo.apply {
                 text = HtmlCompat.fromHtml(txt, HtmlCompat.FROM_HTML_MODE_COMPACT)
                 // Set link color
-                linkTextColor = getColor(requireContext(), R.color.white)
+                setLinkTextColor(getColor(requireContext(), R.color.white))
                 // This is needed to make the hyperlink clickable
                 movementMethod = LinkMovementMethod.getInstance()
             }
@@ -224,7 +224,7 @@ class UpsellDialogFragment : BaseDialogFragment() {
             }
 
             // Consent text
-            consent.linkTextColor = getColor(requireContext(), R.color.white)
+            consent.setLinkTextColor(getColor(requireContext(), R.color.white))
             consent.movementMethod = LinkMovementMethod.getInstance()
 
             // Promo text

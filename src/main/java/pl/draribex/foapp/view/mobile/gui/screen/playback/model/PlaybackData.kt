@@ -7,7 +7,7 @@ import pl.draribex.foapp.domain.model.redgalaxyitem.IxdaDorItem
 import pl.draribex.foapp.domain.model.redgalaxyitem.playbackable.PlaybackableItem
 import pl.draribex.foapp.view.mobile.R
 
-internal data class PlaybackData(
+data class PlaybackData(
     val item: PlaybackableItem,
     val relatedItem: PlaybackableItem? = null,
     val mediaSourceType: MediaSourceType = item.mediaType,
@@ -30,7 +30,7 @@ internal data class PlaybackData(
      */
     val ageRating: Int get() = if (item.type == IxdaDorItem.Type.EPISODE) relatedItem?.rating ?: item.rating else item.rating
 
-    @DrawableRes
+    @get:DrawableRes
     val splashScreenResId: Int
         get() = when (item.splashScreen) {
             // Android resource ids are never 0, so 0 stands for no splash drawable.

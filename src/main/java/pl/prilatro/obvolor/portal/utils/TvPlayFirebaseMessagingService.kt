@@ -361,7 +361,7 @@ class TvPlayFirebaseMessagingService : FirebaseMessagingService() {
         val largeIcon = smallIconUrl ?: largeIconUrl
         return notificationBuilder
             .setLargeIcon(largeIcon)
-            .setStyle(NotificationCompat.BigPictureStyle().bigPicture(largeIconUrl).bigLargeIcon(null))
+            .setStyle(NotificationCompat.BigPictureStyle().bigPicture(largeIconUrl).bigLargeIcon(null as Bitmap?))
     }
 
     fun logPushBody(remoteMessage: RemoteMessage, debugEnabled: Boolean) {

@@ -4,7 +4,8 @@
 - copies the AARs (pom profile `aars`), unpacks them and merges their classes into aar-classes.jar;
 - links the app's res/ and every AAR's res/ with Debian's aapt 1 against framework-res.apk, writing
   resources.ap_ and R for the app's packages and for each library (trimmed to the library's R.txt);
-- lays the sources that build today under src/ (src/main/java less build-excluded.txt, stubs/libs, R);
+- lays the sources that build today under src/ (src/main/java less build-excluded.txt, stubs/libs, R)
+  and the tests under test-src/;
 - writes test-config/com/android/tools/test_config.properties, by which Robolectric finds the resources.
 """
 import os, re, shutil, subprocess, sys, zipfile
@@ -177,9 +178,6 @@ def trim(r_java, r_txt):
 
 
 def lay_sources(gen):
-    src = os.path.join(OUT, 'src')
-    if os.path.isdir(src):
-        shutil.rmtree(src)
     excluded = set()
     listing = os.path.join(ROOT, 'build-excluded.txt')
     if os.path.exists(listing):
@@ -187,24 +185,29 @@ def lay_sources(gen):
             line = line.split('#', 1)[0].strip()
             if line:
                 excluded.add(line)
-    roots = [(os.path.join(ROOT, 'src', 'main', 'java'), 'src/main/java/'),
-             (os.path.join(ROOT, 'stubs', 'libs'), 'stubs/libs/'), (gen, None)]
-    for base, prefix in roots:
-        for d, _, files in os.walk(base):
-            for f in files:
-                if not f.endswith(('.java', '.kt')):
-                    continue
-                path = os.path.join(d, f)
-                rel = os.path.relpath(path, base)
-                if prefix and prefix + rel in excluded:
-                    continue
-                target = os.path.join(src, rel)
-                os.makedirs(os.path.dirname(target), exist_ok=True)
-                if os.path.exists(target):
-                    os.remove(target)  # a checked-in copy wins over the generated one
-                    if prefix is None:
+    for folder, roots in (('src', [('src/main/java/', os.path.join(ROOT, 'src', 'main', 'java')),
+                                   ('stubs/libs/', os.path.join(ROOT, 'stubs', 'libs')), (None, gen)]),
+                          ('test-src', [('src/test/java/', os.path.join(ROOT, 'src', 'test', 'java'))])):
+        src = os.path.join(OUT, folder)
+        if os.path.isdir(src):
+            shutil.rmtree(src)
+        os.makedirs(src)
+        for prefix, base in roots:
+            for d, _, files in os.walk(base):
+                for f in files:
+                    if not f.endswith(('.java', '.kt')):
                         continue
-                os.symlink(path, target)
+                    path = os.path.join(d, f)
+                    rel = os.path.relpath(path, base)
+                    if prefix and prefix + rel in excluded:
+                        continue
+                    target = os.path.join(src, rel)
+                    os.makedirs(os.path.dirname(target), exist_ok=True)
+                    if os.path.exists(target):
+                        os.remove(target)  # a checked-in copy wins over the generated one
+                        if prefix is None:
+                            continue
+                    os.symlink(path, target)
 
 
 def test_config():

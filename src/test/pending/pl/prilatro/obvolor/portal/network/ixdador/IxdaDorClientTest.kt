@@ -1,0 +1,65 @@
+package pl.prilatro.obvolor.portal.network.ixdador
+
+import androidx.test.core.app.ApplicationProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent
+import org.robolectric.RobolectricTestRunner
+import pl.draribex.foapp.appstructure.domain.login.LoginWithCredentialsUseCase
+import pl.draribex.foapp.appstructure.domain.login.OnLoginSuccessUseCase
+import standin.portal.PortalServer
+
+/**
+ * The app's password login (the use cases its login screen runs) through IxdaDorClient against the
+ * stand-in portal server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class IxdaDorClientTest {
+
+    private val client get() = IxdaDorClient_.getInstance_(ApplicationProvider.getApplicationContext())
+    private val loginWithCredentials get() = KoinJavaComponent.get<LoginWithCredentialsUseCase>(LoginWithCredentialsUseCase::class.java)
+
+    @After
+    fun forgetClient() {
+        // The bean outlives the test's application; the next test's app builds its own.
+        IxdaDorClient_.instance_ = null
+    }
+
+    @Test
+    fun signsInAndReadsTheSubscribersFavouritesWithItsToken() {
+        val subscriber = loginWithCredentials("anna@example.com", "anna-pass-1").blockingGet()
+        KoinJavaComponent.get<OnLoginSuccessUseCase>(OnLoginSuccessUseCase::class.java)(subscriber).blockingAwait()
+
+        assertEquals(subscriber.token, client.apiToken)
+        assertEquals("Favourites", client.favorites.blockingGet().title)
+    }
+
+    @Test
+    fun aWrongPasswordFailsWithTheInvalidLoginError() {
+        val error = loginWithCredentials("anna@example.com", "not-her-password").test().await().errors().single()
+
+        assertEquals(ErrorCode.SUBSCRIBER_INVALID_LOGIN_OR_PASSWORD, ErrorCode.fromString((error as ApiException).errorCode))
+    }
+
+    @Test
+    fun aCallThatNeedsASessionFailsAsUnauthorizedWithoutOne() {
+        val error = client.favorites.test().await().errors().single()
+
+        assertEquals(ApiException.Type.Unauthorized, (error as ApiException).type)
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun pointTheAppAtTheStandIn() {
+            // One stand-in per test JVM: BuildConfig reads the address once.
+            if (System.getProperty("portal.api.url") == null) {
+                System.setProperty("portal.api.url", PortalServer.start(0).baseUrl())
+            }
+            IxdaDorClient_.instance_ = null
+        }
+    }
+}

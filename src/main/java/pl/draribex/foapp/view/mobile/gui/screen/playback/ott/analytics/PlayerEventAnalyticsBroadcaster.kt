@@ -5,6 +5,7 @@ import androidx.media3.common.Player
 import androidx.media3.common.Timeline
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.exoplayer.analytics.AnalyticsListener
+import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime
 import androidx.media3.exoplayer.source.MediaLoadData
 import com.ixdador.player.lib.error.PlaybackError
 import com.ixdador.player.lib.listener.OnPlaybackErrorListener
@@ -91,7 +92,7 @@ class PlayerEventAnalyticsBroadcaster(
 
         playerEventUseCase.invoke(
             eventType = EventType.ERROR_WHILE_PLAYING,
-            videoMetaData = videoMetaData,
+            videoData = videoMetaData,
             videoTechnicalParameters = videoTechnicalParameters
         ).fireAndForget()
     }
@@ -108,7 +109,7 @@ class PlayerEventAnalyticsBroadcaster(
                 videoMetaData.timeOfStop = timeOfEvent
                 playerEventUseCase.invoke(
                     eventType = EventType.STOP_PLAYING,
-                    videoMetaData = videoMetaData,
+                    videoData = videoMetaData,
                     videoTechnicalParameters = videoTechnicalParameters
                 ).fireAndForget()
             }
@@ -143,7 +144,7 @@ class PlayerEventAnalyticsBroadcaster(
                     if (!wasPlaybackStarted) {
                         playerEventUseCase.invoke(
                             eventType = EventType.START_PLAYING,
-                            videoMetaData = videoMetaData,
+                            videoData = videoMetaData,
                             videoTechnicalParameters = videoTechnicalParameters
                         ).fireAndForget()
                     }
@@ -151,7 +152,7 @@ class PlayerEventAnalyticsBroadcaster(
                     videoMetaData.timeOfPause = timeOfEvent
                     playerEventUseCase.invoke(
                         eventType = EventType.PAUSE_PLAYING,
-                        videoMetaData = videoMetaData,
+                        videoData = videoMetaData,
                         videoTechnicalParameters = videoTechnicalParameters
                     ).fireAndForget()
                 }
@@ -175,7 +176,7 @@ class PlayerEventAnalyticsBroadcaster(
                 it.videoMetaData.bufferingDuration = bufferTime.getRoundedSeconds()
                 playerEventUseCase.invoke(
                     eventType = EventType.BUFFERING_WHILE_PLAYING,
-                    videoMetaData = it.videoMetaData,
+                    videoData = it.videoMetaData,
                     videoTechnicalParameters = videoTechnicalParameters
                 ).fireAndForget()
             }

@@ -109,7 +109,7 @@ public class OfflineCache
   @SuppressLint("ApplySharedPref")
   public void putLanguage(String lang) {
     storage.getSharedPreferences().edit()
-            .putString(storage.language().key, lang)
+            .putString(storage.language().key(), lang)
       .commit();
   }
   

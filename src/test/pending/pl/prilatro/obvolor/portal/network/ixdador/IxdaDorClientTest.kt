@@ -10,7 +10,7 @@ import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 import pl.draribex.foapp.appstructure.domain.login.LoginWithCredentialsUseCase
 import pl.draribex.foapp.appstructure.domain.login.OnLoginSuccessUseCase
-import standin.portal.PortalServer
+import pl.prilatro.obvolor.portal.StartApp
 
 /**
  * The app's password login (the use cases its login screen runs) through IxdaDorClient against the
@@ -55,10 +55,8 @@ class IxdaDorClientTest {
         @JvmStatic
         @BeforeClass
         fun pointTheAppAtTheStandIn() {
-            // One stand-in per test JVM: BuildConfig reads the address once.
-            if (System.getProperty("portal.api.url") == null) {
-                System.setProperty("portal.api.url", PortalServer.start(0).baseUrl())
-            }
+            // The JVM's one stand-in (BuildConfig reads the addresses once); an earlier test's bean goes.
+            StartApp.server
             IxdaDorClient_.instance_ = null
         }
     }

@@ -6,7 +6,7 @@ import androidx.paging.rxjava2.RxPagingSource
 import io.reactivex.Single
 import pl.prilatro.obvolor.portal.models.PagedListResult
 
-class IxdaDorPagingSource<T>(val request: PagedRequest<T>, val initialKey: Int = 0) :
+class IxdaDorPagingSource<T : Any>(val request: PagedRequest<T>, val initialKey: Int = 0) :
     RxPagingSource<Int, T>() {
     fun interface PagedRequest<T> {
         fun load(key: Int, loadSize: Int): Single<PagedListResult<T>>

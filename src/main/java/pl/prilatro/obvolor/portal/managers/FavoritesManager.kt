@@ -110,7 +110,7 @@ open class FavoritesManager {
         return !loading && noData
     }
 
-    private fun load() {
+    fun load() {
         loading = true
         client.favorites
                 .observeOn(AndroidSchedulers.mainThread())

@@ -104,7 +104,7 @@ open class RemindersManager : KoinComponent {
             .addTo(compositeDisposable)
     }
 
-    private fun load() {
+    fun load() {
         // The fetch holds the same loading flag as add and delete, so add and delete are dropped
         // without notice until it ends. There is no doFinally here: setupReminders or
         // onReminderError must clear the flag. Logged-out sessions never fetch.

@@ -387,7 +387,7 @@ class OfflineVideoActivity : AppCompatActivity(), OfflineVideoPresenter.OfflineV
     }
 
     private fun setupSubViews(player: IxdaDorPlayer) {
-        binding.settings.setOnSettingsChangedEventListener(this@OfflineVideoActivity::onTrackSettingsChanged)
+        binding.settings.onSettingsChangedEventListener = this@OfflineVideoActivity::onTrackSettingsChanged
 
         setSubtitlesView(binding.subtitles)
         binding.controls.setPlayer(player)

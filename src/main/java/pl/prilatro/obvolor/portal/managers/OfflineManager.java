@@ -1827,8 +1827,8 @@ public class OfflineManager {
      * @return Single emitting {@link DownloadedImage}
      */
     public final Single<DownloadedImage> downloadImageAndLogo(Product product) {
-        Observable<String> coverObservable = offlineContentManager.downloadCover(product);
-        Observable<String> logoObservable = offlineContentManager.downloadLogo(product);
+        Observable<Object> coverObservable = offlineContentManager.downloadCover(product);
+        Observable<Object> logoObservable = offlineContentManager.downloadLogo(product);
 
         // Cover and logo are paired by zip. If either source completes without a value, an empty
         // image with null cover and logo is emitted instead of an error.

@@ -2,9 +2,21 @@
 // running here: only the members the app calls.
 package com.ixdador.player.lib.offline2.model
 
+import androidx.annotation.OptIn
+import androidx.media3.common.util.UnstableApi
 import androidx.media3.exoplayer.offline.Download
+import androidx.media3.exoplayer.offline.DownloadProgress
 
-class GalverexDownload(@JvmField val id: String, @JvmField val download: Download)
+@OptIn(UnstableApi::class)
+class GalverexDownload(@JvmField val id: String, @JvmField val download: State) {
+    constructor(download: Download) : this(download.request.id, State(download.state, DownloadProgress().apply {
+        bytesDownloaded = download.bytesDownloaded
+        percentDownloaded = download.percentDownloaded
+    }))
+
+    // A download's media3 state (Download.STATE_*) and progress.
+    class State(@JvmField val state: Int, @JvmField val progress: DownloadProgress)
+}
 
 // An external subtitle of a download: its language and address.
 class Subtitles(@JvmField val language: String, @JvmField val uri: String)

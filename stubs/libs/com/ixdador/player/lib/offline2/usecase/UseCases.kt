@@ -26,7 +26,7 @@ private val downloadManager: DownloadManager get() = GalverexMediaDownloads.offl
 
 class GetDownloadByIdUseCase {
     operator fun invoke(id: String, callback: CallbackUseCase.Callback<GalverexDownload>) {
-        downloadManager.downloadIndex.getDownload(id)?.let { callback.onSuccess(GalverexDownload(id, it)) }
+        downloadManager.downloadIndex.getDownload(id)?.let { callback.onSuccess(GalverexDownload(it)) }
             ?: callback.onError(NoSuchElementException("no download $id"))
     }
 }
@@ -35,7 +35,7 @@ class GetDownloadsUseCase {
     operator fun invoke(callback: CallbackUseCase.Callback<List<GalverexDownload>>) {
         val downloads = mutableListOf<GalverexDownload>()
         downloadManager.downloadIndex.getDownloads().use { cursor ->
-            while (cursor.moveToNext()) downloads += GalverexDownload(cursor.download.request.id, cursor.download)
+            while (cursor.moveToNext()) downloads += GalverexDownload(cursor.download)
         }
         callback.onSuccess(downloads)
     }

@@ -3,6 +3,8 @@ package pl.prilatro.obvolor.portal.models.playlist;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import lombok.Getter;
+
 import pl.prilatro.obvolor.portal.models.playlist.drm.FairPlay;
 import pl.prilatro.obvolor.portal.models.playlist.drm.PlayReady;
 import pl.prilatro.obvolor.portal.models.playlist.drm.WideVine;
@@ -10,6 +12,7 @@ import pl.prilatro.obvolor.portal.models.playlist.drm.WideVine;
 /**
  * Keys are upper-case scheme names, and any scheme missing from the JSON leaves its field null.
  */
+@Getter
 public class Drm {
 
     @SerializedName("WIDEVINE")

@@ -3,8 +3,10 @@ package pl.prilatro.obvolor.portal.models.playlist;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import lombok.Getter;
 import lombok.ToString;
 
+@Getter
 @ToString
 public class PlayList {
 

@@ -5,6 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
+import lombok.Getter;
 import lombok.ToString;
 import pl.prilatro.obvolor.portal.models.playlist.source.Dash;
 import pl.prilatro.obvolor.portal.models.playlist.source.HttpLiveStreaming;
@@ -15,6 +16,7 @@ import pl.prilatro.obvolor.portal.models.playlist.source.Ss;
  * Each format has its own JSON key, and the HEVC variants reuse the same element type under a
  * separate key. A key absent from the response leaves its list null, not empty.
  */
+@Getter
 @ToString
 public class Sources {
 

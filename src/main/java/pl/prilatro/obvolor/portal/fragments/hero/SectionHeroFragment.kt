@@ -100,59 +100,59 @@ open class SectionHeroFragment : BaseFragment(), OfflineButton.OfflineButtonList
 
     @JvmField
     @FragmentArg
-    var buttonInfoVisible = false
+    final var buttonInfoVisible = false
 
     @JvmField
     @FragmentArg
-    var isSeries = false
+    final var isSeries = false
 
     @JvmField
     @FragmentArg
-    var isEvent = false
+    final var isEvent = false
 
     @JvmField
     @FragmentArg
-    var isOnDetailsScreen = false
+    final var isOnDetailsScreen = false
 
     @JvmField
     @FragmentArg
-    var isOnScreenOfClip = false
+    final var isOnScreenOfClip = false
 
     @JvmField
     @FragmentArg
-    var parentTitleOfClip: String? = null
+    final var parentTitleOfClip: String? = null
 
     @JvmField
     @FragmentArg
-    var parentIdOfClip: Int? = null
+    final var parentIdOfClip: Int? = null
 
     @JvmField
     @FragmentArg
-    var forceEpisodeId: Int? = null
+    final var forceEpisodeId: Int? = null
 
     @JvmField
     @FragmentArg
-    var descriptionOpened = false
+    final var descriptionOpened = false
 
     @JvmField
     @FragmentArg
-    var searchDetails: SearchDetails? = null
+    final var searchDetails: SearchDetails? = null
 
     @JvmField
     @FragmentArg
-    var sectionId = 0
+    final var sectionId = 0
 
     @JvmField
     @FragmentArg
-    var productId = 0
+    final var productId = 0
 
     @JvmField
     @FragmentArg
-    var fetchDataFromSectionsProvider = false
+    final var fetchDataFromSectionsProvider = false
 
     @JvmField
     @FragmentArg
-    var fetchDataFromProductDetailsProvider = false
+    final var fetchDataFromProductDetailsProvider = false
 
     @Bean
     lateinit var paidManager: PaidManager
@@ -192,13 +192,13 @@ open class SectionHeroFragment : BaseFragment(), OfflineButton.OfflineButtonList
 
     private val toastUtils: ToastUtils by inject()
 
-    private var binding: FragmentSectionHeroBinding? = null
+    internal var binding: FragmentSectionHeroBinding? = null
 
     private var loadWatchedDisposable: Disposable? = null
 
     private val reloadPaidItemsHandler = Handler(Looper.getMainLooper())
 
-    private val sectionHeroFragmentViewModel: SectionHeroFragmentViewModel by viewModel {
+    internal val sectionHeroFragmentViewModel: SectionHeroFragmentViewModel by viewModel {
         parametersOf(
             isOnDetailsScreen
         )
@@ -225,7 +225,7 @@ open class SectionHeroFragment : BaseFragment(), OfflineButton.OfflineButtonList
         }
 
         sectionHeroFragmentViewModel.userRatingState.observe(viewLifecycleOwner) { state ->
-            binding?.userRatingView?.state = state
+            binding?.userRatingView?.setState(state)
         }
         sectionHeroFragmentViewModel.productRating.observe(viewLifecycleOwner) {
             setupRateButtonIcon(it)
@@ -261,7 +261,7 @@ open class SectionHeroFragment : BaseFragment(), OfflineButton.OfflineButtonList
         setupListenerForRatingChanges()
     }
 
-    private fun setupViews(config: SectionHeroConfig?) {
+    internal fun setupViews(config: SectionHeroConfig?) {
         config?.let { sectionHeroConfig ->
             initAnalyticsAndMeasurements(sectionHeroConfig.product)
             setupImage(sectionHeroConfig.product)
@@ -294,7 +294,7 @@ open class SectionHeroFragment : BaseFragment(), OfflineButton.OfflineButtonList
                 }
             }
 
-            if (sectionHeroConfig.product.isOnlyBanner) {
+            if (sectionHeroConfig.product.isOnlyBanner()) {
                 customizeActionsForBanner(sectionHeroConfig.product, customBannerPresentation)
             } else {
                 // if it's not banner, left part (all buttons) is setup with product details
@@ -653,7 +653,7 @@ open class SectionHeroFragment : BaseFragment(), OfflineButton.OfflineButtonList
         )
         // One decimal place in the default locale. For example, 3.75 becomes "3.8", or "3,8" where
         // the locale uses a decimal comma.
-        binding?.overallRating?.text = "%.1f".format(computeOverallRating(sectionHeroConfig.product))
+        binding?.overallRating?.text = "%.1f".format(sectionHeroConfig.product.computeOverallRating())
     }
 
     private fun initRateButton(sectionHeroConfig: SectionHeroConfig) {
@@ -808,11 +808,11 @@ open class SectionHeroFragment : BaseFragment(), OfflineButton.OfflineButtonList
 
         binding?.myList?.run {
             // For episodes, the whole serial is added to the list, not the single episode.
-            setProduct(if (product.isEpisode) product.season.serial else product)
+            this.product = if (product.isEpisode) product.season.serial else product
             // The list button is shown only to logged-in users, and never for events, live
             // programmes or clips.
             setVisibilityAndBlockUpdates(if (loginManager.isLoggedIn() && !isEvent && !isLiveEvent) View.VISIBLE else View.GONE)
-            setOnFavouriteChangeListener(object : AddToMyListButton.OnFavouriteChangeListener {
+            onFavouriteChangeListener = (object : AddToMyListButton.OnFavouriteChangeListener {
                 override fun onFavouriteAdded() {
                     sectionHeroFragmentViewModel.addToFavorite(product)
                 }
@@ -829,7 +829,7 @@ open class SectionHeroFragment : BaseFragment(), OfflineButton.OfflineButtonList
     }
 
     private fun initUserRatingView() {
-        binding?.userRatingView?.onStateChangeListener = { state ->
+        binding?.userRatingView?.setOnStateChangeListener { state ->
             sectionHeroFragmentViewModel.processNewUserRatingState(state)
         }
     }

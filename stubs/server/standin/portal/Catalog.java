@@ -132,6 +132,10 @@ final class Catalog {
                 o.add(k, v);
             }
         }
+        if ((type.equals("VOD") || type.equals("EPISODE")) && o.has("duration")) {
+            // Watched this far, the item counts as seen to the end.
+            o.addProperty("bookmarkWatchedMinimumDuration", o.get("duration").getAsInt() - 1);
+        }
         String img = Json.str(d, "img", Json.str(inherit, "img", "item-" + id));
         JsonObject images = imageSet(img);
         o.add("images", images);

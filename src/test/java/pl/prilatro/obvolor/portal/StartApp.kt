@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import pl.prilatro.obvolor.portal.activities.MainActivity
 import pl.prilatro.obvolor.portal.activities.MainActivity_
 import pl.prilatro.obvolor.portal.activities.SplashActivity
+import pl.prilatro.obvolor.portal.views.adapters.DynamicNavigationDrawerAdapter
 import standin.portal.PortalServer
 import java.time.Duration
 
@@ -40,6 +42,13 @@ class StartApp {
     }
 
     companion object {
+        /** Starts the server before the application (which reads the addresses) is made. */
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server
+        }
+
         /** One server for the JVM: the app reads its addresses once. */
         val server: PortalServer by lazy {
             PortalServer.start(0).also {
@@ -64,6 +73,8 @@ class StartApp {
             shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
             shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
             shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+            // The device has been up a while: the app refuses set-ups within 3 s of the clock's start.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
             val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             if (deeplink != null) {
                 intent.action = Intent.ACTION_VIEW
@@ -74,8 +85,7 @@ class StartApp {
             val main = Robolectric.buildActivity(MainActivity_::class.java, next).setup().get()
             waitFor(timeout) {
                 main.takeIf {
-                    it.cover.visibility == View.GONE && it.bottomNavigation.items.isNotEmpty() &&
-                        (it.findViewById<RecyclerView>(R.id.recycler_view)?.childCount ?: 0) > 0
+                    it.cover.visibility == View.GONE && it.bottomNavigation.items.isNotEmpty() && sideMenu(it).isNotEmpty()
                 }
             }
             return main
@@ -95,7 +105,7 @@ class StartApp {
         /** The toolbar, the side menu, the bottom bar and the visible texts of each screen shown. */
         fun describe(main: MainActivity): String = buildString {
             appendLine("Toolbar: ${main.toolbar.title ?: ""}")
-            appendLine("Side menu: " + texts(main.findViewById(R.id.navigation_drawer)).joinToString(" | "))
+            appendLine("Side menu: " + (texts(main.findViewById(R.id.menu_header)) + sideMenu(main)).joinToString(" | "))
             appendLine("Bottom bar: " + main.bottomNavigation.items.joinToString(" | ") { it.name })
             for ((name, id) in listOf(
                 "Screen" to R.id.main_container, "Title" to R.id.title_overlay, "Front" to R.id.front_container,
@@ -110,6 +120,11 @@ class StartApp {
                 .mapNotNull { it.dialog?.window?.decorView }
                 .forEach { appendLine("Dialog: " + texts(it).joinToString(" | ")) }
         }
+
+        /** The side menu's items, shown or scrolled away. */
+        fun sideMenu(main: MainActivity): List<String> =
+            (main.findViewById<RecyclerView>(R.id.recycler_view)?.adapter as? DynamicNavigationDrawerAdapter)
+                ?.currentList?.map { it.realLabel } ?: emptyList()
 
         fun texts(view: View?): List<String> = when {
             view == null || view.visibility != View.VISIBLE -> emptyList()

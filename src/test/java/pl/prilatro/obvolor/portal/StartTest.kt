@@ -1,8 +1,8 @@
 package pl.prilatro.obvolor.portal
 
-import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -10,6 +10,11 @@ import pl.prilatro.obvolor.portal.fragments.home.HomeSectionsFragment
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() = StartApp.startServer()
+    }
 
     @Test
     fun launcherOpensHomeWithSectionsSideMenuAndBottomBar() {
@@ -20,7 +25,7 @@ class StartTest {
         val screen = StartApp.texts(main.findViewById(R.id.main_container))
         assertTrue(screen.toString(), screen.containsAll(listOf("New films", "Series")))
 
-        val sideMenu = StartApp.texts(main.findViewById<RecyclerView>(R.id.recycler_view))
+        val sideMenu = StartApp.sideMenu(main)
         assertTrue(sideMenu.toString(), sideMenu.containsAll(listOf("Home", "Films", "Series", "TV", "Settings")))
 
         assertEquals(listOf("Home", "Films", "TV", "Search"), main.bottomNavigation.items.map { it.name })

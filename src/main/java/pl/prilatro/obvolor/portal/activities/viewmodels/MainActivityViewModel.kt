@@ -71,7 +71,7 @@ class MainActivityViewModel(
 
     fun translationsUpdated() {
         // The value carries no data; setting it is the signal.
-        translationsUpdated.value = null
+        translationsUpdated.value = Unit
     }
 
     fun updateFirebaseToken(token: String) {

@@ -41,7 +41,7 @@ class SplashViewModel(
                 onNext = { result ->
                     when (result) {
                         is InitializationResult.Success -> {
-                            successLiveEvent.value = null
+                            successLiveEvent.value = Unit
                         }
                         is InitializationResult.Error -> {
                             errorLiveEvent.postValue(result.throwable)

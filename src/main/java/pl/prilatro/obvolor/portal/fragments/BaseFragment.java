@@ -86,15 +86,14 @@ public class BaseFragment extends Fragment {
         getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
     }
 
+    /**
+     * The screen's subscriptions go with its view: their callbacks touch the views, which the
+     * generated subclass drops after this.
+     */
     @Override
     public void onDestroyView() {
         firstRun = false;
-        super.onDestroyView();
-    }
-
-    @Override
-    public void onDestroy() {
         compositeDisposable.clear();
-        super.onDestroy();
+        super.onDestroyView();
     }
 }

@@ -396,10 +396,14 @@ public class MainActivity extends BaseActivity implements ErrorManager.ErrorDisp
         showIn(R.id.front_container, fragment, tag);
     }
 
+    /**
+     * The screen goes over the ones shown, which stay (home keeps loading under a screen a link
+     * opened at start); back takes it off.
+     */
     public final void showIn(int containerId, Fragment fragment, String tag) {
         closeNavigationDrawer();
         getSupportFragmentManager().beginTransaction()
-                .replace(containerId, fragment, tag)
+                .add(containerId, fragment, tag)
                 .addToBackStack(tag)
                 .commitAllowingStateLoss();
     }

@@ -121,9 +121,12 @@ class StartApp {
                 .forEach { appendLine("Dialog: " + texts(it).joinToString(" | ")) }
         }
 
+        fun sideMenuList(main: MainActivity): RecyclerView? =
+            main.findViewById<View>(R.id.navigation_drawer).findViewById(R.id.recycler_view)
+
         /** The side menu's items, shown or scrolled away. */
         fun sideMenu(main: MainActivity): List<String> =
-            (main.findViewById<RecyclerView>(R.id.recycler_view)?.adapter as? DynamicNavigationDrawerAdapter)
+            (sideMenuList(main)?.adapter as? DynamicNavigationDrawerAdapter)
                 ?.currentList?.map { it.realLabel } ?: emptyList()
 
         fun texts(view: View?): List<String> = when {

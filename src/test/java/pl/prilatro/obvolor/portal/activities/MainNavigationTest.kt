@@ -5,7 +5,6 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -52,7 +51,7 @@ class MainNavigationTest {
     fun sideMenuAndBottomBarItemsOpenTheirScreens() {
         val main = StartApp.launch()
 
-        val sideMenu = main.findViewById<RecyclerView>(R.id.recycler_view)
+        val sideMenu = StartApp.sideMenuList(main)!!
         val settings = (0 until sideMenu.childCount).map { sideMenu.getChildAt(it) }
             .first { StartApp.texts(it).contains("Settings") }
         settings.performClick()

@@ -104,16 +104,17 @@ class StartApp {
 
         /** The toolbar, the side menu, the bottom bar and the visible texts of each screen shown. */
         fun describe(main: MainActivity): String = buildString {
-            appendLine("Toolbar: ${main.toolbar.title ?: ""}")
+            appendLine("Toolbar: ${main.supportActionBar?.title ?: ""}")
             appendLine("Side menu: " + (texts(main.findViewById(R.id.menu_header)) + sideMenu(main)).joinToString(" | "))
             appendLine("Bottom bar: " + main.bottomNavigation.items.joinToString(" | ") { it.name })
             for ((name, id) in listOf(
                 "Screen" to R.id.main_container, "Title" to R.id.title_overlay, "Front" to R.id.front_container,
                 "Lock" to R.id.lock_container, "No internet" to R.id.no_internet
             )) {
-                val container = main.findViewById<View>(id)
-                val shown = if (container.visibility == View.VISIBLE) texts(container) else emptyList()
-                if (shown.isNotEmpty()) appendLine("$name: " + shown.joinToString(" | "))
+                // The top screen of each container (screens stack in them).
+                val screen = main.supportFragmentManager.findFragmentById(id) ?: continue
+                val shown = if (main.findViewById<View>(id).visibility == View.VISIBLE) texts(screen.view) else emptyList()
+                appendLine("$name (${screen.javaClass.simpleName.removeSuffix("_")}): " + shown.joinToString(" | "))
             }
             main.supportFragmentManager.fragments
                 .filterIsInstance<androidx.fragment.app.DialogFragment>()
@@ -131,7 +132,7 @@ class StartApp {
 
         fun texts(view: View?): List<String> = when {
             view == null || view.visibility != View.VISIBLE -> emptyList()
-            view is TextView -> listOfNotNull(view.text?.toString()?.trim()?.takeIf { it.isNotEmpty() })
+            view is TextView -> listOfNotNull(view.text?.toString()?.replace('\n', ' ')?.trim()?.takeIf { it.isNotEmpty() })
             view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
             else -> emptyList()
         }

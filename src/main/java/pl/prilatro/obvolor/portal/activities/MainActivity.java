@@ -247,7 +247,6 @@ public class MainActivity extends BaseActivity implements ErrorManager.ErrorDisp
     @AfterViews
     public void setup() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayShowTitleEnabled(true);
         drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerLayout.addDrawerListener(drawerToggle);
         drawerToggle.syncState();
@@ -852,18 +851,20 @@ public class MainActivity extends BaseActivity implements ErrorManager.ErrorDisp
      */
     public void updateCurrentAppContentIndicator() {
         final Fragment screen = getCurrentScreen();
+        String title = null;
         if (screen instanceof ToolbarStateListener) {
             final ToolbarStateListener state = (ToolbarStateListener) screen;
-            toolbar.setTitle(state.getTitle());
+            title = state.getTitle();
             if (state.hideTitleOverlay()) {
                 titleOverlay.setVisibility(View.GONE);
             }
             toolbarLogo.setVisibility(state.displayToolbarLogo() ? View.VISIBLE : View.GONE);
         } else {
-            toolbar.setTitle(null);
             titleOverlay.setVisibility(View.GONE);
             toolbarLogo.setVisibility(View.GONE);
         }
+        getSupportActionBar().setDisplayShowTitleEnabled(!TextUtils.isEmpty(title));
+        getSupportActionBar().setTitle(title);
         logoResourceProvider.setMainLogoFor(toolbarLogo);
         viewModel.getValue().onInAppDestinationChanged(getInAppDestination());
     }

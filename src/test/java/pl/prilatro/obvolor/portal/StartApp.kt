@@ -104,7 +104,7 @@ class StartApp {
 
         /** The toolbar, the side menu, the bottom bar and the visible texts of each screen shown. */
         fun describe(main: MainActivity): String = buildString {
-            appendLine("Toolbar: ${main.supportActionBar?.title ?: ""}")
+            appendLine("Toolbar: ${main.toolbar.title ?: ""}")
             appendLine("Side menu: " + (texts(main.findViewById(R.id.menu_header)) + sideMenu(main)).joinToString(" | "))
             appendLine("Bottom bar: " + main.bottomNavigation.items.joinToString(" | ") { it.name })
             for ((name, id) in listOf(

@@ -52,9 +52,9 @@ class MainNavigationTest {
         val main = StartApp.launch()
 
         val sideMenu = StartApp.sideMenuList(main)!!
-        val settings = (0 until sideMenu.childCount).map { sideMenu.getChildAt(it) }
-            .first { StartApp.texts(it).contains("Settings") }
-        settings.performClick()
+        val settings = StartApp.sideMenu(main).indexOf("Settings")
+        sideMenu.scrollToPosition(settings)
+        StartApp.waitFor(timeout) { sideMenu.findViewHolderForAdapterPosition(settings) }.itemView.performClick()
         waitForScreen(main, SettingsFragment::class.java)
 
         main.bottomNavigation.findViewById<View>("tv".hashCode()).performClick()

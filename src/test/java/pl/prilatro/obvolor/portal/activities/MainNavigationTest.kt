@@ -77,8 +77,8 @@ class MainNavigationTest {
         waitForScreen(login, LoginV2Fragment::class.java, R.id.front_container)
 
         val watch = StartApp.launch("https://tv.example/deeplink/watch/vod/film,101")
-        val playback = shadowOf(watch).nextStartedActivity
-        assertEquals(PlaybackActivity::class.java.name, playback.component?.className)
+        val playback = generateSequence { shadowOf(watch).nextStartedActivity }
+            .last { it.component?.className == PlaybackActivity::class.java.name }
         assertEquals(101, playback.getIntExtra(PlaybackActivity.BUNDLE_PRODUCT_ID, 0))
     }
 

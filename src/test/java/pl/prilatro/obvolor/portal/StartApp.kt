@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -33,6 +34,7 @@ import java.time.Duration
  *     mvn -B test -Dtest=StartApp [-Ddeeplink=https://tv.example/deeplink/settings]
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = App_::class)
 class StartApp {
 
     @Test

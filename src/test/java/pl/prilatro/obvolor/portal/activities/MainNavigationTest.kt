@@ -13,7 +13,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import pl.prilatro.obvolor.portal.App_
 import pl.prilatro.obvolor.portal.R
 import pl.prilatro.obvolor.portal.StartApp
 import pl.prilatro.obvolor.portal.fragments.AccountSuspendedFragment
@@ -32,6 +34,7 @@ import pl.draribex.foapp.view.mobile.gui.screen.playback.PlaybackActivity
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = App_::class)
 class MainNavigationTest {
     companion object {
         @JvmStatic

@@ -118,6 +118,6 @@ public class DrawerNavigationBindingImpl extends DrawerNavigationBinding {
             // left is the header's bindings.
             mDirtyFlags = 0;
         }
-        menuHeader.executeBindingsInternal();
+        executeBindingsOn(menuHeader);
     }
 }

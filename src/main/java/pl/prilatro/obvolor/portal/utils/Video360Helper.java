@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
-import androidx.constraintlayout.core.parser.CLContainer$$ExternalSyntheticOutline0;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -51,7 +50,7 @@ public class Video360Helper {
                 public int compare(String o1, String o2) {
                     Integer n1 = toNumber(o1);
                     Integer n2 = toNumber(o2);
-                    Timber.i(CLContainer$$ExternalSyntheticOutline0.m("compare ", o1, ", ", o2, ",  ").append(n1)
+                    Timber.i(new StringBuilder("compare ").append(o1).append(", ").append(o2).append(",  ").append(n1)
                             .append("  ").append(n2).toString());
                     // Keys that do not parse compare as equal; they are dropped in the loop below
                     // anyway.

@@ -9,12 +9,12 @@ import androidx.room.PrimaryKey
  */
 @Entity(tableName = "notification")
 data class NotificationEntity(
-        @PrimaryKey(autoGenerate = true) val id: Int,
-        val title: String,
-        val body: String,
-        val iconUrl: String,
-        val isExpandable: Boolean,
-        val expandedImageUrl: String,
-        @ColumnInfo(name = "click_action") val clickAction: String,
-        @ColumnInfo(name = "received_at") val receivedAt: Long
+        @PrimaryKey(autoGenerate = true) @JvmField val id: Int,
+        @JvmField val title: String,
+        @JvmField val body: String,
+        @JvmField val iconUrl: String,
+        @JvmField val isExpandable: Boolean,
+        @JvmField val expandedImageUrl: String,
+        @ColumnInfo(name = "click_action") @JvmField val clickAction: String,
+        @ColumnInfo(name = "received_at") @JvmField val receivedAt: Long
 )

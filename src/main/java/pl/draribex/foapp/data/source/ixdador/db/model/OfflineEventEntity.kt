@@ -12,19 +12,19 @@ class OfflineEventEntity(
 
         @PrimaryKey(autoGenerate = true)
         @ColumnInfo
-        val id: Int = 0,
+        @JvmField val id: Int = 0,
         @ColumnInfo
-        val idCustomer: String?,
+        @JvmField val idCustomer: String?,
         @ColumnInfo
-        val typeContact: Int?,
+        @JvmField val typeContact: Int?,
         @ColumnInfo
-        val idContact: String?,
+        @JvmField val idContact: String?,
         @ColumnInfo
-        val key: String?,
+        @JvmField val key: String?,
         @ColumnInfo
-        val parameter: String?,
+        @JvmField val parameter: String?,
         @ColumnInfo
-        val date: String? = null,
+        @JvmField val date: String? = null,
         @ColumnInfo
-        val createTimeStamp: Long?
+        @JvmField val createTimeStamp: Long?
 )

@@ -12,10 +12,6 @@ public class RelativeLayout extends android.widget.RelativeLayout {
     }
 
     public static class LayoutParams extends android.widget.RelativeLayout.LayoutParams {
-<<<<<<< HEAD
-
-=======
->>>>>>> start
         public LayoutParams(int width, int height) {
             super(width, height);
         }

@@ -74,10 +74,6 @@ public abstract class DrawerNavigationBinding extends ViewDataBinding {
       @Nullable Object component) {
     // The view must be the root of a drawer_navigation layout. The layout id is passed so the
     // binding can be matched to that layout.
-<<<<<<< HEAD
-    return (DrawerNavigationBinding) ViewDataBinding.bind(component, view, R.layout.drawer_navigation);
-=======
     return (DrawerNavigationBinding)bind(component, view, R.layout.drawer_navigation);
->>>>>>> start
   }
 }

@@ -11,7 +11,6 @@ public class RelativeLayout extends android.widget.RelativeLayout {
         super(context, attrs);
     }
 
-    /** The layout params of this layout's children (SectionItemView sizes its image with them). */
     public static class LayoutParams extends android.widget.RelativeLayout.LayoutParams {
         public LayoutParams(int width, int height) {
             super(width, height);

@@ -85,6 +85,6 @@ public abstract class EpisodeDetailsDialogBinding extends ViewDataBinding {
   public static EpisodeDetailsDialogBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The view must be the root of an episode_details_dialog layout.
-    return ViewDataBinding.<EpisodeDetailsDialogBinding>bind(component, view, R.layout.episode_details_dialog);
+    return (EpisodeDetailsDialogBinding) bind(component, view, R.layout.episode_details_dialog);
   }
 }

@@ -7,5 +7,6 @@ class BaseSectionsFragmentViewModel : ViewModel() {
     /**
      * Stays null until a catalog sort order is stored.
      */
+    @JvmField
     var savedCatalogSortOrder: SortOrder? = null
 }

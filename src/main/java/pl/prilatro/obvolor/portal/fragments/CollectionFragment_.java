@@ -56,7 +56,7 @@ public final class CollectionFragment_
         provider = SectionDetailsManager_.getInstance_(getActivity());
         // The adapter and size resolver are constructed fresh for this fragment, unlike the
         // getInstance_ lookups around them.
-        adapter = new TvPlayRecommendedAdapter_(getActivity(), this);
+        adapter = TvPlayRecommendedAdapter_.getInstance_(getActivity(), this);
         itemSizeResolver = new ItemSizeResolver_(getActivity(),this);
         strings = Strings_.getInstance_(getActivity());
         bus = EventBus_.getInstance_(getActivity());

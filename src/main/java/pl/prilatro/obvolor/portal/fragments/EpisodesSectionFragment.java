@@ -257,7 +257,7 @@ public class EpisodesSectionFragment extends BaseFragment implements EpisodesAda
     private boolean isDownloadEnabled(final Product episode) {
         final SubscriberDetail subscriberDetail = profileManager.subscriberDetail;
         // False while the subscriber detail or the episode is null.
-        return episode != null && subscriberDetail != null && episode.isDownloadAvailable() && subscriberDetail.status.download;
+        return episode != null && subscriberDetail != null && episode.isDownloadAvailable() && subscriberDetail.getStatus().getDownload();
     }
 
     private boolean isPaid(final Product product) {

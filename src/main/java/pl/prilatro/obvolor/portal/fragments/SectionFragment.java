@@ -184,8 +184,8 @@ public class SectionFragment extends BaseFragment implements ProductClickListene
         ItemSizeResolver.LayoutParams metrics = getLayoutParams(section);
         if (metrics != null) {
             multiTypeAdapter.setupSize(metrics.getWidth(), metrics.getHeight());
-            viewAllAdapter.itemWidth = metrics.getWidth();
-            viewAllAdapter.itemHeight = metrics.getHeight();
+            viewAllAdapter.setItemWidth(metrics.getWidth());
+            viewAllAdapter.setItemHeight(metrics.getHeight());
         }
 
         // the "view all" entry is shown for sections with a mobile URL or catalog sections
@@ -222,7 +222,7 @@ public class SectionFragment extends BaseFragment implements ProductClickListene
         } else if (section.getLayout().equals(Section.LT_COLLECTION)) {
             metrics = itemSizeResolver.calculateMetricsAndUpdateDecorations(products, ItemSizeResolver.Type.SectionTVOD);
         } else if (section.getLayout().equals(Section.LT_ONE_LINE_ROUND)) {
-            multiTypeAdapter.isOneLineRoundSection = true;
+            multiTypeAdapter.setOneLineRoundSection(true);
             metrics = itemSizeResolver.calculateMetricsAndUpdateDecorations(products, ItemSizeResolver.Type.SectionOneLineRound);
         } else if (section.getLayout().equals(Section.LT_ONE_LINE_PROMOTIONAL)) {
             metrics = itemSizeResolver.calculateMetricsAndUpdateDecorations(products, ItemSizeResolver.Type.SectionOneLinePromotional);

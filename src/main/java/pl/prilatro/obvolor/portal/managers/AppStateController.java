@@ -161,9 +161,9 @@ public class AppStateController {
      */
     public final void checkAccountStatus(SubscriberDetail subscriberDetail) {
         if (subscriberDetail != null) {
-            if (subscriberDetail.getStatus().isSuspended()) {
+            if (subscriberDetail.getStatus().getSuspended()) {
                 bus.post(new AccountSuspendedEvent());
-            } else if (subscriberDetail.getStatus().isMissingAgreements()) {
+            } else if (subscriberDetail.getStatus().getMissingAgreements()) {
                 bus.post(new MissingConsentsEvent());
             } else {
                 bus.post(new MainActivity.HideMissingConsentsScreen());
@@ -382,7 +382,7 @@ public class AppStateController {
         return client.getSubscriberDetail().toMaybe()
                 .onErrorResumeNext(e -> {
                     if (is_401.test(e)) {
-                        return Maybe.fromCallable(() -> {
+                        return Maybe.<SubscriberDetail>fromCallable(() -> {
                             if (loginManager.isLoggedIn()) {
                                 loginManager.setLoginResponse(
                                         null,

@@ -145,7 +145,7 @@ public class EpgLiveManager {
         // Returning null completes the Maybe empty, which callers treat as a miss. The lookup is
         // all-or-nothing: every station must be cached across the whole query range, and an empty
         // id list always misses.
-        return Maybe.fromCallable(() -> {
+        return Maybe.<List<EpgRangedModel>>fromCallable(() -> {
                 if (stationIds.isEmpty()) {
                     return null;//not cached
                 }

@@ -120,14 +120,14 @@ public class LoginManager {
      */
     public String getTenant() {
         return loginResponse != null
-                ? loginResponse.tenant
+                ? loginResponse.getTenant()
                 : "";
     }
 
     public Integer getUserId() {
         return loginResponse == null
                 ? null
-                : loginResponse.id;
+                : loginResponse.getId();
     }
 
     public void login(String password, String username) {
@@ -208,7 +208,7 @@ public class LoginManager {
         loading = false;
         forceLogoutDontNotify();
         if (oldLoginResponse != null) {
-            notifyLoginStatusChanged(oldLoginResponse.id, LoginStatusChanged.Type.Logout);
+            notifyLoginStatusChanged(oldLoginResponse.getId(), LoginStatusChanged.Type.Logout);
         } else {
             Timber.e(new IllegalStateException("No user was logged"));
         }
@@ -236,10 +236,10 @@ public class LoginManager {
         loading = false;
         // Token and preferences are stored before setLoginResponse, so listeners notified there
         // already see them.
-        client.setApiToken(response.token);
-        preferences.apiToken().put(response.token);
+        client.setApiToken(response.getToken());
+        preferences.apiToken().put(response.getToken());
         preferences.cachedLoginResponse().put(response.toString());
-        preferences.ipressoTenant().put(response.ipressoTenant);
+        preferences.ipressoTenant().put(response.getIpressoTenant());
 
         // httpSession is optional; server time is updated only when it is present.
         if (response.httpSession != null) {

@@ -112,7 +112,7 @@ public class ProfileManager {
     public void updateProfile(final int profileId, final String name, final Integer avatarId, boolean parentalControlDisabled) {
         Profile profile = getProfileById(profileId);
         if (profile == null) {
-            profile = Profile.EMPTY;
+            profile = Profile.Companion.getEMPTY();
         }
 
         final ProfileAvatarPojo avatar = avatarId == null ? null : new ProfileAvatarPojo(avatarId, null);
@@ -142,8 +142,8 @@ public class ProfileManager {
      */
     public boolean isAdultPinDisabled() {
         if (subscriberDetail != null) {
-            final int activeProfileId = subscriberDetail.activeProfileId;
-            for (Profile profile : subscriberDetail.profiles) {
+            final int activeProfileId = subscriberDetail.getActiveProfileId();
+            for (Profile profile : subscriberDetail.getProfiles()) {
                 if (profile.getId() == activeProfileId) {
                     return profile.getAdultPinDisabled();
                 }
@@ -198,8 +198,8 @@ public class ProfileManager {
      * stored.
      */
     public final void updateProfileWithSubscriberDetail() {
-        int activeProfileId = subscriberDetail.activeProfileId;
-        for (Profile profile : subscriberDetail.profiles) {
+        int activeProfileId = subscriberDetail.getActiveProfileId();
+        for (Profile profile : subscriberDetail.getProfiles()) {
             if (profile.getId() == activeProfileId) {
                 setProfile(profile);
                 saveProfileUid(profile.getUid());
@@ -255,7 +255,7 @@ public class ProfileManager {
         if (getSubscriberDetail() == null) {
             return Collections.emptyList();
         }
-        return getSubscriberDetail().profiles;
+        return getSubscriberDetail().getProfiles();
     }
 
     @Nullable

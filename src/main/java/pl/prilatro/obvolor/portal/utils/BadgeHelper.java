@@ -101,9 +101,9 @@ public class BadgeHelper {
 		if (apiInformation == null) {
 			return null;
 		}
-		List<BadgeTime> badgeTimes = apiInformation.badgeTimes;
+		List<BadgeTime> badgeTimes = apiInformation.getBadgeTimes();
 		Instant now = timeProvider.instantNow();
-		BadgeInfo badgeInformation = apiInformation.badgeInfo;
+		BadgeInfo badgeInformation = apiInformation.getBadgeInfo();
 
 		if (!item.isLiveEpgProgramme() && schedule != null && schedule.getSince() != null) {
 
@@ -114,10 +114,10 @@ public class BadgeHelper {
 			// day limit from badgeInfo is used instead, and badgeInfo must then be non-null. For
 			// example, 48 hours after since shows NEW for two days.
 			if (item.getType() == null || badgeTime == null) {
-				badgeNewLimitThreshold = schedule.getSince().plus(Objects.requireNonNull(badgeInformation).newDaysLimit,
+				badgeNewLimitThreshold = schedule.getSince().plus(Objects.requireNonNull(badgeInformation).getNewDaysLimit(),
 						ChronoUnit.DAYS);
 			} else {
-				badgeNewLimitThreshold = schedule.getSince().plus(badgeTime.hours, ChronoUnit.HOURS);
+				badgeNewLimitThreshold = schedule.getSince().plus(badgeTime.getHours(), ChronoUnit.HOURS);
 			}
 
 			if (now.isBefore(badgeNewLimitThreshold)) {
@@ -133,10 +133,10 @@ public class BadgeHelper {
 			// For example, with 24 hours and till at 20:00, LAST_CHANCE runs from 20:00 the day
 			// before until till, exclusive at both ends.
 			if (item.getType() == null || badgeTime == null) {
-				badgeLastChanceLimitThreshold = schedule.getTill().minus(Objects.requireNonNull(badgeInformation).lastChanceDaysLimit,
+				badgeLastChanceLimitThreshold = schedule.getTill().minus(Objects.requireNonNull(badgeInformation).getLastChanceDaysLimit(),
 						ChronoUnit.DAYS);
 			} else {
-				badgeLastChanceLimitThreshold = schedule.getTill().minus(badgeTime.hours, ChronoUnit.HOURS);
+				badgeLastChanceLimitThreshold = schedule.getTill().minus(badgeTime.getHours(), ChronoUnit.HOURS);
 			}
 
 			boolean isLastChance = now.isAfter(badgeLastChanceLimitThreshold)

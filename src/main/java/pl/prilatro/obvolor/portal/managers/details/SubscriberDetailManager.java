@@ -56,7 +56,7 @@ public class SubscriberDetailManager
         this.loading = false;
         this.subscriberDetail = subscriberDetail;
         // Roles are saved before the notify, so listeners see them.
-        loginManager.saveRoles(subscriberDetail.roles);
+        loginManager.saveRoles(subscriberDetail.getRoles());
         notifyChanged();
     }
 

@@ -192,7 +192,7 @@ public class HttpSessionKeeper implements Runnable {
             Timber.d("invoke() -> HttpSession expired " + getSessionValidTime() + " ms ago, ping session now");
             return client.pingHttpSession("")
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnSuccess(x -> onPingSuccess(x.now, x.till))
+                    .doOnSuccess(x -> onPingSuccess(x.getNow(), x.getTill()))
                     .map(this::onForcePingSuccess)
                     .doOnError(this::onPingFailed);
         } else {
@@ -208,7 +208,7 @@ public class HttpSessionKeeper implements Runnable {
     public void pingSession() {
         client.pingHttpSession("")
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(x -> onPingSuccess(x.now, x.till),
+                .subscribe(x -> onPingSuccess(x.getNow(), x.getTill()),
                         this::onPingFailed);
     }
 

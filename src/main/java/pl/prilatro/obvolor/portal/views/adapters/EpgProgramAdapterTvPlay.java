@@ -268,9 +268,9 @@ public class EpgProgramAdapterTvPlay extends RecyclerView.Adapter<RecyclerView.V
 
             if (profileManager.subscriberDetail != null) {
                 Objects.requireNonNull(profileManager.subscriberDetail);
-                SubscriberDetail.Status status = profileManager.subscriberDetail.status;
+                SubscriberDetail.Status status = profileManager.subscriberDetail.getStatus();
                 Objects.requireNonNull(status);
-                if (status.catchupAvailable) {
+                if (status.getCatchupAvailable()) {
                     return true;
                 }
             }

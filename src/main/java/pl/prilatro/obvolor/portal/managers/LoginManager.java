@@ -242,10 +242,10 @@ public class LoginManager {
         preferences.ipressoTenant().put(response.getIpressoTenant());
 
         // httpSession is optional; server time is updated only when it is present.
-        if (response.httpSession != null) {
-            timeProvider.updateServerTime(response.httpSession.now);
-            preferences.httpSessionNow().put(response.httpSession.now);
-            preferences.httpSessionTill().put(response.httpSession.till);
+        if (response.getHttpSession() != null) {
+            timeProvider.updateServerTime(response.getHttpSession().getNow());
+            preferences.httpSessionNow().put(response.getHttpSession().getNow());
+            preferences.httpSessionTill().put(response.getHttpSession().getTill());
         }
 
         SubscriberDetail subscriberDetail = SubscriberDetailConverter.INSTANCE.pojoToDomain(response);
@@ -317,8 +317,8 @@ public class LoginManager {
             forceLogoutDontNotify();
         } else {
             loggedIn = true;
-            saveRoles(value.roles);
-            saveName(value.id, value.email, value.phone);
+            saveRoles(value.getRoles());
+            saveName(value.getId(), value.getEmail(), value.getPhone());
 
             offlineCache.putSubscriber(value);
             profileManager.setSubscriberDetail(value);
@@ -330,9 +330,9 @@ public class LoginManager {
             notifyChanged();
 
             if (previousLoginResponse == null && value != null) {
-                notifyLoginStatusChanged(value.id, LoginStatusChanged.Type.Login);
+                notifyLoginStatusChanged(value.getId(), LoginStatusChanged.Type.Login);
             } else if (previousLoginResponse != null && value == null) {
-                notifyLoginStatusChanged(previousLoginResponse.id, LoginStatusChanged.Type.Logout);
+                notifyLoginStatusChanged(previousLoginResponse.getId(), LoginStatusChanged.Type.Logout);
             }
         }
     }

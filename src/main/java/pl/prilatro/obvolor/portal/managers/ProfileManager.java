@@ -273,7 +273,7 @@ public class ProfileManager {
     @Nullable
     public Integer getActiveProfileId() {
         if (subscriberDetail != null) {
-            return subscriberDetail.activeProfileId;
+            return subscriberDetail.getActiveProfileId();
         }
         return null;
     }
@@ -281,7 +281,7 @@ public class ProfileManager {
     @Nullable
     public Integer getActiveSubscriberId() {
         if (subscriberDetail != null) {
-            return subscriberDetail.id;
+            return subscriberDetail.getId();
         }
         return null;
     }

@@ -74,6 +74,7 @@ import pl.prilatro.obvolor.portal.fragments.PrivacyCancelFragment_;
 import pl.prilatro.obvolor.portal.fragments.ProfilesFragment;
 import pl.prilatro.obvolor.portal.fragments.ProfilesFragment_;
 import pl.prilatro.obvolor.portal.fragments.ReadPhoneStatePermissionPurposeDialog_;
+import pl.prilatro.obvolor.portal.fragments.ReminderNotificationDialog_;
 import pl.prilatro.obvolor.portal.fragments.SearchFragment_;
 import pl.prilatro.obvolor.portal.fragments.SettingsFragment_;
 import pl.prilatro.obvolor.portal.fragments.TvPlayAboutFragment_;
@@ -325,6 +326,18 @@ public class MainActivity extends BaseActivity implements ErrorManager.ErrorDisp
     public void onResume() {
         super.onResume();
         errorManager.register(this);
+    }
+
+    /**
+     * BaseActivity clears its disposables in onStop, so the reminder notice is listened to again on
+     * each start.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        disposables.add(remindersManager.getShowRemindersEventObservable()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(event -> ReminderNotificationDialog_.builder().build().show(getSupportFragmentManager(), null), Timber::e));
     }
 
     @Override

@@ -95,6 +95,6 @@ public abstract class ForgetMeDialogFragmentBinding extends ViewDataBinding {
   @Deprecated
   public static ForgetMeDialogFragmentBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return ViewDataBinding.<ForgetMeDialogFragmentBinding>bind(component, view, R.layout.forget_me_dialog_fragment);
+    return (ForgetMeDialogFragmentBinding)bind(component, view, R.layout.forget_me_dialog_fragment);
   }
 }

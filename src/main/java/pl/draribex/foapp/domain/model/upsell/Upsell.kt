@@ -22,7 +22,7 @@ data class Upsell(
     val contractUrlTitle: String,
     val contentUrl: String,
     val contentUrlTitle: String,
-    val consentText: String,
+    @JvmField val consentText: String,
 
     val upsellType: UpsellType
 ) {

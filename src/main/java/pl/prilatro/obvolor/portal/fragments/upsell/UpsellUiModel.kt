@@ -7,14 +7,14 @@ import pl.galverex.android.i18n.I18N
 import pl.prilatro.obvolor.portal.R
 
 data class UpsellUiModel(
-    val upsell: Upsell,
-    val productNameTop: String,
-    val productNameBottom: String,
-    val productImageUrl: String,
-    val priceText: String,
-    val originalPriceText: String,
-    val legalDisclaimer: String,
-    val promoText: String,
+    @JvmField val upsell: Upsell,
+    @JvmField val productNameTop: String,
+    @JvmField val productNameBottom: String,
+    @JvmField val productImageUrl: String,
+    @JvmField val priceText: String,
+    @JvmField val originalPriceText: String,
+    @JvmField val legalDisclaimer: String,
+    @JvmField val promoText: String,
     val isProductNameBottomVisible: Boolean,
     val otherPlansInfo: String
 ) {

@@ -56,7 +56,7 @@ public final class AccountDetailsFragment_
 
     public final void injectFragmentArguments_() {
         // If the arguments or the key are missing, sectionReference keeps its current value.
-        Bundle args = this.mArguments;
+        Bundle args = getArguments();
         if (args!= null) {
             if (args.containsKey("sectionReference")) {
                 this.sectionReference = args.getString("sectionReference");
@@ -114,9 +114,7 @@ public final class AccountDetailsFragment_
 
     @Override
     public void onDestroyView() {
-        // Setting mCalled satisfies the framework's check that the super method ran.
-        // super.onDestroyView itself is not invoked.
-        mCalled = true;
+        super.onDestroyView();
         contentView_ = null;
         viewDataBinding_.unbind();
         viewDataBinding_ = null;

@@ -175,6 +175,6 @@ public class PrivacyCancelFragment extends BaseFragment
 	{
 		webView.destroy();
 		removeSelf();
-		mCalled = true;
+		super.onDestroyView();
 	}
 }

@@ -60,7 +60,7 @@ public final class SettingsFragment_
         offlineManager = OfflineManager_.getInstance_(getActivity());
         settingsItemProvider = SettingsItemProvider_.getInstance_(getActivity());
         FragmentActivity activity_ = getActivity();
-        adapter = new SettingsAdapter_(activity_, this);
+        adapter = SettingsAdapter_.getInstance_(activity_, this);
         // Done last in init_, so a restored skipNextDetailsLoad is in place before onResume reads
         // it.
         restoreSavedInstanceState_(savedInstanceState);

@@ -37,7 +37,7 @@ public class RentProductProvider {
     public ToastUtils toastUtils;
 
     public void buyProduct(final int productId, final int priceId, final String msisdn, final String msisdnVerificationCode) {
-        final TvodPurchaseRequest request = new TvodPurchaseRequest.TvodPurchaseRequestBuilder()
+        final TvodPurchaseRequest request = TvodPurchaseRequest.builder()
                 .msisdn(msisdn)
                 .msisdnVerificationCode(msisdnVerificationCode)
                 .build();
@@ -105,7 +105,7 @@ public class RentProductProvider {
     }
 
     public void sendPhoneNumber(String msisdn) {
-        TvodPurchaseRequest request = new TvodPurchaseRequest.TvodPurchaseRequestBuilder()
+        TvodPurchaseRequest request = TvodPurchaseRequest.builder()
                 .msisdn(msisdn)
                 .build();
 

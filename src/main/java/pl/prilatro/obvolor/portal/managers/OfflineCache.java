@@ -190,7 +190,7 @@ public class OfflineCache
    */
   public boolean isAmbTenant() {
     SubscriberDetail subscriber = getSubscriber();
-    return subscriber != null && isAmb(subscriber.tenant);
+    return subscriber != null && isAmb(subscriber.getTenant());
   }
 
   /**

@@ -739,7 +739,7 @@ public class OfflineManager {
      */
     public final DownloadContainer startDownloading(DownloadContainer downloadContainer) {
         PlayList playList = downloadContainer.getPlayList();
-        RedPlaylist.RedPlaylistBuilder playlistBuilder = new RedPlaylist.RedPlaylistBuilder();
+        RedPlaylist.RedPlaylistBuilder playlistBuilder = RedPlaylist.builder();
 
         List<Dash> dashes = playList.sources.dashes;
         if (dashes != null && !dashes.isEmpty()) {
@@ -751,11 +751,11 @@ public class OfflineManager {
                     src = "https:" + src;
                 }
                 playlistBuilder.source("DASH",
-                        Lists.newArrayList(new RedSource.RedSourceBuilder().src(src).build()));
+                        Lists.newArrayList(RedSource.builder().src(src).build()));
             }
         }
 
-        playlistBuilder.drm(new RedDrm.RedDrmBuilder().WIDEVINE(playList.drm.wideVine.src).build());
+        playlistBuilder.drm(RedDrm.builder().WIDEVINE(playList.drm.wideVine.src).build());
         String playlistUrl = Uri.parse(playlistBuilder.build().serialize()).toString();
 
         int bitrate = downloadContainer.getOfflineItem().getBitrate();

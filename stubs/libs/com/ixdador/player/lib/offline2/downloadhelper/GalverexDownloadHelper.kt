@@ -7,7 +7,6 @@ package com.ixdador.player.lib.offline2.downloadhelper
 
 import android.content.Context
 import android.net.Uri
-import android.util.Pair
 import androidx.annotation.OptIn
 import androidx.media3.common.C
 import androidx.media3.common.MediaItem

@@ -1,0 +1,62 @@
+package pl.prilatro.obvolor.portal.analytics
+
+import com.galverex.player.npawanalytics.GalverexPlayerNpawAnalytics
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import pl.draribex.foapp.view.mobile.gui.screen.playback.PlaybackActivity
+import pl.obvolor.recorder.LocalRecordManager
+import pl.prilatro.obvolor.portal.StartApp
+import pl.prilatro.obvolor.portal.managers.OfflineDownloadsTest
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class ReportingTest {
+
+    @After
+    fun freeRecordManager() {
+        LocalRecordManager.instance = LocalRecordManager()
+    }
+
+    @Test
+    fun theAppOpenEventReachesTheMarketingContactItCreates() {
+        val since = StartApp.server.ipressoCalls().size
+        StartApp.launch()
+
+        val calls = StartApp.waitFor(TIMEOUT) {
+            StartApp.server.ipressoCalls().drop(since).takeIf { calls -> calls.any { key(it) == "application_open" } }
+        }
+        assertTrue(calls.first()["path"].toString().endsWith("contactAnonymousCreate"))
+        assertTrue(body(calls.first { key(it) == "application_open" })["idContact"].toString().isNotBlank())
+    }
+
+    @Test
+    fun playingAFilmSendsTheTrackingBeaconAndOpensAnNpawSession() {
+        val main = OfflineDownloadsTest.signedIn()
+
+        main.playVod(101)
+        Robolectric.buildActivity(PlaybackActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+
+        val init = StartApp.waitFor(TIMEOUT) {
+            StartApp.server.trackingBeacons().lastOrNull { it["path"] == "/init.gif" && params(it)["productId"] == "101" }
+        }
+        assertEquals("The Northern Lighthouse", params(init)["productTitle"])
+        assertEquals("The Northern Lighthouse", GalverexPlayerNpawAnalytics.contentData?.title)
+    }
+
+    private companion object {
+        val TIMEOUT: Duration = Duration.ofSeconds(60)
+
+        fun body(call: Map<String, Any?>) = call["body"] as Map<*, *>
+
+        fun key(call: Map<String, Any?>) = body(call)["key"]
+
+        @Suppress("UNCHECKED_CAST")
+        fun params(beacon: Map<String, Any?>) = beacon["params"] as Map<String, String>
+    }
+}

@@ -1,0 +1,131 @@
+package pl.prilatro.obvolor.portal.managers
+
+import android.app.Service
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.ixdador.player.lib.offline2.GalverexMediaDownloads
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowStatFs
+import pl.obvolor.recorder.LocalRecordManager
+import pl.prilatro.obvolor.portal.R
+import pl.prilatro.obvolor.portal.StartApp
+import pl.prilatro.obvolor.portal.activities.MainActivity
+import pl.prilatro.obvolor.portal.activities.offlinevideo.OfflineVideoActivity
+import pl.prilatro.obvolor.portal.fragments.DownloadOptionsFragment
+import pl.prilatro.obvolor.portal.fragments.OfflineListFragment
+import pl.prilatro.obvolor.portal.models.OfflineItem
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class OfflineDownloadsTest {
+
+    @After
+    fun freeRecordManager() {
+        // OfflineManager's set-up initialises the legacy record manager, a singleton that refuses a second init.
+        LocalRecordManager.instance = LocalRecordManager()
+    }
+
+    @Test
+    fun aChosenQualityDownloadsTheFilmIntoTheDownloadsList() {
+        val main = signedIn()
+        download(main, 101, "480p")
+
+        val row = StartApp.texts(openDownloads(main) { "The Northern Lighthouse" in StartApp.texts(it) })
+        assertTrue(row.toString(), row.any { "MB" in it })
+    }
+
+    @Test
+    fun deletingADownloadRemovesItsMediaAndEntry() {
+        val main = signedIn()
+        val item = download(main, 102, "360p")
+        val list = openDownloads(main) { "Baltic Summer" in StartApp.texts(it) }
+
+        // The row's download button offers a menu; delete asks to confirm.
+        row(list, "Baltic Summer").findViewById<View>(R.id.offline_button).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.delete_btn).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.accent_yes).performClick()
+
+        val offlineManager = OfflineManager_.getInstance_(main)
+        StartApp.waitFor(TIMEOUT) { true.takeIf { offlineManager.getOfflineItemByProductId(102) == null } }
+        assertTrue(offlineManager.client.downloads().blockingGet().none { it.id == item.downloadId })
+        assertNull(GalverexMediaDownloads.offlineProvider.downloadManager.downloadIndex.getDownload(item.galverexDownloadId))
+        assertTrue(StartApp.texts(list).none { it == "Baltic Summer" })
+    }
+
+    @Test
+    fun anOfflineFilmPlaysAndOffersToResumeWhereItWasLeft() {
+        val main = signedIn()
+        val item = download(main, 103, "360p")
+        WatchedOfflineManager_.getInstance_(main).updateWatchProgress(90, item.product).blockingAwait()
+
+        val list = openDownloads(main) { "Amber Road" in StartApp.texts(it) }
+        row(list, "Amber Road").findViewById<View>(R.id.play).performClick()
+        val player = Robolectric.buildActivity(OfflineVideoActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val prompt = StartApp.waitFor(TIMEOUT) { player.findViewById<View>(R.id.askUserAboutBookmark).takeIf { it.visibility == View.VISIBLE } }
+        assertTrue(prompt.findViewById<TextView>(R.id.playFromBookmark).text.contains("1 min 30 s"))
+
+        prompt.findViewById<View>(R.id.playFromBookmark).performClick()
+        player.onBackPressed()
+
+        StartApp.waitFor(TIMEOUT) { player.isFinishing.takeIf { it } }
+        assertEquals(90, WatchedOfflineManager_.getInstance_(main).getPlayTime(103).blockingGet())
+    }
+
+    companion object {
+        val TIMEOUT: Duration = Duration.ofSeconds(60)
+
+        fun signedIn(): MainActivity {
+            val main = StartApp.launch()
+            // The device's storage has room for downloads.
+            ShadowStatFs.registerStats(OfflineManager.Utils.getInternalStorageDir(main), 2_000_000, 2_000_000, 2_000_000)
+            val loginManager = LoginManager_.getInstance_(main)
+            loginManager.login("anna-pass-1", "anna@example.com")
+            StartApp.waitFor(TIMEOUT) { loginManager.isLoggedIn.takeIf { it } }
+            return main
+        }
+
+        /** Downloads a film as the download dialog does, choosing the quality of [height]. */
+        fun download(main: MainActivity, productId: Int, height: String): OfflineItem {
+            main.showDownloadDialog(productId, "VOD", null)
+            val dialog = StartApp.waitFor(TIMEOUT) {
+                (main.supportFragmentManager.findFragmentByTag("download_options") as DownloadOptionsFragment?)
+                    ?.takeIf { it.adapter.itemCount > 0 && it.recyclerView.childCount > 0 }
+            }
+            val rows = dialog.recyclerView
+            (0 until rows.childCount).map { rows.getChildAt(it) }
+                .first { it.findViewById<TextView>(R.id.bitrate).text == height }.performClick()
+            dialog.download.performClick()
+            // Android starts the library's download service; here the test does.
+            val start = StartApp.waitFor(TIMEOUT) { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildService(Class.forName(start.component!!.className) as Class<Service>, start).create().startCommand(0, 1)
+            val offlineManager = OfflineManager_.getInstance_(main)
+            return StartApp.waitFor(TIMEOUT) {
+                offlineManager.getOfflineItemByProductId(productId)?.takeIf { it.status == OfflineItem.OfflineItemStatus.Downloaded }
+            }
+        }
+
+        /** The downloads screen, once [shows] it as expected. */
+        fun openDownloads(main: MainActivity, shows: (View) -> Boolean): View {
+            main.showOfflineItems()
+            return StartApp.waitFor(TIMEOUT) {
+                (main.supportFragmentManager.findFragmentById(R.id.main_container) as? OfflineListFragment)?.view?.takeIf(shows)
+            }
+        }
+
+        fun row(list: View, title: String): View = list.findViewById<RecyclerView>(R.id.recycler_view).let { rows ->
+            (0 until rows.childCount).map { rows.getChildAt(it) }.first { title in StartApp.texts(it) }
+        }
+    }
+}

@@ -1,6 +1,10 @@
 package pl.prilatro.obvolor.portal.managers
 
 import android.app.Service
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET
+import android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -16,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowStatFs
 import pl.obvolor.recorder.LocalRecordManager
 import pl.prilatro.obvolor.portal.R
@@ -87,7 +92,13 @@ class OfflineDownloadsTest {
 
         fun signedIn(): MainActivity {
             val main = StartApp.launch()
-            // The device's storage has room for downloads.
+            // The device's network is validated, as downloads require, and its storage has room for them.
+            val connectivity = main.getSystemService(ConnectivityManager::class.java)
+            val capabilities = ShadowNetworkCapabilities.newInstance()
+            listOf(NET_CAPABILITY_INTERNET, NET_CAPABILITY_VALIDATED).forEach { shadowOf(capabilities).addCapability(it) }
+            shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+            shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, capabilities) }
             ShadowStatFs.registerStats(OfflineManager.Utils.getInternalStorageDir(main), 2_000_000, 2_000_000, 2_000_000)
             val loginManager = LoginManager_.getInstance_(main)
             loginManager.login("anna-pass-1", "anna@example.com")

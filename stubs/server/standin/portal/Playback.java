@@ -1,6 +1,7 @@
 // Stand-in for the portal's server, for running and testing the app here: player configuration
 // and playlists per item and video type (sources are URLs on this server), video sessions that
-// the server tracks (keep-alive and delete), the playback preview, and the media files themselves.
+// the server tracks (keep-alive and delete), the playback preview, and the media files themselves (a
+// download's manifest is Widevine-protected, with a licence server that answers its key request).
 package standin.portal;
 
 import com.google.gson.JsonObject;

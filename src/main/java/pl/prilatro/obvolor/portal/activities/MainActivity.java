@@ -248,7 +248,6 @@ public class MainActivity extends BaseActivity implements ErrorManager.ErrorDisp
     @AfterViews
     public void setup() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayShowTitleEnabled(true);
         drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerLayout.addDrawerListener(drawerToggle);
         drawerToggle.syncState();
@@ -409,10 +408,14 @@ public class MainActivity extends BaseActivity implements ErrorManager.ErrorDisp
         showIn(R.id.front_container, fragment, tag);
     }
 
+    /**
+     * The screen goes over the ones shown, which stay (home keeps loading under a screen a link
+     * opened at start); back takes it off.
+     */
     public final void showIn(int containerId, Fragment fragment, String tag) {
         closeNavigationDrawer();
         getSupportFragmentManager().beginTransaction()
-                .replace(containerId, fragment, tag)
+                .add(containerId, fragment, tag)
                 .addToBackStack(tag)
                 .commitAllowingStateLoss();
     }
@@ -861,18 +864,20 @@ public class MainActivity extends BaseActivity implements ErrorManager.ErrorDisp
      */
     public void updateCurrentAppContentIndicator() {
         final Fragment screen = getCurrentScreen();
+        String title = null;
         if (screen instanceof ToolbarStateListener) {
             final ToolbarStateListener state = (ToolbarStateListener) screen;
-            toolbar.setTitle(state.getTitle());
+            title = state.getTitle();
             if (state.hideTitleOverlay()) {
                 titleOverlay.setVisibility(View.GONE);
             }
             toolbarLogo.setVisibility(state.displayToolbarLogo() ? View.VISIBLE : View.GONE);
         } else {
-            toolbar.setTitle(null);
             titleOverlay.setVisibility(View.GONE);
             toolbarLogo.setVisibility(View.GONE);
         }
+        getSupportActionBar().setDisplayShowTitleEnabled(!TextUtils.isEmpty(title));
+        getSupportActionBar().setTitle(title);
         logoResourceProvider.setMainLogoFor(toolbarLogo);
         viewModel.getValue().onInAppDestinationChanged(getInAppDestination());
     }

@@ -5,10 +5,10 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,6 +33,11 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MainNavigationTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() = StartApp.startServer()
+    }
 
     private val timeout = Duration.ofSeconds(30)
 
@@ -46,7 +51,7 @@ class MainNavigationTest {
     fun sideMenuAndBottomBarItemsOpenTheirScreens() {
         val main = StartApp.launch()
 
-        val sideMenu = main.findViewById<RecyclerView>(R.id.recycler_view)
+        val sideMenu = StartApp.sideMenuList(main)!!
         val settings = (0 until sideMenu.childCount).map { sideMenu.getChildAt(it) }
             .first { StartApp.texts(it).contains("Settings") }
         settings.performClick()

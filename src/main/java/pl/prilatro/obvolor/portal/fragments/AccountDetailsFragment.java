@@ -91,7 +91,7 @@ public class AccountDetailsFragment extends BaseFragment {
             return;
         }
 
-        showSubscriberData(subscriberDetail.email, subscriberDetail.phone);
+        showSubscriberData(subscriberDetail.getEmail(), subscriberDetail.getPhone());
     }
 
     /**

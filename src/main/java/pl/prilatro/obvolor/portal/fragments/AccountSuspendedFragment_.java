@@ -59,7 +59,7 @@ public final class AccountSuspendedFragment_
 
     public final void injectFragmentArguments_() {
         // If the arguments or the key are missing, sectionReference keeps its current value.
-        Bundle args = this.mArguments;
+        Bundle args = getArguments();
         if (args!= null) {
             if (args.containsKey("sectionReference")) {
                 this.sectionReference = args.getString("sectionReference");
@@ -116,9 +116,7 @@ public final class AccountSuspendedFragment_
 
     @Override
     public void onDestroyView() {
-        // mCalled satisfies the framework's super-call check in place of calling
-        // super.onDestroyView.
-        mCalled = true;
+        super.onDestroyView();
         contentView_ = null;
         viewDataBinding_.unbind();
         viewDataBinding_ = null;

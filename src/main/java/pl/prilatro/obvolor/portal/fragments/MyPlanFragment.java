@@ -138,7 +138,7 @@ public class MyPlanFragment extends BaseFragment {
 
         // Email and phone come from the cached subscriber, not from the payments response.
         SubscriberDetail subscriber = offlineCache.getSubscriber();
-        showSubscriberData(subscriber.email, subscriber.phone, currentItems, futureItems);
+        showSubscriberData(subscriber.getEmail(), subscriber.getPhone(), currentItems, futureItems);
     }
 
     public final void showSubscriberData(String email, String phone, List<OrderItem> currentItems, List<OrderItem> futureItems) {

@@ -134,6 +134,9 @@ def link(libraries):
     own = os.path.join(ROOT, 'src', 'main', 'res')
     if os.path.isdir(own):
         cmd += ['-S', own]
+    assets = os.path.join(ROOT, 'src', 'main', 'assets')
+    if os.path.isdir(assets):
+        cmd += ['-A', assets]
     for dest, _ in libraries:
         if os.path.isdir(os.path.join(dest, 'res')):
             cmd += ['-S', os.path.join(dest, 'res')]

@@ -267,6 +267,17 @@ final class Accounts {
             q.server.playback.endSessionsOf(s.token);
             return null;
         });
+        r.add("POST", "/api/subscribers/forget", q -> {
+            // The subscriber asks to be forgotten: the stand-in ends every session of the account.
+            Account a = q.auth().account;
+            List<Session> ended = new ArrayList<>();
+            for (Session s : sessions.values()) if (s.account == a) ended.add(s);
+            for (Session s : ended) {
+                sessions.remove(s.token);
+                q.server.playback.endSessionsOf(s.token);
+            }
+            return null;
+        });
         r.add("GET", "/api/subscribers/detail", q -> detail(q.auth()));
         r.add("PUT", "/api/subscribers/httpsession", q -> {
             Session s = q.auth();
@@ -397,6 +408,21 @@ final class Accounts {
             throw ApiError.notFound("Agreement " + q.p("id"));
         });
         // HEAD is answered by this GET route without the body; API-ModifiedAt changes when a paid item is added.
+        r.add("GET", "/api/subscribers/products/available/items", q -> {
+            // The same paid items with the end of each one's rental (none for a bundle's).
+            Account a = q.auth().account;
+            JsonArray items = new JsonArray();
+            for (int id : catalog.ids()) {
+                if (catalog.payable(id) != null && id == catalog.payable(id) && isPaid(a, id)) {
+                    Object till = null;
+                    for (JsonObject p : a.payments) {
+                        if (Json.num(p, "itemId", -1) == id && "CONFIRMED".equals(Json.str(p, "status", ""))) till = Json.str(p, "till", null);
+                    }
+                    items.add(Json.obj("id", id, "till", till));
+                }
+            }
+            return items;
+        });
         r.add("GET", "/api/subscribers/products/available", q -> {
             Account a = q.auth().account;
             q.headers.put("API-ModifiedAt", String.valueOf(a.paidModifiedAt.toEpochMilli()));

@@ -188,6 +188,7 @@ final class Catalog {
             till.put(id, s.plus(Duration.ofDays(365)));
             o.addProperty("since", Json.iso(s));
             o.addProperty("till", Json.iso(s.plus(Duration.ofDays(365))));
+            o.add("displaySchedules", Json.arr(List.of(Json.obj("type", "NORMAL", "since", s, "till", s.plus(Duration.ofDays(365)), "active", true))));
         }
         int p = Json.num(d, "price", Json.num(inherit, "price", 0));
         if (p > 0) {
@@ -197,6 +198,7 @@ final class Catalog {
             Instant pt = ps.plus(Duration.ofDays(365));
             o.add("paymentSchedules", Json.arr(List.of(Json.obj("id", id * 10L + 1, "since", ps, "till", pt, "duration", hours,
                 "type", "TVOD", "active", true, "prices", Json.obj("PREPAID_ONLINE", p)))));
+            o.addProperty("payable", true);
             o.addProperty("payableSince", Json.iso(ps));
             o.addProperty("payableTill", Json.iso(pt));
         }

@@ -137,6 +137,11 @@ public final class PortalServer {
         return accounts.isPaid(accounts.byLogin(login), itemId);
     }
 
+    /** Pairing codes that added a TV device to the account with this login, oldest first. */
+    public synchronized List<String> pairedDevices(String login) {
+        return new ArrayList<>(accounts.byLogin(login).pairedDevices);
+    }
+
     /** Query parameters received on /init.gif and /events.gif, oldest first: {path, params, at}. */
     public synchronized List<Map<String, Object>> trackingBeacons() {
         return copy(trackingBeacons);

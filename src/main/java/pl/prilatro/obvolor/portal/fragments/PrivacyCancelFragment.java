@@ -8,6 +8,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
@@ -62,15 +64,17 @@ public class PrivacyCancelFragment extends BaseFragment
 	@Click public void positive()
 	{
 		// The flag is cleared and announced before navigating away.
+		FragmentActivity activity = requireActivity();
 		cancelPrivacy();
 		getMainActivity().removeSettings();
 		getMainActivity().showHome();
 
-		// The dialog is bound to the view lifecycle. Its dismiss callback can run after the
-		// fragment is detached, hence the activity check.
+		// The dialog is bound to the view lifecycle, or to the activity's when showing home has
+		// already destroyed this view. Its dismiss callback can run after the fragment is
+		// detached, hence the activity check.
 		toastUtils.showDialogWithDismissCallBack(
-				getActivity(),
-				getViewLifecycleOwner().getLifecycle(),
+				activity,
+				getView() != null ? getViewLifecycleOwner().getLifecycle() : activity.getLifecycle(),
 				ResProvider.INSTANCE.getString( R.string.privacy_canceled ),
 				() -> {
 					Timber.d(  "removeSelf positive");

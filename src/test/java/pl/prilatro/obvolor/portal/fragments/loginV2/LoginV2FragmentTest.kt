@@ -1,0 +1,57 @@
+package pl.prilatro.obvolor.portal.fragments.loginV2
+
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import pl.prilatro.obvolor.portal.App_
+import pl.prilatro.obvolor.portal.R
+import pl.prilatro.obvolor.portal.StartApp
+import pl.prilatro.obvolor.portal.fragments.ProfilesFragment
+import pl.prilatro.obvolor.portal.fragments.home.HomeSectionsFragment
+import pl.prilatro.obvolor.portal.managers.SignIn
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App_::class)
+class LoginV2FragmentTest {
+    companion object {
+        /** The server starts before the application, which reads its address. */
+        @JvmStatic @BeforeClass fun startServer() { StartApp.server }
+    }
+
+    @Test
+    fun passwordLoginRefusesEmptyAndWrongThenLandsOnProfilesAndHome() {
+        val main = StartApp.launch("https://tv.example/deeplink/subscriber/login")
+        val login = SignIn.waitFor(main, LoginV2Fragment::class.java, R.id.front_container)
+        StartApp.waitFor(SignIn.timeout) { login.view?.findViewById<RecyclerView>(R.id.method_list)?.takeIf { it.childCount > 0 } }
+            .getChildAt(0).performClick()
+        val email = StartApp.waitFor(SignIn.timeout) { login.view?.findViewById<EditText>(R.id.email_edit_text) }
+        val password = login.requireView().findViewById<EditText>(R.id.password_edit_text)
+        val logIn = login.requireView().findViewById<View>(R.id.log_in_button)
+
+        logIn.performClick()
+        StartApp.waitFor(SignIn.timeout) { login.requireView().findViewById<View>(R.id.field_invalid_text_view).takeIf { it.isShown } }
+
+        email.setText("anna@example.com")
+        password.setText("not-her-password")
+        logIn.performClick()
+        val error = StartApp.waitFor(SignIn.timeout) { login.requireView().findViewById<View>(R.id.login_error_card).takeIf { it.isShown } }
+        assertTrue(SignIn.textOf(error), SignIn.textOf(error).isNotBlank())
+        assertFalse(main.loginManager.isLoggedIn)
+
+        password.setText("anna-pass-1")
+        logIn.performClick()
+        val profiles = SignIn.waitFor(main, ProfilesFragment::class.java, R.id.front_container)
+        StartApp.waitFor(SignIn.timeout) { profiles.recyclerView.takeIf { it.childCount > 0 } }
+        SignIn.click(profiles.recyclerView, "Anna")
+        SignIn.waitFor(main, HomeSectionsFragment::class.java)
+        assertEquals(7001, main.loginManager.userId)
+    }
+}

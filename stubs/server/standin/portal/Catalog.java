@@ -188,6 +188,9 @@ final class Catalog {
             till.put(id, s.plus(Duration.ofDays(365)));
             o.addProperty("since", Json.iso(s));
             o.addProperty("till", Json.iso(s.plus(Duration.ofDays(365))));
+            // Shown normally from since to till (the app reads the first schedule of films, episodes and clips).
+            o.add("displaySchedules", Json.arr(List.of(Json.obj("type", "NORMAL", "since", Json.iso(s),
+                "till", Json.iso(s.plus(Duration.ofDays(365))), "active", true))));
         }
         int p = Json.num(d, "price", Json.num(inherit, "price", 0));
         if (p > 0) {
@@ -346,7 +349,7 @@ final class Catalog {
         JsonObject s = subCats.get(id);
         String label = Json.str(s, "label", "");
         return Json.obj("id", id, "name", Json.str(s, "name", ""), "type", Json.str(mainCats.get(parentCat.get(id)), "type", "VOD"),
-            "label", label, "key", label, "slug", label);
+            "label", label, "key", label, "slug", label, "externalUid", "cat-" + id);
     }
 
     String deeplink(JsonObject item) {
@@ -680,7 +683,7 @@ final class Catalog {
         JsonObject s = Json.obj("id", id, "type", "SECTION", "type_", "SECTION", "title", Json.str(d, "title", ""),
             "label", label + "-" + id, "layout", layout, "contentType", content,
             "autoplay", Json.bool(d, "autoplay", false), "isAutoplay", Json.bool(d, "autoplay", false),
-            "catalog", catalog, "isCatalog", catalog, "filterByCurrentCategory", categoryId != null,
+            "catalog", catalog, "isCatalog", catalog, "filterByCurrentCategory", categoryId != null || Json.bool(d, "filterByCurrentCategory", false),
             "sectionReference", "section-" + id, "decorationType", Json.str(d, "decorationType", null),
             "viewAllLabel", viewAll, "urlApp", viewAll == null ? null : "${FO_URL}/deeplink/catalog/" + viewAll,
             "elements", elements, "meta", Json.obj("firstResult", 0, "maxResults", Math.max(1, ids.size()), "totalCount", ids.size()));

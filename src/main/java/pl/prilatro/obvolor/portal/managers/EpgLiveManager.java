@@ -166,7 +166,8 @@ public class EpgLiveManager {
                 ArrayList<EpgRangedModel> ret = new ArrayList<>(stationIds.size());
                 for (Integer stationId : stationIds) {
                     RangeMap<Long, EpgProgram> model = epgMemCache.get(stationId);
-                    EpgRangedModel ermV = new EpgRangedModel(stationId, model.subRangeMap(timeQueryRange));
+                    // Closed at the start, so the programme airing at fromMillis (now) stays whole.
+                    EpgRangedModel ermV = new EpgRangedModel(stationId, model.subRangeMap(Range.closedOpen(fromMillis, toMillis)));
                     ret.add(ermV);
                 }
                 return ret;

@@ -195,7 +195,7 @@ final class Bookmarks {
         if (type.equals("WATCHED")) {
             int duration = catalog.duration(itemId);
             m.playTime = duration > 0 ? Math.min(m.playTime, duration) : m.playTime;
-            m.watchedAt = now;
+            m.watchedAt = finished(m) ? now : null;
         }
         m.modifiedAt = now;
         changed(p, type);

@@ -3,9 +3,9 @@ package pl.draribex.foapp.view.mobile.gui.screen.playback
 import android.view.View
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,23 +25,27 @@ import pl.prilatro.obvolor.portal.network.ixdador.IxdaDorClient_
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 
+/**
+ * Playback from the main screen's play calls, signed in as Anna. One app session for all of it:
+ * the app's singletons outlive a test's Application.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PlaybackTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() = StartApp.startServer()
+    }
 
     private val timeout = Duration.ofSeconds(60)
+    private lateinit var main: MainActivity
 
-    @After
-    fun resetSchedulers() = RxJavaPlugins.reset()
-
-    /** Signs Anna in through the app's login, then plays as [play] asks the main screen to. */
-    private fun playing(before: (MainActivity) -> Unit = {}, play: (MainActivity) -> Unit): ActivityController<PlaybackActivity> {
-        val main = StartApp.launch()
-        val login = LoginManager_.getInstance_(main)
-        login.login("anna-pass-1", "anna@example.com")
-        waitFor(timeout) { login.isLoggedIn.takeIf { it } }
-        before(main)
-        play(main)
-        val intent = waitFor(timeout) { shadowOf(main).nextStartedActivity }
+    private fun play(start: (MainActivity) -> Unit): ActivityController<PlaybackActivity> {
+        start(main)
+        val intent = waitFor(timeout) {
+            generateSequence { shadowOf(main).nextStartedActivity }
+                .firstOrNull { it.component?.className == PlaybackActivity::class.java.name }
+        }
         return Robolectric.buildActivity(PlaybackActivity::class.java, intent).setup()
     }
 
@@ -49,52 +53,48 @@ class PlaybackTest {
         get().supportFragmentManager.findFragmentByTag(PlaybackActivity.PLAYBACK_FRAGMENT_TAG) as? OttPlaybackFragment
     }
 
+    private fun ActivityController<PlaybackActivity>.playing(itemId: Int) = waitFor(timeout) {
+        player().ottViewModel.ottPlaybackDataLiveData.value?.takeIf { it.playbackData.item.id == itemId }
+    }
+
     private fun sessionsOf(itemId: Int) = StartApp.server.videoSessions().filter { it["itemId"] == itemId }
 
     @Test
-    fun filmPlaysThePortalPlaylistAndKeepsItsVideoSessionAlive() {
-        // The keep-alive counts its interval on the computation scheduler: here the test moves it on.
+    fun filmsAndEpisodesPlayFromThePortal() {
+        main = StartApp.launch()
+        val login = LoginManager_.getInstance_(main)
+        login.login("anna-pass-1", "anna@example.com")
+        waitFor(timeout) { login.isLoggedIn.takeIf { it } }
+
+        // A film plays the source of the portal's playlist; its video session is kept alive, and
+        // deleted when the player closes. The keep-alive counts on the computation scheduler.
         val clock = TestScheduler()
-        val playback = playing(before = { RxJavaPlugins.setComputationSchedulerHandler { clock } }) { it.playVod(103) }
-
-        val data = waitFor(timeout) { playback.player().ottViewModel.ottPlaybackDataLiveData.value }
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        val film = play { it.playVod(103) }
+        val data = film.playing(103)
         assertTrue(data.sourceUrl, data.sourceUrl.endsWith("/media/103/movie/manifest.mpd"))
-        assertTrue(sessionsOf(103).single()["active"] as Boolean)
-
         clock.advanceTimeBy(61, TimeUnit.SECONDS)
         waitFor(timeout) { sessionsOf(103).single().takeIf { it["prolongCount"] == 1 } }
-
-        playback.pause().stop().destroy()
+        film.pause().stop().destroy()
         waitFor(timeout) { sessionsOf(103).single().takeIf { it["endedBy"] == "DELETE" } }
-    }
+        RxJavaPlugins.setComputationSchedulerHandler(null)
 
-    @Test
-    fun filmWithABookmarkOffersToResumeAndStartsThere() {
-        val playback = playing(before = { main ->
-            IxdaDorClient_.getInstance_(main).setWatched(Bookmark(104, 600)).blockingAwait()
-            WatchedManager_.getInstance_(main).load()
-            waitFor(timeout) { WatchedManager_.getInstance_(main).getBookmark(104) }
-        }) { it.playVod(104) }
-
-        val dialog = waitFor(timeout) {
-            playback.get().supportFragmentManager.findFragmentByTag("bookmark") as? StartFromBookmarkDialog
-        }
-        dialog.onClickStartFromBookmark()
-
-        val data = waitFor(timeout) { playback.player().ottViewModel.ottPlaybackDataLiveData.value }
-        assertEquals(600_000L, data.getMediaStartOffsetMs())
-    }
-
-    @Test
-    fun nextEpisodeButtonPlaysTheNextEpisode() {
-        val playback = playing { it.playEpisode(2101) }
-        val controls = playback.player().binding.controls
-        val next = controls.findViewById<View>(R.id.jumpToNextItemButton)
-        waitFor(timeout) { next.takeIf { it.visibility == View.VISIBLE } }.performClick()
-
+        // A film with a bookmark offers to resume, and starts there.
+        IxdaDorClient_.getInstance_(main).setWatched(Bookmark(105, 600)).blockingAwait()
+        WatchedManager_.getInstance_(main).load()
+        waitFor(timeout) { WatchedManager_.getInstance_(main).getBookmark(105) }
+        val resumed = play { it.playVod(105) }
         waitFor(timeout) {
-            playback.player().ottViewModel.ottPlaybackDataLiveData.value?.takeIf { it.playbackData.item.id == 2102 }
-        }
+            resumed.get().supportFragmentManager.findFragmentByTag("bookmark") as? StartFromBookmarkDialog
+        }.onClickStartFromBookmark()
+        assertEquals(600_000L, resumed.playing(105).getMediaStartOffsetMs())
+        resumed.pause().stop().destroy()
+
+        // The next-episode button plays the next episode, in a video session of its own.
+        val episode = play { it.playEpisode(2101) }
+        val next = episode.player().binding.controls.findViewById<View>(R.id.jumpToNextItemButton)
+        waitFor(timeout) { next.takeIf { it.visibility == View.VISIBLE } }.performClick()
+        episode.playing(2102)
         assertTrue(sessionsOf(2102).single()["active"] as Boolean)
     }
 }

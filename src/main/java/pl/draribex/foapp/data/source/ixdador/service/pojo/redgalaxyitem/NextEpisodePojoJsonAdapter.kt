@@ -46,7 +46,7 @@ public class NextEpisodePojoJsonAdapter(
       "loginRequired", "logos", "mainCategory", "nextEpisode", "onlyOnTvPlayPremium",
       "originalTitle", "originals", "parentProduct", "payableSince", "payableTill",
       "paymentSchedules", "production", "programRecordingId", "provider", "rating", "scriptwriters",
-      "season", "seasonDisplayNumber", "seasonNumber", "shareUrl", "showEpisodeNumber",
+      "season", "display", "number", "shareUrl", "showEpisodeNumber",
       "showSeasonNumber", "since", "slug", "specialOffer", "startOver", "streamLocation",
       "stripesDescriptionUrl", "subtitleLanguages", "till", "title", "type", "type_", "urlApp",
       "viewAllLabel", "visibleOnEpg", "year")
@@ -942,9 +942,9 @@ public class NextEpisodePojoJsonAdapter(
     nullableListOfProductScriptWriterPojoAdapter.toJson(writer, value_.scriptwriters)
     writer.name("season")
     nullableProductSeasonPojoAdapter.toJson(writer, value_.season)
-    writer.name("seasonDisplayNumber")
+    writer.name("display")
     nullableStringAdapter.toJson(writer, value_.seasonDisplayNumber)
-    writer.name("seasonNumber")
+    writer.name("number")
     nullableIntAdapter.toJson(writer, value_.seasonNumber)
     writer.name("shareUrl")
     nullableStringAdapter.toJson(writer, value_.shareUrl)

@@ -943,7 +943,7 @@ final class Catalog {
         }
         Instant from = Json.parseTime(q.q("since"));
         Instant to = Json.parseTime(q.q("till"));
-        if (from != null && to != null && !from.isBefore(to)) throw ApiError.bad("COMMON_INVALID_DATE", "since must be before till");
+        if (from != null && to != null && from.isAfter(to)) throw ApiError.bad("COMMON_INVALID_DATE", "since must not be after till");
         List<JsonObject> out = new ArrayList<>();
         for (int live : lives) {
             if (!type(live).equals("LIVE")) throw ApiError.notFound("Live " + live);

@@ -4,6 +4,7 @@ import com.galverex.player.npawanalytics.GalverexPlayerNpawAnalytics
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -50,6 +51,10 @@ class ReportingTest {
     }
 
     private companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() = StartApp.startServer()
+
         val TIMEOUT: Duration = Duration.ofSeconds(60)
 
         fun body(call: Map<String, Any?>) = call["body"] as Map<*, *>

@@ -54,19 +54,19 @@ class OfflineDownloadsTest {
     @Test
     fun deletingADownloadRemovesItsMediaAndEntry() {
         val main = signedIn()
-        val item = download(main, 102, "360p")
-        val list = openDownloads(main) { "Baltic Summer" in StartApp.texts(it) }
+        val item = download(main, 105, "360p")
+        val list = openDownloads(main) { "The Little Fox" in StartApp.texts(it) }
 
         // The row's download button offers a menu; delete asks to confirm.
-        row(list, "Baltic Summer").findViewById<View>(R.id.offline_button).performClick()
+        row(list, "The Little Fox").findViewById<View>(R.id.offline_button).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.delete_btn).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.accent_yes).performClick()
 
         val offlineManager = OfflineManager_.getInstance_(main)
-        StartApp.waitFor(TIMEOUT) { true.takeIf { offlineManager.getOfflineItemByProductId(102) == null } }
+        StartApp.waitFor(TIMEOUT) { true.takeIf { offlineManager.getOfflineItemByProductId(105) == null } }
         assertTrue(offlineManager.client.downloads().blockingGet().none { it.id == item.downloadId })
         assertNull(GalverexMediaDownloads.offlineProvider.downloadManager.downloadIndex.getDownload(item.galverexDownloadId))
-        assertTrue(StartApp.texts(list).none { it == "Baltic Summer" })
+        assertTrue(StartApp.texts(list).none { it == "The Little Fox" })
     }
 
     @Test

@@ -125,11 +125,11 @@ class OfflineDownloadsTest {
             // Android starts the library's download service; here the test does.
             val start = StartApp.waitFor(TIMEOUT) { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }
             @Suppress("UNCHECKED_CAST")
-            Robolectric.buildService(Class.forName(start.component!!.className) as Class<Service>, start).create().startCommand(0, 1)
+            val service = Robolectric.buildService(Class.forName(start.component!!.className) as Class<Service>, start).create().startCommand(0, 1)
             val offlineManager = OfflineManager_.getInstance_(main)
             return StartApp.waitFor(TIMEOUT) {
                 offlineManager.getOfflineItemByProductId(productId)?.takeIf { it.status == OfflineItem.OfflineItemStatus.Downloaded }
-            }
+            }.also { service.destroy() }
         }
 
         /** The downloads screen, once [shows] it as expected. */

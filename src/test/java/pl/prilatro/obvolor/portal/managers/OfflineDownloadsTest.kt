@@ -7,7 +7,6 @@ import android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET
 import android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.ixdador.player.lib.offline2.GalverexMediaDownloads
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,15 +46,15 @@ class OfflineDownloadsTest {
         val main = signedIn()
         download(main, 101, "480p")
 
-        val row = StartApp.texts(openDownloads(main) { "The Northern Lighthouse" in StartApp.texts(it) })
-        assertTrue(row.toString(), row.any { "MB" in it })
+        val row = StartApp.texts(row(openDownloads(main, "The Northern Lighthouse"), "The Northern Lighthouse"))
+        assertTrue(row.toString(), "The Northern Lighthouse" in row && row.any { "MB" in it })
     }
 
     @Test
     fun deletingADownloadRemovesItsMediaAndEntry() {
         val main = signedIn()
         val item = download(main, 105, "360p")
-        val list = openDownloads(main) { "The Little Fox" in StartApp.texts(it) }
+        val list = openDownloads(main, "The Little Fox")
 
         // The row's download button offers a menu; delete asks to confirm.
         row(list, "The Little Fox").findViewById<View>(R.id.offline_button).performClick()
@@ -66,7 +65,7 @@ class OfflineDownloadsTest {
         StartApp.waitFor(TIMEOUT) { true.takeIf { offlineManager.getOfflineItemByProductId(105) == null } }
         assertTrue(offlineManager.client.downloads().blockingGet().none { it.id == item.downloadId })
         assertNull(GalverexMediaDownloads.offlineProvider.downloadManager.downloadIndex.getDownload(item.galverexDownloadId))
-        assertTrue(StartApp.texts(list).none { it == "The Little Fox" })
+        assertTrue(list.items.none { it.product.title == "The Little Fox" })
     }
 
     @Test
@@ -75,8 +74,7 @@ class OfflineDownloadsTest {
         val item = download(main, 103, "360p")
         WatchedOfflineManager_.getInstance_(main).updateWatchProgress(90, item.product).blockingAwait()
 
-        val list = openDownloads(main) { "Amber Road" in StartApp.texts(it) }
-        row(list, "Amber Road").findViewById<View>(R.id.play).performClick()
+        row(openDownloads(main, "Amber Road"), "Amber Road").findViewById<View>(R.id.play).performClick()
         val player = Robolectric.buildActivity(OfflineVideoActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val prompt = StartApp.waitFor(TIMEOUT) { player.findViewById<View>(R.id.askUserAboutBookmark).takeIf { it.visibility == View.VISIBLE } }
         assertTrue(prompt.findViewById<TextView>(R.id.playFromBookmark).text.contains("1 min 30 s"))
@@ -132,16 +130,20 @@ class OfflineDownloadsTest {
             }.also { service.destroy() }
         }
 
-        /** The downloads screen, once [shows] it as expected. */
-        fun openDownloads(main: MainActivity, shows: (View) -> Boolean): View {
+        /** The downloads screen, once it lists [title]. */
+        fun openDownloads(main: MainActivity, title: String): OfflineListFragment {
             main.showOfflineItems()
             return StartApp.waitFor(TIMEOUT) {
-                (main.supportFragmentManager.findFragmentById(R.id.main_container) as? OfflineListFragment)?.view?.takeIf(shows)
+                (main.supportFragmentManager.findFragmentById(R.id.main_container) as? OfflineListFragment)
+                    ?.takeIf { list -> list.items.any { it.product.title == title } }
             }
         }
 
-        fun row(list: View, title: String): View = list.findViewById<RecyclerView>(R.id.recycler_view).let { rows ->
-            (0 until rows.childCount).map { rows.getChildAt(it) }.first { title in StartApp.texts(it) }
+        /** The list's row of [title], scrolled into view. */
+        fun row(list: OfflineListFragment, title: String): View {
+            val position = list.items.indexOfFirst { it.product.title == title }
+            list.recyclerView.scrollToPosition(position)
+            return StartApp.waitFor(TIMEOUT) { list.recyclerView.findViewHolderForAdapterPosition(position)?.itemView }
         }
     }
 }

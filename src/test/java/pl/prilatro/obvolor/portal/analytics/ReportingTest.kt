@@ -1,5 +1,6 @@
 package pl.prilatro.obvolor.portal.analytics
 
+import androidx.test.platform.app.InstrumentationRegistry
 import com.galverex.player.npawanalytics.GalverexPlayerNpawAnalytics
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,7 +28,9 @@ class ReportingTest {
     @Test
     fun theAppOpenEventReachesTheMarketingContactItCreates() {
         val since = StartApp.server.ipressoCalls().size
-        StartApp.launch()
+        val main = StartApp.launch()
+        // On a first start the portal's settings are not known yet; the app reports its open when it comes back.
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(main)
 
         val calls = StartApp.waitFor(TIMEOUT) {
             StartApp.server.ipressoCalls().drop(since).takeIf { calls -> calls.any { key(it) == "application_open" } }
@@ -41,7 +44,7 @@ class ReportingTest {
         val main = OfflineDownloadsTest.signedIn()
 
         main.playVod(101)
-        Robolectric.buildActivity(PlaybackActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        Robolectric.buildActivity(PlaybackActivity::class.java, StartApp.waitFor(TIMEOUT) { shadowOf(main).nextStartedActivity }).setup()
 
         val init = StartApp.waitFor(TIMEOUT) {
             StartApp.server.trackingBeacons().lastOrNull { it["path"] == "/init.gif" && params(it)["productId"] == "101" }

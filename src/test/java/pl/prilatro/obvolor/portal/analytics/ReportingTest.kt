@@ -1,7 +1,6 @@
 package pl.prilatro.obvolor.portal.analytics
 
 import androidx.test.platform.app.InstrumentationRegistry
-import com.galverex.player.npawanalytics.GalverexPlayerNpawAnalytics
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -11,10 +10,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import pl.draribex.foapp.view.mobile.gui.screen.playback.PlaybackActivity
 import pl.obvolor.recorder.LocalRecordManager
 import pl.prilatro.obvolor.portal.StartApp
+import pl.prilatro.obvolor.portal.activities.offlinevideo.OfflineVideoActivity
 import pl.prilatro.obvolor.portal.managers.OfflineDownloadsTest
+import pl.prilatro.obvolor.portal.managers.OfflineManager_
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -40,17 +40,16 @@ class ReportingTest {
     }
 
     @Test
-    fun playingAFilmSendsTheTrackingBeaconAndOpensAnNpawSession() {
+    fun playingADownloadedEpisodeReportsItsPlayerEventsToTheMarketingContact() {
         val main = OfflineDownloadsTest.signedIn()
+        val item = OfflineDownloadsTest.download(main, 2101, "360p")
+        val since = StartApp.server.ipressoCalls().size
 
-        main.playVod(101)
-        Robolectric.buildActivity(PlaybackActivity::class.java, StartApp.waitFor(TIMEOUT) { shadowOf(main).nextStartedActivity }).setup()
+        OfflineManager_.getInstance_(main).play(main, item)
+        Robolectric.buildActivity(OfflineVideoActivity::class.java, StartApp.waitFor(TIMEOUT) { shadowOf(main).nextStartedActivity }).setup()
 
-        val init = StartApp.waitFor(TIMEOUT) {
-            StartApp.server.trackingBeacons().lastOrNull { it["path"] == "/init.gif" && params(it)["productId"] == "101" }
-        }
-        assertEquals("The Northern Lighthouse", params(init)["productTitle"])
-        assertEquals("The Northern Lighthouse", GalverexPlayerNpawAnalytics.contentData?.title)
+        val start = StartApp.waitFor(TIMEOUT) { StartApp.server.ipressoCalls().drop(since).firstOrNull { key(it) == "start_playing" } }
+        assertEquals("The Bridge", (body(start)["parameter"] as Map<*, *>)["param_title"])
     }
 
     private companion object {
@@ -63,8 +62,5 @@ class ReportingTest {
         fun body(call: Map<String, Any?>) = call["body"] as Map<*, *>
 
         fun key(call: Map<String, Any?>) = body(call)["key"]
-
-        @Suppress("UNCHECKED_CAST")
-        fun params(beacon: Map<String, Any?>) = beacon["params"] as Map<String, String>
     }
 }

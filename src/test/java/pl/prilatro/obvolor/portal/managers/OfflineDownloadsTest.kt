@@ -7,12 +7,12 @@ import android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET
 import android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.ixdador.player.lib.offline2.GalverexMediaDownloads
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,26 +46,26 @@ class OfflineDownloadsTest {
         val main = signedIn()
         download(main, 101, "480p")
 
-        val row = StartApp.texts(openDownloads(main) { "The Northern Lighthouse" in StartApp.texts(it) })
-        assertTrue(row.toString(), row.any { "MB" in it })
+        val row = StartApp.texts(row(openDownloads(main, "The Northern Lighthouse"), "The Northern Lighthouse"))
+        assertTrue(row.toString(), "The Northern Lighthouse" in row && row.any { "MB" in it })
     }
 
     @Test
     fun deletingADownloadRemovesItsMediaAndEntry() {
         val main = signedIn()
-        val item = download(main, 102, "360p")
-        val list = openDownloads(main) { "Baltic Summer" in StartApp.texts(it) }
+        val item = download(main, 105, "360p")
+        val list = openDownloads(main, "The Little Fox")
 
         // The row's download button offers a menu; delete asks to confirm.
-        row(list, "Baltic Summer").findViewById<View>(R.id.offline_button).performClick()
+        row(list, "The Little Fox").findViewById<View>(R.id.offline_button).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.delete_btn).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.accent_yes).performClick()
 
         val offlineManager = OfflineManager_.getInstance_(main)
-        StartApp.waitFor(TIMEOUT) { true.takeIf { offlineManager.getOfflineItemByProductId(102) == null } }
+        StartApp.waitFor(TIMEOUT) { true.takeIf { offlineManager.getOfflineItemByProductId(105) == null } }
         assertTrue(offlineManager.client.downloads().blockingGet().none { it.id == item.downloadId })
         assertNull(GalverexMediaDownloads.offlineProvider.downloadManager.downloadIndex.getDownload(item.galverexDownloadId))
-        assertTrue(StartApp.texts(list).none { it == "Baltic Summer" })
+        assertTrue(list.items.none { it.product.title == "The Little Fox" })
     }
 
     @Test
@@ -74,8 +74,7 @@ class OfflineDownloadsTest {
         val item = download(main, 103, "360p")
         WatchedOfflineManager_.getInstance_(main).updateWatchProgress(90, item.product).blockingAwait()
 
-        val list = openDownloads(main) { "Amber Road" in StartApp.texts(it) }
-        row(list, "Amber Road").findViewById<View>(R.id.play).performClick()
+        row(openDownloads(main, "Amber Road"), "Amber Road").findViewById<View>(R.id.play).performClick()
         val player = Robolectric.buildActivity(OfflineVideoActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val prompt = StartApp.waitFor(TIMEOUT) { player.findViewById<View>(R.id.askUserAboutBookmark).takeIf { it.visibility == View.VISIBLE } }
         assertTrue(prompt.findViewById<TextView>(R.id.playFromBookmark).text.contains("1 min 30 s"))
@@ -88,6 +87,10 @@ class OfflineDownloadsTest {
     }
 
     companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() = StartApp.startServer()
+
         val TIMEOUT: Duration = Duration.ofSeconds(60)
 
         fun signedIn(): MainActivity {
@@ -120,23 +123,27 @@ class OfflineDownloadsTest {
             // Android starts the library's download service; here the test does.
             val start = StartApp.waitFor(TIMEOUT) { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }
             @Suppress("UNCHECKED_CAST")
-            Robolectric.buildService(Class.forName(start.component!!.className) as Class<Service>, start).create().startCommand(0, 1)
+            val service = Robolectric.buildService(Class.forName(start.component!!.className) as Class<Service>, start).create().startCommand(0, 1)
             val offlineManager = OfflineManager_.getInstance_(main)
             return StartApp.waitFor(TIMEOUT) {
                 offlineManager.getOfflineItemByProductId(productId)?.takeIf { it.status == OfflineItem.OfflineItemStatus.Downloaded }
-            }
+            }.also { service.destroy() }
         }
 
-        /** The downloads screen, once [shows] it as expected. */
-        fun openDownloads(main: MainActivity, shows: (View) -> Boolean): View {
+        /** The downloads screen, once it lists [title]. */
+        fun openDownloads(main: MainActivity, title: String): OfflineListFragment {
             main.showOfflineItems()
             return StartApp.waitFor(TIMEOUT) {
-                (main.supportFragmentManager.findFragmentById(R.id.main_container) as? OfflineListFragment)?.view?.takeIf(shows)
+                (main.supportFragmentManager.findFragmentById(R.id.main_container) as? OfflineListFragment)
+                    ?.takeIf { list -> list.items.any { it.product.title == title } }
             }
         }
 
-        fun row(list: View, title: String): View = list.findViewById<RecyclerView>(R.id.recycler_view).let { rows ->
-            (0 until rows.childCount).map { rows.getChildAt(it) }.first { title in StartApp.texts(it) }
+        /** The list's row of [title], scrolled into view. */
+        fun row(list: OfflineListFragment, title: String): View {
+            val position = list.items.indexOfFirst { it.product.title == title }
+            list.recyclerView.scrollToPosition(position)
+            return StartApp.waitFor(TIMEOUT) { list.recyclerView.findViewHolderForAdapterPosition(position)?.itemView }
         }
     }
 }

@@ -777,6 +777,18 @@ final class Catalog {
         r.add("GET", "/api/products/vods/{id}", q -> typed(q.pi("id"), "VOD", "EPISODE", "CLIP", "SERIAL"));
         r.add("GET", "/api/products/vods/{id}/recommendations", q -> recommendations(q, "VOD"));
         r.add("GET", "/api/products/vods/{id}/serials/recommendations", q -> recommendations(q, "SERIAL"));
+        // The details screen's "More like this": a section whose elements wrap the similar items.
+        r.add("GET", "/api/products/{id}/recommendation", q -> {
+            int id = q.pi("id");
+            String t = type(id);
+            String like = t.equals("EPISODE") || t.equals("SEASON") ? "SERIAL" : t.equals("CLIP") ? "VOD" : t;
+            JsonArray elements = new JsonArray();
+            for (JsonElement e : recommendations(q, like)) {
+                elements.add(Json.obj("item", e));
+            }
+            return Json.obj("type_", "SECTION", "id", 0, "title", "More like this", "elements", elements,
+                "sectionReference", "recommendation-" + id);
+        });
         r.add("GET", "/api/products/{id}/related/{itemType}", q -> {
             int id = q.pi("id");
             item(id);
@@ -813,6 +825,7 @@ final class Catalog {
             Instant from = Instant.now().minus(Duration.ofHours(48));
             return searchAnswer(q, List.of("PROGRAMME"), from);
         });
+        r.add("GET", "/api/products/lives/search", q -> searchAnswer(q, List.of("LIVE"), null));
         r.add("GET", "/api/products/lives/programmes/{id}", q -> typed(q.pi("id"), "PROGRAMME"));
         r.add("GET", "/api/products/lives/{id}", q -> typed(q.pi("id"), "LIVE"));
     }

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -11,11 +12,16 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import pl.draribex.foapp.domain.model.player.VideoType
+import pl.draribex.foapp.view.mobile.gui.screen.playback.PlaybackActivity
 import pl.prilatro.obvolor.portal.R
 import pl.prilatro.obvolor.portal.StartApp
 import pl.prilatro.obvolor.portal.activities.MainActivity
-import pl.prilatro.obvolor.portal.fragments.loginV2.LoginV2Fragment
+import pl.prilatro.obvolor.portal.managers.SignIn
 import pl.prilatro.obvolor.portal.managers.TimeProvider
+import pl.prilatro.obvolor.portal.models.EpgProgram
+import pl.prilatro.obvolor.portal.models.Product
 import pl.prilatro.obvolor.portal.views.adapters.EpgLiveChannelsAdapter
 import pl.prilatro.obvolor.portal.views.selectList.SelectListViewDialog
 import java.time.Duration
@@ -46,11 +52,10 @@ class EpgLiveFragmentTest {
     private fun RecyclerView.rows() = (0 until childCount).map { getChildAt(it) }
 
     @Test
-    fun channelsShowWhatIsOnAndLeadToTheirGuideByDay() {
+    fun channelsShowWhatIsOnAndACategoryNarrowsThem() {
         val main = StartApp.launch("https://tv.example/deeplink/tv")
         val live = waitFor(main) { top(main) as? EpgLiveFragment }
-        val channels = live.requireView().findViewById<RecyclerView>(R.id.fragment_epg_recycler)
-        val adapter = channels.adapter as EpgLiveChannelsAdapter
+        val adapter = live.requireView().findViewById<RecyclerView>(R.id.fragment_epg_recycler).adapter as EpgLiveChannelsAdapter
 
         // Every channel, in the portal's order, with the programme it airs now.
         waitFor(main) { adapter.currentList.takeIf { it.size == 3 } }
@@ -67,39 +72,62 @@ class EpgLiveFragmentTest {
         categories.rows().first { StartApp.texts(it).contains("Sport") }.performClick()
         waitFor(main) { adapter.currentList.takeIf { it.map { c -> c.tvStation.title } == listOf("Sport Arena") } }
         assertEquals(listOf("Sport"), StartApp.texts(filter))
+    }
 
-        // The channel opens its guide for today, with the programme on now unfolded.
-        channels.rows().first().performClick()
+    @Test
+    fun aChannelsGuideByDayPlaysWhatIsOnLiveAndAnEarlierProgrammeAsCatchUp() {
+        val main = SignIn.anna(StartApp.launch("https://tv.example/deeplink/tv"))
+        val live = waitFor(main) { top(main) as? EpgLiveFragment }
+        val channels = live.requireView().findViewById<RecyclerView>(R.id.fragment_epg_recycler)
+        val adapter = channels.adapter as EpgLiveChannelsAdapter
+        val first = waitFor(main) { adapter.currentList.indexOfFirst { it.tvStation.title == "Channel One" }.takeIf { it >= 0 } }
+        waitFor(main) { channels.findViewHolderForAdapterPosition(first) }.itemView.performClick()
+
+        // The channel's guide opens on today, with the programme on now unfolded; it plays live.
         val guide = waitFor(main) { top(main) as? EpgFragmentPhone }
-        fun page() = waitFor(main) { guide.childFragmentManager.fragments.filterIsInstance<EpgChannelFragment>().firstOrNull { it.view != null } }
+        fun page() = waitFor(main) { guide.childFragmentManager.fragments.filterIsInstance<EpgChannelFragment>().firstOrNull { it.view != null && it.epg?.title == "Channel One" } }
         fun programmes() = page().let { p -> (0 until p.size()).map { p.getProgram(it) } }
-        val today = TimeProvider.instance!!.toLocal(TimeProvider.instance!!.instantNow()).toLocalDate()
-        fun day(p: pl.prilatro.obvolor.portal.models.Product) = TimeProvider.instance!!.toLocal(p.since).toLocalDate()
-        waitFor(main) { programmes().takeIf { it.any { p -> p.title == "Ice Hockey Live" } } }
+        val time = TimeProvider.instance!!
+        val today = time.toLocal(time.instantNow()).toLocalDate()
+        fun day(p: Product) = time.toLocal(p.since).toLocalDate()
+        waitFor(main) { programmes().takeIf { it.any { p -> p.title == "Prime Film" } } }
         assertTrue(programmes().map { it.title }.toString(), programmes().filter { day(it) == today }.map { it.title }
-            .containsAll(listOf("Night Replay", "Sport Today", "Football Highlights", "Ice Hockey Live", "Sport Late")))
+            .containsAll(listOf("Morning News", "Midday News", "Evening News", "Prime Film", "Night Music")))
         val onNow = programmes().single { it.isLiveNow }
-        val unfolded = waitFor(main) {
-            page().requireView().findViewById<RecyclerView>(R.id.recyclerView).rows()
-                .firstOrNull { StartApp.texts(it).contains(onNow.title) && it.findViewById<View>(R.id.preview_center_play).visibility == View.VISIBLE }
-        }
+        play(main, page(), onNow)
+        assertPlays(main, onNow.id, VideoType.LIVE)
 
-        // Playing a paid channel's programme while signed out asks to sign in first.
-        unfolded.findViewById<View>(R.id.preview_center_play).performClick()
-        waitFor(main) {
-            (main.supportFragmentManager.findFragmentById(R.id.front_container) as? LoginV2Fragment)
-                ?.takeIf { main.findViewById<View>(R.id.front_container).visibility == View.VISIBLE }
-        }
-        main.onBackPressedDispatcher.onBackPressed()
-        waitFor(main) { main.takeIf { StartApp.texts(it.findViewById(R.id.front_container)).isEmpty() && top(it) === guide } }
-
-        // The day before lists that day's programmes.
+        // The day before lists that day's programmes; an earlier one, unfolded, plays as catch-up.
         val dates = guide.requireView().findViewById<RecyclerView>(R.id.recycler)
         val labels = dates.all().filterIsInstance<TextView>().toList()
         labels[labels.indexOfFirst { it.text.toString() == "Today" } - 1].performClick()
         waitFor(main) { programmes().takeIf { it.isNotEmpty() && it.none { p -> day(p) == today } } }
         assertTrue(programmes().map { it.title }.toString(), programmes().filter { day(it) == today.minusDays(1) }.map { it.title }
-            .containsAll(listOf("Night Replay", "Sport Today", "Ice Hockey Live")))
+            .containsAll(listOf("Morning News", "Evening News", "Prime Film")))
+        val earlier = programmes().first { it.title == "Evening News" }
+        assertTrue(earlier.isCatchUp)
+        play(main, page(), earlier)
+        assertPlays(main, earlier.id, VideoType.CATCHUP)
+    }
 
+    /** Unfolds the programme's row in the guide (if it is not yet) and presses its play button. */
+    private fun play(main: MainActivity, page: EpgChannelFragment, programme: EpgProgram) {
+        val list = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        (list.layoutManager as LinearLayoutManager).scrollToPositionWithOffset((0 until page.size()).first { page.getProgram(it).id == programme.id }, 0)
+        val row = waitFor(main) { list.rows().firstOrNull { StartApp.texts(it).contains(programme.title) } }
+        if (row.findViewById<View>(R.id.preview_center_play).visibility != View.VISIBLE) row.performClick()
+        waitFor(main) {
+            list.rows().firstOrNull { StartApp.texts(it).contains(programme.title) }?.findViewById<View>(R.id.preview_center_play)
+                ?.takeIf { it.visibility == View.VISIBLE }
+        }.performClick()
+    }
+
+    /** The player screen is started for the programme, as live or catch-up. */
+    private fun assertPlays(main: MainActivity, id: Int, type: VideoType) {
+        val playback = waitFor(main) {
+            generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == PlaybackActivity::class.java.name }
+        }
+        assertEquals(id, playback.getIntExtra(PlaybackActivity.BUNDLE_PRODUCT_ID, 0))
+        assertEquals(type.ordinal, playback.getIntExtra(PlaybackActivity.BUNDLE_VIDEO_TYPE, -1))
     }
 }

@@ -1,14 +1,19 @@
 package pl.prilatro.obvolor.portal.fragments.detailsFragment
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import pl.draribex.foapp.domain.model.player.VideoType
+import pl.draribex.foapp.view.mobile.gui.screen.playback.PlaybackActivity
 import pl.prilatro.obvolor.portal.R
 import pl.prilatro.obvolor.portal.StartApp
 import pl.prilatro.obvolor.portal.activities.MainActivity
@@ -43,6 +48,19 @@ class TvPlayDetailsFragmentTest {
         assertTrue(shown.toString(), shown.any { it.contains("Cast: Ilze Kalna, Jānis Ozols") })
         // The other drama comes first among the similar films.
         assertTrue(shown.toString(), shown.indexOf("Silent Harbour") > shown.indexOf("More like this"))
+
+        // The hero's trailer goes to the player; share opens the system's share sheet with the film's link.
+        details(main)!!.requireView().findViewById<View>(R.id.trailer).performClick()
+        val trailer = StartApp.waitFor(timeout) {
+            generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == PlaybackActivity::class.java.name }
+        }
+        assertEquals(101, trailer.getIntExtra(PlaybackActivity.BUNDLE_PRODUCT_ID, 0))
+        assertEquals(VideoType.TRAILER.ordinal, trailer.getIntExtra(PlaybackActivity.BUNDLE_VIDEO_TYPE, -1))
+        details(main)!!.requireView().findViewById<View>(R.id.share).performClick()
+        val share = StartApp.waitFor(timeout) { shadowOf(main).nextStartedActivity }
+        assertEquals(Intent.ACTION_CHOOSER, share.action)
+        val text = share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)
+        assertTrue(text, text!!.startsWith("The Northern Lighthouse: http"))
     }
 
     @Test

@@ -1,59 +1,56 @@
 package pl.obvolor.recorder
 
-import android.os.Looper
-import com.google.android.exoplayer.ChunkNameUtil
-import org.junit.After
+import com.google.android.exoplayer.WidevineStoringDrmCallback
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.io.File
+import pl.prilatro.obvolor.portal.StartApp
+import pl.prilatro.obvolor.portal.managers.OfflineManager_
+import pl.prilatro.obvolor.portal.models.OfflineItem
+import pl.prilatro.obvolor.portal.models.ProductDetails
+import java.time.Duration
 
-/**
- * The legacy clean-up of OfflineManager.setup(): once the record manager has scanned its storage and
- * is operational, a recorded download is removed through it.
- */
+/** The parts of the older player and recorder that the app's start runs. */
 @RunWith(RobolectricTestRunner::class)
 class LocalRecordManagerTest {
-
-    @After
-    fun resetSingleton() {
-        LocalRecordManager.instance = LocalRecordManager()
+    companion object {
+        /** The server starts before the application, which reads its address. */
+        @JvmStatic @BeforeClass fun startServer() { StartApp.server }
     }
 
     @Test
-    fun legacyDownloadIsRemovedWhenTheManagerBecomesOperational() {
-        val context = RuntimeEnvironment.getApplication()
-        val storage = File(context.filesDir, "off_vids")
-        val manifest = ChunkNameUtil.getManifestFile(storage, "4711")
-        manifest.parentFile!!.mkdirs()
-        manifest.writeText("<MPD/>")
-
-        val manager = LocalRecordManager.getInstance()
-        val removed = mutableListOf<String>()
-        manager.init(
-            LrmOptions.builder(context).debug(false).storage(arrayOf(storage)).forceExternal(false).build(),
-            object : LocalRecordManager.DefaultLrmCallback() {
-                override fun onStateChanged(state: LocalRecordManager.LrmState) {
-                    if (state == LocalRecordManager.LrmState.Operational) manager.removeItem("4711")
-                }
-
-                override fun onItemRemoved(contentId: String) {
-                    removed += contentId
-                }
-            }
+    fun theStartNamesTheKeyThatAsksForAPersistentLicence() {
+        assertEquals(
+            "http://127.0.0.1/licence?persistent=true&duration=3600",
+            WidevineStoringDrmCallback.makeRequestPersistent("http://127.0.0.1/licence", 3600L)
         )
-        var waits = 0
-        while (removed.isEmpty() && waits++ < 500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+    }
 
-        assertEquals(listOf("4711"), removed)
-        assertFalse(ChunkNameUtil.getBaseDir(storage, "4711").exists())
-        assertEquals(LocalRecordManager.RecState.NotFound, manager.getItemState("4711"))
+    @Test
+    fun theStartRemovesALegacyDownloadThatHasNoNewerCounterpart() {
+        // The app's start has set up the offline manager, which started the legacy record manager.
+        val offlineManager = OfflineManager_.getInstance_(RuntimeEnvironment.getApplication())
+        val manager = StartApp.waitFor(Duration.ofSeconds(30)) {
+            offlineManager.localRecordManager.takeIf { it.state == LocalRecordManager.LrmState.Operational }
+        }
+        assertSame(LocalRecordManager.getInstance(), manager)
+
+        // A download of the legacy recorder: its files and its entry, with no download of the newer library.
+        manager.getManifestFile("4711").apply { parentFile!!.mkdirs() }.writeText("<MPD/>")
+        val legacy = OfflineItem(ProductDetails().apply { id = 101 }).apply { lrmId = "4711"; downloadId = 1 }
+        offlineManager.downloads[7001] = arrayListOf(legacy)
+
+        // The record manager reports that it is operational, as after its storage scan.
+        offlineManager.lrmListener.onStateChanged(LocalRecordManager.LrmState.Operational)
+
+        StartApp.waitFor(Duration.ofSeconds(30)) { true.takeIf { manager.getItemState("4711") == LocalRecordManager.RecState.NotFound } }
+        assertFalse(manager.getContentDir("4711").exists())
+        assertTrue(offlineManager.downloads[7001]!!.isEmpty())
     }
 }

@@ -1,14 +1,12 @@
 package pl.draribex.foapp.data.source.ixdador
 
-import android.content.Context
-import android.content.res.Resources
 import org.robolectric.RuntimeEnvironment
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.EnumJsonAdapter
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,22 +16,26 @@ import pl.draribex.foapp.data.source.ixdador.converter.ApiInfoConverter
 import pl.draribex.foapp.data.source.ixdador.service.IxdaDorRemoteService
 import pl.draribex.foapp.data.source.ixdador.service.pojo.login.LoginRequestBody
 import pl.draribex.foapp.domain.exception.NetworkException
-import pl.draribex.foapp.domain.interactor.translations.FetchTranslationsUseCase
 import pl.galverex.android.i18n.I18N
-import pl.galverex.android.i18n.I18nInitObject
-import pl.galverex.android.i18n.I18nResProvider
 import pl.galverex.mobile.amb.data.galverex.service.model.section.SectionContentTypePojo
+import pl.prilatro.obvolor.portal.StartApp
+import pl.prilatro.obvolor.portal.managers.AppStateController_
+import pl.prilatro.obvolor.portal.managers.OfflineCache_
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
-import standin.portal.PortalServer
+import java.time.Duration
 
 /**
  * The data layer's calls of the app start and of the login against the stand-in portal.
  */
 @RunWith(RobolectricTestRunner::class)
 class IxdaDorRemoteServiceTest {
+    companion object {
+        /** The server starts before the application, which reads its address. */
+        @JvmStatic @BeforeClass fun startServer() { StartApp.server }
+    }
 
-    private val server = PortalServer.start(0)
+    private val server = StartApp.server
 
     // The Moshi set-up of NetworkModule that these responses need.
     private val service = Retrofit.Builder()
@@ -47,9 +49,6 @@ class IxdaDorRemoteServiceTest {
         .baseUrl(server.baseUrl())
         .build()
         .create(IxdaDorRemoteService::class.java)
-
-    @After
-    fun stopServer() = server.stop()
 
     @Test
     fun apiInfoOfTheStartIsConverted() {
@@ -74,17 +73,13 @@ class IxdaDorRemoteServiceTest {
 
     @Test
     fun translationsOfTheStartAreFetched() {
-        val app: Context = RuntimeEnvironment.getApplication()
-        I18nInitObject.apiUrl = server.baseUrl()
-        I18nInitObject.i18nResProvider = object : I18nResProvider {
-            override fun get(): Resources = app.resources
-            override fun appContext() = app
-            override fun getString(id: Int) = app.getString(id)
-            override fun getString(id: Int, vararg formatArgs: Any) = app.getString(id, *formatArgs)
-        }
+        // The subscriber's language; the start fetches the translations after the API info.
+        OfflineCache_.getInstance_(RuntimeEnvironment.getApplication()).putLanguage("LV")
 
-        FetchTranslationsUseCase(TranslationsRepoImpl()).invoke("LV").blockingAwait()
+        val start = AppStateController_.getInstance_(RuntimeEnvironment.getApplication()).fetchApiInfo().test()
+        StartApp.waitFor(Duration.ofSeconds(30)) { start.takeIf { it.completions() + it.errorCount() > 0 } }
 
+        start.assertComplete()
         assertEquals("Sākums", I18N.getI18NString("Home"))
     }
 }

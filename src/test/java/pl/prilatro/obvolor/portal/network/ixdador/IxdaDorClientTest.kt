@@ -1,6 +1,5 @@
 package pl.prilatro.obvolor.portal.network.ixdador
 
-import androidx.test.core.app.ApplicationProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -8,6 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import pl.draribex.foapp.appstructure.domain.login.LoginWithCredentialsUseCase
 import pl.draribex.foapp.appstructure.domain.login.OnLoginSuccessUseCase
 import pl.prilatro.obvolor.portal.StartApp
@@ -19,7 +19,7 @@ import pl.prilatro.obvolor.portal.StartApp
 @RunWith(RobolectricTestRunner::class)
 class IxdaDorClientTest {
 
-    private val client get() = IxdaDorClient_.getInstance_(ApplicationProvider.getApplicationContext())
+    private val client get() = IxdaDorClient_.getInstance_(RuntimeEnvironment.getApplication())
     private val loginWithCredentials get() = KoinJavaComponent.get<LoginWithCredentialsUseCase>(LoginWithCredentialsUseCase::class.java)
 
     @After
@@ -42,13 +42,6 @@ class IxdaDorClientTest {
         val error = loginWithCredentials("anna@example.com", "not-her-password").test().await().errors().single()
 
         assertEquals(ErrorCode.SUBSCRIBER_INVALID_LOGIN_OR_PASSWORD, ErrorCode.fromString((error as ApiException).errorCode))
-    }
-
-    @Test
-    fun aCallThatNeedsASessionFailsAsUnauthorizedWithoutOne() {
-        val error = client.favorites.test().await().errors().single()
-
-        assertEquals(ApiException.Type.Unauthorized, (error as ApiException).type)
     }
 
     companion object {

@@ -200,6 +200,7 @@ final class Catalog {
             Instant pt = ps.plus(Duration.ofDays(365));
             o.add("paymentSchedules", Json.arr(List.of(Json.obj("id", id * 10L + 1, "since", ps, "till", pt, "duration", hours,
                 "type", "TVOD", "active", true, "prices", Json.obj("PREPAID_ONLINE", p)))));
+            o.addProperty("payable", true);
             o.addProperty("payableSince", Json.iso(ps));
             o.addProperty("payableTill", Json.iso(pt));
         }

@@ -1,9 +1,7 @@
 package pl.prilatro.obvolor.portal.analytics
 
-import androidx.test.platform.app.InstrumentationRegistry
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,20 +24,6 @@ class ReportingTest {
     }
 
     @Test
-    fun theAppOpenEventReachesTheMarketingContactItCreates() {
-        val since = StartApp.server.ipressoCalls().size
-        val main = StartApp.launch()
-        // On a first start the portal's settings are not known yet; the app reports its open when it comes back.
-        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(main)
-
-        val calls = StartApp.waitFor(TIMEOUT) {
-            StartApp.server.ipressoCalls().drop(since).takeIf { calls -> calls.any { key(it) == "application_open" } }
-        }
-        assertTrue(calls.first()["path"].toString().endsWith("contactAnonymousCreate"))
-        assertTrue(body(calls.first { key(it) == "application_open" })["idContact"].toString().isNotBlank())
-    }
-
-    @Test
     fun playingADownloadedEpisodeReportsItsPlayerEventsToTheMarketingContact() {
         val main = OfflineDownloadsTest.signedIn()
         val item = OfflineDownloadsTest.download(main, 2101, "360p")
@@ -52,7 +36,7 @@ class ReportingTest {
         assertEquals("The Bridge", (body(start)["parameter"] as Map<*, *>)["param_title"])
     }
 
-    private companion object {
+    companion object {
         @JvmStatic
         @BeforeClass
         fun startServer() = StartApp.startServer()

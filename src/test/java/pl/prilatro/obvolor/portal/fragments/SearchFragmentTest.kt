@@ -53,13 +53,15 @@ class SearchFragmentTest {
         // A film, a clip and a programme on a channel match; each kind gets its own row.
         search.search.setQuery("lighthouse", false)
         val shown = waitFor(main) {
-            screen(main).takeIf { it.contains("Explore titles related to \"lighthouse\"") && it.contains("Movies (1)") }
+            screen(main).takeIf {
+                it.contains("Explore titles related to \"lighthouse\"") &&
+                    it.containsAll(listOf("The Northern Lighthouse", "CATCH-UP", "Making of The Northern Lighthouse"))
+            }
         }
         // Each row's title counts its results: the film, its airings (past ones as catch-up), the clip.
         val rows = listOf("Series", "Movies", "Live TV", "Clips")
         assertEquals(shown.toString(), listOf("Movies (1)", "Live TV (6)", "Clips (1)"),
             shown.filter { text -> rows.any { text.startsWith("$it (") } })
-        assertTrue(shown.toString(), shown.containsAll(listOf("The Northern Lighthouse", "CATCH-UP", "Making of The Northern Lighthouse")))
 
         // A query matching nothing says so and leaves no rows.
         search.search.setQuery("zzzzzz", false)

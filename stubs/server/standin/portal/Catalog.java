@@ -796,6 +796,9 @@ final class Catalog {
             Set<Integer> targets = new HashSet<>(List.of(id));
             if (type(id).equals("SERIAL")) {
                 targets.addAll(episodes(id));
+            } else if (type(id).equals("SEASON")) {
+                // The details page asks for the clips of the season shown: its own and its episodes'.
+                targets.addAll(childrenOf(id));
             } else if (type(id).equals("EPISODE")) {
                 targets.add(parent.get(parent.get(id)));
             }

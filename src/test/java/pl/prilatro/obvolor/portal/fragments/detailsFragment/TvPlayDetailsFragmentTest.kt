@@ -71,6 +71,13 @@ class TvPlayDetailsFragmentTest {
         }
         assertFalse(screen(main).contains("Return"))
 
+        // The clips tab lists the season's clips in place of the episodes; the episodes tab brings them back.
+        fun tab(name: String) = details(main)!!.requireView().all().first { it is TextView && it.text.toString() == name }
+            .let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.hasOnClickListeners() } }
+        tab("Clips").performClick()
+        StartApp.waitFor(timeout) { screen(main).takeIf { it.contains("Riga Nights: the bridge scene") && !it.contains("Market Day") } }
+        tab("Episodes").performClick()
+
         details(main)!!.requireView().all()
             .first { it is TextView && it.id == R.id.title && it.text.toString() == "Season 2" }
             .let { it.parent as View }

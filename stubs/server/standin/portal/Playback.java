@@ -194,9 +194,8 @@ final class Playback {
             String lang = Json.str(e.getAsJsonObject(), "name", "");
             subtitles.add(Json.obj("url", base + "subtitles-" + lang + ".vtt", "language", lang));
         }
-        // A download gets the Widevine licence server that keeps its offline key.
-        JsonObject drm = videoType.equals("DOWNLOAD")
-            ? Json.obj("WIDEVINE", Json.obj("src", q.root() + "licence/widevine/" + id)) : new JsonObject();
+        // Every source is Widevine-protected; a download's licence server also keeps its offline key.
+        JsonObject drm = Json.obj("WIDEVINE", Json.obj("src", q.root() + "licence/widevine/" + id));
         return Json.obj("sources", Json.obj("DASH", Json.arr(List.of(Json.obj("src", base + "manifest.mpd"))),
                 "HLS", Json.arr(List.of(Json.obj("src", base + "playlist.m3u8"))),
                 "MP4", Json.arr(List.of(Json.obj("src", base + "video.mp4")))),
@@ -303,9 +302,16 @@ final class Playback {
                 return new PortalServer.Resp(200, "video/mp4", new byte[f.endsWith(".m4s") ? SEGMENT_BYTES : 1024]);
             }
             if (f.endsWith(".mpd")) {
+                // A subtitle set per language of the item, each one WebVTT file.
+                StringBuilder subtitles = new StringBuilder();
+                for (var e : Json.a(catalog.raw(q.pi("id")), "subtitleLanguages")) {
+                    String lang = Json.str(e.getAsJsonObject(), "name", "");
+                    subtitles.append("<AdaptationSet mimeType=\"text/vtt\" lang=\"").append(lang).append("\"><Representation id=\"t-")
+                        .append(lang).append("\" bandwidth=\"256\"><BaseURL>subtitles-").append(lang).append(".vtt</BaseURL></Representation></AdaptationSet>");
+                }
                 return text("application/dash+xml", "<?xml version=\"1.0\"?>\n<MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" type=\"static\" "
                     + "mediaPresentationDuration=\"PT" + Math.max(1, catalog.duration(q.pi("id"))) + "S\" minBufferTime=\"PT2S\" "
-                    + "profiles=\"urn:mpeg:dash:profile:isoff-on-demand:2011\"><Period/></MPD>\n");
+                    + "profiles=\"urn:mpeg:dash:profile:isoff-on-demand:2011\"><Period>" + subtitles + "</Period></MPD>\n");
             }
             if (f.endsWith(".vtt")) {
                 return text("text/vtt", "WEBVTT\n\n00:00:01.000 --> 00:00:04.000\n" + Json.str(catalog.item(q.pi("id")), "title", "") + "\n");

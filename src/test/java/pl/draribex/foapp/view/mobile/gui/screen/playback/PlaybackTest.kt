@@ -66,13 +66,14 @@ class PlaybackTest {
         login.login("anna-pass-1", "anna@example.com")
         waitFor(timeout) { login.isLoggedIn.takeIf { it } }
 
-        // A film plays the source of the portal's playlist; its video session is kept alive, and
+        // A film plays the source and licence server of the portal's playlist; its video session is kept alive, and
         // deleted when the player closes. The keep-alive counts on the computation scheduler.
         val clock = TestScheduler()
         RxJavaPlugins.setComputationSchedulerHandler { clock }
         val film = play { it.playVod(103) }
         val data = film.playing(103)
         assertTrue(data.sourceUrl, data.sourceUrl.endsWith("/media/103/movie/manifest.mpd"))
+        assertTrue(data.playList.drm.url, data.playList.drm.url.endsWith("/licence/widevine/103"))
         clock.advanceTimeBy(61, TimeUnit.SECONDS)
         waitFor(timeout) { sessionsOf(103).single().takeIf { it["prolongCount"] == 1 } }
         film.pause().stop().destroy()

@@ -1,0 +1,66 @@
+package pl.draribex.foapp.view.mobile.gui.screen.playback
+
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import pl.draribex.foapp.domain.model.player.VideoType
+import pl.draribex.foapp.domain.model.redgalaxyitem.playbackable.Programme
+import pl.draribex.foapp.view.mobile.R
+import pl.draribex.foapp.view.mobile.gui.dialog.ErrorDialog
+import pl.draribex.foapp.view.mobile.gui.screen.playback.ott.OttPlaybackFragment
+import pl.draribex.foapp.view.mobile.gui.screen.playback.ott.bookmark.StartOverLiveProgrammeDialog
+import pl.prilatro.obvolor.portal.StartApp
+import pl.prilatro.obvolor.portal.StartApp.Companion.waitFor
+import pl.prilatro.obvolor.portal.activities.MainActivity
+import pl.prilatro.obvolor.portal.managers.SignIn
+import java.time.Duration
+
+/** Live channels from the main screen's play calls, signed in as Anna (one app session). */
+@RunWith(RobolectricTestRunner::class)
+class LivePlaybackTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() = StartApp.startServer()
+    }
+
+    private val timeout = Duration.ofSeconds(60)
+
+    private fun playback(main: MainActivity) = Robolectric.buildActivity(PlaybackActivity::class.java, waitFor(timeout) {
+        generateSequence { shadowOf(main).nextStartedActivity }
+            .firstOrNull { it.component?.className == PlaybackActivity::class.java.name }
+    }).setup().get()
+
+    private fun playing(activity: PlaybackActivity) = waitFor(timeout) {
+        (activity.supportFragmentManager.findFragmentByTag(PlaybackActivity.PLAYBACK_FRAGMENT_TAG) as? OttPlaybackFragment)
+            ?.ottViewModel?.ottPlaybackDataLiveData?.value
+    }
+
+    @Test
+    fun aLiveChannelOffersStartOverAndARefusedChannelShowsItsError() {
+        val main = SignIn.anna(StartApp.launch())
+
+        // The channel plays its programme on air, which has started: start over plays it from its start.
+        main.playLiveChannel(401)
+        val live = playback(main)
+        waitFor(timeout) { live.supportFragmentManager.findFragmentByTag("startover") as? StartOverLiveProgrammeDialog }
+            .onDecision(startFromBeginning = true)
+        val data = waitFor(timeout) { playing(live).takeIf { it.playbackData.useStartTime == true } }
+        val programme = data.playbackData.item as Programme
+        assertEquals(401 to VideoType.LIVE, programme.ottLiveId to data.playbackData.videoType)
+        assertEquals(org.threeten.bp.Duration.between(data.playerConfig.timeShiftStart, programme.since).toMillis(), data.getMediaStartOffsetMs())
+        live.finish()
+
+        // Anna has not paid for Sport Arena: the server refuses it, and the player says so.
+        main.playLiveChannel(402)
+        val refused = playback(main)
+        waitFor(timeout) { refused.supportFragmentManager.findFragmentByTag("startover") as? StartOverLiveProgrammeDialog }
+            .onDecision(startFromBeginning = false)
+        val error = waitFor(timeout) { refused.supportFragmentManager.findFragmentByTag("ErrorDialog") as? ErrorDialog }
+        waitFor(timeout) { error.dialog?.window?.decorView?.takeIf { SignIn.showsText(it, main.getString(R.string.upgrade_your_subscription_plan)) } }
+    }
+}

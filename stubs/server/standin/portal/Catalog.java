@@ -311,7 +311,9 @@ final class Catalog {
                     "images", live.get("images"), "mainCategory", live.get("mainCategory"),
                     "genres", Json.arr(List.of(Json.obj("name", Json.str(genreNames, genre, genre), "key", genre))));
                 if (catchupHours > 0) {
+                    // Its recording (what catch-up plays) goes by the programme's own id.
                     p.addProperty("catchupTill", Json.iso(end.plus(Duration.ofHours(catchupHours))));
+                    p.addProperty("programRecordingId", pid);
                 }
                 if (kids.contains(liveId)) {
                     p.addProperty("kids", true);

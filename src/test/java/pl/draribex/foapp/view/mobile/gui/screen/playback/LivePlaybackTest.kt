@@ -1,6 +1,7 @@
 package pl.draribex.foapp.view.mobile.gui.screen.playback
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,6 +18,7 @@ import pl.prilatro.obvolor.portal.StartApp
 import pl.prilatro.obvolor.portal.StartApp.Companion.waitFor
 import pl.prilatro.obvolor.portal.activities.MainActivity
 import pl.prilatro.obvolor.portal.managers.SignIn
+import pl.prilatro.obvolor.portal.models.EpgProgram
 import java.time.Duration
 
 /** Live channels from the main screen's play calls, signed in as Anna (one app session). */
@@ -41,7 +43,7 @@ class LivePlaybackTest {
     }
 
     @Test
-    fun aLiveChannelOffersStartOverAndARefusedChannelShowsItsError() {
+    fun aLiveChannelOffersStartOverItsProgrammesReplayAndARefusedChannelShowsItsError() {
         val main = SignIn.anna(StartApp.launch())
 
         // The channel plays its programme on air, which has started: start over plays it from its start.
@@ -54,6 +56,12 @@ class LivePlaybackTest {
         assertEquals(401 to VideoType.LIVE, programme.ottLiveId to data.playbackData.videoType)
         assertEquals(org.threeten.bp.Duration.between(data.playerConfig.timeShiftStart, programme.since).toMillis(), data.getMediaStartOffsetMs())
         live.finish()
+
+        // The programme before it has ended, and plays as catch-up.
+        main.playCatchup(EpgProgram().apply { id = programme.id - 1 })
+        val catchup = playing(playback(main))
+        assertEquals(programme.id - 1 to VideoType.CATCHUP, catchup.playbackData.item.id to catchup.playbackData.videoType)
+        assertTrue(catchup.sourceUrl, catchup.sourceUrl.endsWith("/media/${programme.id - 1}/catchup/manifest.mpd"))
 
         // Anna has not paid for Sport Arena: the server refuses it, and the player says so.
         main.playLiveChannel(402)

@@ -310,6 +310,9 @@ final class Catalog {
                     "live", liveRef, "liveId", liveId, "liveTitle", Json.str(live, "title", ""), "visibleOnEpg", true,
                     "images", live.get("images"), "mainCategory", live.get("mainCategory"),
                     "genres", Json.arr(List.of(Json.obj("name", Json.str(genreNames, genre, genre), "key", genre))));
+                if (g.size() > 3 && g.get(3).getAsString().equals("event")) {
+                    p.addProperty("event", true);
+                }
                 if (catchupHours > 0) {
                     p.addProperty("catchupTill", Json.iso(end.plus(Duration.ofHours(catchupHours))));
                 }
@@ -350,6 +353,60 @@ final class Catalog {
         String label = Json.str(s, "label", "");
         return Json.obj("id", id, "name", Json.str(s, "name", ""), "type", Json.str(mainCats.get(parentCat.get(id)), "type", "VOD"),
             "label", label, "key", label, "slug", label, "externalUid", "cat-" + id);
+    }
+
+    /** A category as a product: a sport category (one with a level) opens its own page, others the catalogue of their type. */
+    JsonObject categoryProduct(int id) {
+        JsonObject c = mainCats.containsKey(id) ? mainCategory(id) : subCats.containsKey(id) ? subCategory(id) : null;
+        if (c == null) throw ApiError.notFound("Category " + id);
+        JsonObject raw = mainCats.containsKey(id) ? mainCats.get(id) : subCats.get(id);
+        String itemType = Json.str(mainCats.get(mainCats.containsKey(id) ? id : parentCat.get(id)), "type", "VOD");
+        c.addProperty("title", Json.str(c, "name", ""));
+        c.addProperty("type", "CATEGORY");
+        c.addProperty("type_", "CATEGORY");
+        c.addProperty("itemType", itemType);
+        String level = Json.str(raw, "level", null);
+        c.addProperty("categoryType", level != null ? "DETAIL" : itemType);
+        if (level != null) {
+            c.addProperty("level", level);
+            c.addProperty("description", Json.str(raw, "description", ""));
+            c.add("images", imageSet(Json.str(raw, "img", Json.str(raw, "label", "category"))));
+        }
+        if (subCats.containsKey(id)) {
+            c.add("mainCategory", mainCategory(parentCat.get(id)));
+        }
+        return c;
+    }
+
+    /** One section by id ("view all" and catalogue pages): re-sorted by sort/order when given, its elements paged. */
+    private JsonObject sectionById(PortalServer.Req q) {
+        Map.Entry<String, JsonObject> found = sectionDef(q.pi("id"));
+        JsonObject d = found.getValue();
+        if (q.q("sort") != null && d.has("q")) {
+            d = d.deepCopy();
+            Json.o(d, "q").addProperty("sort", q.q("sort"));
+            Json.o(d, "q").addProperty("order", q.q("order") == null ? "asc" : q.q("order"));
+        }
+        JsonObject s = section(d, found.getKey(), null, true, q);
+        if (s == null) throw ApiError.notFound("Section " + q.p("id") + " is empty");
+        List<JsonObject> all = new ArrayList<>();
+        s.getAsJsonArray("elements").forEach(x -> all.add(x.getAsJsonObject()));
+        JsonObject page = PortalServer.pageObject(all, q.qi("firstResult", 0), q.qi("maxResults", Math.max(1, all.size())));
+        s.add("elements", page.get("items"));
+        s.add("meta", page.get("meta"));
+        return s;
+    }
+
+    /** The label and definition of a section by its id. */
+    private Map.Entry<String, JsonObject> sectionDef(int id) {
+        for (Map.Entry<String, JsonElement> e : Json.o(data, "sections").entrySet()) {
+            for (JsonElement el : e.getValue().getAsJsonArray()) {
+                if (Json.num(el.getAsJsonObject(), "id", 0) == id) {
+                    return Map.entry(e.getKey(), el.getAsJsonObject());
+                }
+            }
+        }
+        throw ApiError.notFound("Section " + id);
     }
 
     String deeplink(JsonObject item) {
@@ -672,12 +729,21 @@ final class Catalog {
                     ids = ids.stream().filter(i -> inCategory(i, categoryId) || type(i).equals("BANNER")).collect(Collectors.toList());
                 }
         }
-        if (ids.isEmpty()) return null;
+        if (ids.isEmpty() && !d.has("categories") && !d.has("sections")) return null;
         JsonArray elements = new JsonArray();
+        for (int c : Json.ints(d, "categories")) {
+            elements.add(Json.obj("item", categoryProduct(c)));
+        }
+        for (int c : Json.ints(d, "sections")) {
+            // A tile that opens the whole of another section.
+            JsonObject inner = sectionDef(c).getValue();
+            elements.add(Json.obj("item", Json.obj("id", c, "type", "SECTION", "title", Json.str(inner, "title", ""),
+                "images", imageSet(Json.str(inner, "img", "section")))));
+        }
         for (int id : ids) {
             elements.add(Json.obj("item", item(id)));
         }
-        boolean catalog = label.endsWith("_catalog");
+        boolean catalog = label.endsWith("_catalog") || Json.bool(d, "catalog", false);
         int id = Json.num(d, "id", 0);
         String viewAll = Json.str(d, "viewAllLabel", null);
         JsonObject s = Json.obj("id", id, "type", "SECTION", "type_", "SECTION", "title", Json.str(d, "title", ""),
@@ -725,18 +791,8 @@ final class Catalog {
             }
             throw ApiError.notFound("Category " + q.p("label"));
         });
-        r.add("GET", "/api/products/categories/{id}", q -> {
-            int id = q.pi("id");
-            JsonObject c = mainCats.containsKey(id) ? mainCategory(id) : subCats.containsKey(id) ? subCategory(id) : null;
-            if (c == null) throw ApiError.notFound("Category " + id);
-            c.addProperty("title", Json.str(c, "name", ""));
-            c.addProperty("type", "CATEGORY");
-            c.addProperty("itemType", Json.str(mainCats.get(mainCats.containsKey(id) ? id : parentCat.get(id)), "type", "VOD"));
-            if (subCats.containsKey(id)) {
-                c.add("mainCategory", mainCategory(parentCat.get(id)));
-            }
-            return c;
-        });
+        r.add("GET", "/api/products/categories/{id}", q -> categoryProduct(q.pi("id")));
+        r.add("GET", "/api/products/sections/{id}", this::sectionById);
         r.add("GET", "/api/products/sections/v2/{label}", q -> {
             String cat = q.q("categoryId");
             Integer categoryId = cat == null || cat.isBlank() ? null : q.qi("categoryId", 0);

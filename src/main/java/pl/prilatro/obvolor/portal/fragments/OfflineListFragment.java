@@ -159,9 +159,9 @@ public class OfflineListFragment extends BaseFragment implements OfflineItemsAda
         String userData = preferences.cachedLoginResponse().getOr(null);
 
         // Leaves the screen only when both hold: the user is not logged in and no login response
-        // is cached.
+        // is cached. The pop is queued, as this runs while the screen is being shown.
         if(!loginManager.isLoggedIn() && userData == null){
-            getActivity().onBackPressed();
+            getParentFragmentManager().popBackStack();
         }
     }
 

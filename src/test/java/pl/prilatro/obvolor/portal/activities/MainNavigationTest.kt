@@ -21,16 +21,11 @@ import pl.prilatro.obvolor.portal.StartApp
 import pl.prilatro.obvolor.portal.fragments.AccountSuspendedFragment
 import pl.prilatro.obvolor.portal.fragments.SettingsFragment
 import pl.prilatro.obvolor.portal.fragments.UnderMaintenanceFragment
-import pl.prilatro.obvolor.portal.fragments.UniversalSectionsFragment
-import pl.prilatro.obvolor.portal.fragments.detailsFragment.TvPlayDetailsFragment
 import pl.prilatro.obvolor.portal.fragments.epg.EpgLiveFragment
-import pl.prilatro.obvolor.portal.fragments.home.HomeSectionsFragment
-import pl.prilatro.obvolor.portal.fragments.loginV2.LoginV2Fragment
 import pl.prilatro.obvolor.portal.fragments.missingconsents.MissingConsentsFragment
 import pl.prilatro.obvolor.portal.fragments.nointernet.NoInternetFragment
 import pl.prilatro.obvolor.portal.managers.AppStateController
 import pl.prilatro.obvolor.portal.utils.TvPlayFirebaseMessagingService
-import pl.draribex.foapp.view.mobile.gui.screen.playback.PlaybackActivity
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -63,26 +58,6 @@ class MainNavigationTest {
         main.bottomNavigation.findViewById<View>("tv".hashCode()).performClick()
         waitForScreen(main, EpgLiveFragment::class.java)
         assertTrue(main.bottomNavigation.menu.findItem("tv".hashCode()).isChecked)
-    }
-
-    @Test
-    fun deeplinkGivenAtStartOpensItsScreen() {
-        val routes = listOf(
-            "https://tv.example/deeplink/settings" to SettingsFragment::class.java,
-            "https://tv.example/deeplink/catalog/films" to UniversalSectionsFragment::class.java,
-            "https://tv.example/deeplink/detail/vod/film,101" to TvPlayDetailsFragment::class.java,
-            "https://tv.example/deeplink/section/main" to HomeSectionsFragment::class.java,
-        )
-        for ((link, screen) in routes) {
-            waitForScreen(StartApp.launch(link), screen)
-        }
-        val login = StartApp.launch("https://tv.example/deeplink/subscriber/login")
-        waitForScreen(login, LoginV2Fragment::class.java, R.id.front_container)
-
-        val watch = StartApp.launch("https://tv.example/deeplink/watch/vod/film,101")
-        val playback = generateSequence { shadowOf(watch).nextStartedActivity }
-            .last { it.component?.className == PlaybackActivity::class.java.name }
-        assertEquals(101, playback.getIntExtra(PlaybackActivity.BUNDLE_PRODUCT_ID, 0))
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,7 +15,16 @@ import org.robolectric.RobolectricTestRunner
 import pl.prilatro.obvolor.portal.R
 import pl.prilatro.obvolor.portal.StartApp
 import pl.prilatro.obvolor.portal.activities.MainActivity
+import pl.prilatro.obvolor.portal.fragments.BannerItemFragment
+import pl.prilatro.obvolor.portal.fragments.CollectionFragment
+import pl.prilatro.obvolor.portal.fragments.ScheduleSectionFragment
+import pl.prilatro.obvolor.portal.fragments.SectionFragment
 import pl.prilatro.obvolor.portal.fragments.UniversalSectionsFragment
+import pl.prilatro.obvolor.portal.fragments.epg.EpgLiveFragment
+import pl.prilatro.obvolor.portal.fragments.events.EventDetailFragment
+import pl.prilatro.obvolor.portal.fragments.hero.SectionHeroFragment
+import pl.prilatro.obvolor.portal.ui.sports.SportsBaseFragment
+import pl.prilatro.obvolor.portal.views.bindAdapters.MultiTypeAdapter
 import pl.prilatro.obvolor.portal.ui.vod.CatalogListAdapter
 import java.time.Duration
 
@@ -63,5 +73,49 @@ class HomeSectionsFragmentTest {
 
         main.findViewById<Spinner>(R.id.sortSpinner).setSelection(1) // Z–A
         StartApp.waitFor(timeout) { titles().takeIf { it == listOf("The Northern Lighthouse", "Silent Harbour") } }
+    }
+
+    /** Clicks the tile [title] of the row [row] in [screen]. */
+    private fun clickTile(screen: View, row: String, title: String) {
+        val header = StartApp.waitFor(timeout) { screen.all().firstOrNull { it.id == R.id.sectionTitle && (it as TextView).text.toString() == row } }
+        val products = (header.parent as View).findViewById<RecyclerView>(R.id.products)
+        val tiles = ((products.adapter as? ConcatAdapter)?.adapters?.first() ?: products.adapter) as MultiTypeAdapter
+        val position = tiles.currentList.indexOfFirst { it.title == title }
+        products.scrollToPosition(position)
+        StartApp.waitFor(timeout) { products.findViewHolderForAdapterPosition(position) }.itemView.all().first { it.hasOnClickListeners() }.performClick()
+    }
+
+    @Test
+    fun homeSectionKindsLeadToCollectionSportEventAndPagedCatalogue() {
+        val main = StartApp.launch()
+        val home = main.supportFragmentManager.findFragmentById(R.id.main_container)!!
+        val kinds = listOf(SectionHeroFragment::class.java, BannerItemFragment::class.java, SectionFragment::class.java,
+            EpgLiveFragment::class.java, ScheduleSectionFragment::class.java)
+        StartApp.waitFor(timeout) { kinds.takeIf { it.all { kind -> home.childFragmentManager.fragments.any(kind::isInstance) } } }
+
+        // A section tile opens the whole section.
+        clickTile(home.requireView(), "Collections", "Documentaries")
+        val collection = StartApp.waitFor(timeout) { main.supportFragmentManager.findFragmentById(R.id.main_container) as? CollectionFragment }
+        StartApp.waitFor(timeout) { screen(main).takeIf { it.contains("Amber Road") } }
+        assertEquals("Documentaries", collection.toolbar.title)
+        main.supportFragmentManager.popBackStackImmediate()
+
+        // A sport category opens its page; its event opens the event's page.
+        clickTile(home.requireView(), "Sports", "Sport")
+        val sport = StartApp.waitFor(timeout) { main.supportFragmentManager.findFragmentById(R.id.main_container) as? SportsBaseFragment }
+        StartApp.waitFor(timeout) { screen(main).takeIf { it.containsAll(listOf("Sport", "Coming up in sport")) } }
+        clickTile(sport.requireView(), "Coming up in sport", "Ice Hockey Live")
+        val event = StartApp.waitFor(timeout) { main.supportFragmentManager.findFragmentById(R.id.main_container) as? EventDetailFragment }
+        StartApp.waitFor(timeout) { screen(main).takeIf { it.containsAll(listOf("Ice Hockey Live", "More sport", "This week on TV")) } }
+
+        // "View all" of the week's catalogue section opens it paged: more comes on scrolling to its end.
+        val week = event.requireView().all().first { it.id == R.id.sectionTitle && (it as TextView).text.toString() == "This week on TV" }
+        (week.parent as View).findViewById<View>(R.id.view_all_text).performClick()
+        val catalogue = StartApp.waitFor(timeout) { main.findViewById<View>(R.id.front_container).findViewById<RecyclerView>(R.id.itemList) }
+        val adapter = catalogue.adapter as CatalogListAdapter
+        val first = StartApp.waitFor(timeout) { adapter.itemCount.takeIf { it > 0 } }
+        catalogue.scrollToPosition(first - 1)
+        StartApp.waitFor(timeout) { adapter.itemCount.takeIf { it > first } }
+        assertEquals(100, first)
     }
 }

@@ -78,11 +78,13 @@ class HomeSectionsFragmentTest {
     /** Clicks the tile [title] of the row [row] in [screen]. */
     private fun clickTile(screen: View, row: String, title: String) {
         val header = StartApp.waitFor(timeout) { screen.all().firstOrNull { it.id == R.id.sectionTitle && (it as TextView).text.toString() == row } }
-        val products = (header.parent as View).findViewById<RecyclerView>(R.id.products)
+        val products = generateSequence(header.parent as View) { it.parent as? View }.firstNotNullOf { it.findViewById<RecyclerView>(R.id.products) }
         val tiles = ((products.adapter as? ConcatAdapter)?.adapters?.first() ?: products.adapter) as MultiTypeAdapter
         val position = tiles.currentList.indexOfFirst { it.title == title }
         products.scrollToPosition(position)
-        StartApp.waitFor(timeout) { products.findViewHolderForAdapterPosition(position) }.itemView.all().first { it.hasOnClickListeners() }.performClick()
+        // The tile's cell fills in asynchronously; its click comes with it.
+        StartApp.waitFor(timeout) { products.findViewHolderForAdapterPosition(position)?.itemView?.all()?.firstOrNull { it.hasOnClickListeners() } }
+            .performClick()
     }
 
     @Test
@@ -110,7 +112,7 @@ class HomeSectionsFragmentTest {
 
         // "View all" of the week's catalogue section opens it paged: more comes on scrolling to its end.
         val week = event.requireView().all().first { it.id == R.id.sectionTitle && (it as TextView).text.toString() == "This week on TV" }
-        (week.parent as View).findViewById<View>(R.id.view_all_text).performClick()
+        generateSequence(week.parent as View) { it.parent as? View }.firstNotNullOf { it.findViewById<View>(R.id.view_all_text) }.performClick()
         val catalogue = StartApp.waitFor(timeout) { main.findViewById<View>(R.id.front_container).findViewById<RecyclerView>(R.id.itemList) }
         val adapter = catalogue.adapter as CatalogListAdapter
         val first = StartApp.waitFor(timeout) { adapter.itemCount.takeIf { it > 0 } }

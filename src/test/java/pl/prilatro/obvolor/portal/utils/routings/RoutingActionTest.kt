@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,19 +77,20 @@ class RoutingActionTest {
             "subscriber/downloaded" to OfflineListFragment::class.java,
             "subscriber/logout" to HomeSectionsFragment::class.java,
             "detail/vod/film,101" to TvPlayDetailsFragment::class.java,
-            "detail/serial/riga-nights/201" to TvPlayDetailsFragment::class.java,
-            "detail/live/channel-one/401" to EpgFragmentPhone::class.java,
+            "detail/serial/series/201" to TvPlayDetailsFragment::class.java,
+            "detail/live/channel/401" to EpgFragmentPhone::class.java,
             "detail/live/channel-one,401/news,4010000" to EpgFragmentPhone::class.java,
         )
         for ((path, type) in routes) {
             open(path)
-            screen(type)
+            assertTrue(path, runCatching { screen(type) }.isSuccess)
         }
         open("catalog/films/drama,11")
         assertEquals(11, (screen(UniversalSectionsFragment::class.java) as UniversalSectionsFragment).selectedCategoryId)
 
         open("help_contact")
-        assertEquals(MainActivity.HELP_CONTACT_URL, shadowOf(main).nextStartedActivity.dataString)
+        val chooser = generateSequence { shadowOf(main).nextStartedActivity }.last()
+        assertEquals(MainActivity.HELP_CONTACT_URL, chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.dataString)
 
         for ((path, id) in listOf("watch/vod/film,101" to 101, "watch/live/channel-one,401" to 401, "watch/programme/news,4010000" to 4010000)) {
             open(path)

@@ -8,6 +8,7 @@ package standin.portal;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.time.Duration;
 import java.time.Instant;
@@ -213,6 +214,13 @@ final class Accounts {
         }
     }
 
+    /** A one-time token that logs the account in as an external (partner or social) token; valid for 5 minutes. */
+    String externalToken(Account a) {
+        String token = randomHex(16);
+        loginTokens.put(token, new Object[] {a, Instant.now().plus(Duration.ofMinutes(5))});
+        return token;
+    }
+
     String newOtc() {
         String code;
         do {
@@ -284,11 +292,15 @@ final class Accounts {
             s.till = Instant.now().plus(Duration.ofSeconds(Json.num(limits, "httpSessionSeconds", 1800)));
             return Json.obj("now", Instant.now().toEpochMilli(), "till", s.till.toEpochMilli());
         });
-        r.add("POST", "/api/subscribers/login/token", q -> {
-            Session s = q.auth();
-            String token = randomHex(16);
-            loginTokens.put(token, new Object[] {s.account, Instant.now().plus(Duration.ofMinutes(5))});
-            return Json.obj("token", token);
+        r.add("POST", "/api/subscribers/login/token", q -> Json.obj("token", externalToken(q.auth().account)));
+        r.add("GET", "/sso/{partner}", q -> {
+            // A partner's sign-in page: the partner has signed its subscriber in and sends the
+            // browser back to the portal's popup with a one-time code.
+            String login = Json.str(Json.o(catalog.data, "ssoAccounts"), q.p("partner"), "");
+            if (login.isEmpty()) throw ApiError.notFound("Partner " + q.p("partner"));
+            String back = "https://tv.example/popup/social/login?code=" + externalToken(byLogin(login)) + "&provider=" + q.p("partner");
+            q.headers.put("Location", back);
+            return new PortalServer.Resp(302, "text/html; charset=utf-8", ("<a href=\"" + back + "\">Continue</a>").getBytes(StandardCharsets.UTF_8));
         });
         r.add("PUT", "/api/subscribers/password", q -> {
             Account a = q.auth().account;
@@ -344,6 +356,8 @@ final class Accounts {
             if (code.length() < 6) throw ApiError.bad("OTC_TOO_SHORT", "The code has fewer than 6 digits");
             if (code.length() > 6) throw ApiError.bad("OTC_TOO_LONG", "The code has more than 6 digits");
             Instant till = otcs.get(code);
+            // The camera checks a code, then its link pairs it: the second use by the same account passes.
+            if (till == null && a.pairedDevices.contains(code)) return null;
             if (till == null) throw ApiError.bad("OTC_NOT_EXISTS", "No device shows this code");
             otcs.remove(code);
             if (till.isBefore(Instant.now())) throw ApiError.bad("OTC_EXPIRED", "The code has expired");

@@ -822,6 +822,9 @@ final class Catalog {
         o.add("reportingInfo", Json.obj("authorizationUrl", root + "ipresso/api/", "url", root + "ipresso/reports/"));
         o.addProperty("resourcesUrl", root + "static/");
         o.addProperty("logoLocation", root + "static/img/logo.png");
+        JsonObject sso = new JsonObject();
+        Json.o(data, "ssoAccounts").keySet().forEach(p -> sso.addProperty(p, root + "sso/" + p));
+        o.add("tenantLoginUrl", sso);
         return o;
     }
 
@@ -832,6 +835,11 @@ final class Catalog {
         if (name.startsWith("menu")) return menu(d.getAsJsonArray());
         boolean page = d.isJsonObject() && d.getAsJsonObject().has("title") && d.getAsJsonObject().has("content");
         if (page && content) return PortalServer.Resp.html(Json.str(d.getAsJsonObject(), "content", ""));
+        if (name.equals("login-partners")) {
+            JsonArray partners = d.deepCopy().getAsJsonArray();
+            partners.forEach(p -> p.getAsJsonObject().addProperty("icon", root + "static/icons/" + Json.str(p.getAsJsonObject(), "icon", "") + ".png"));
+            return partners;
+        }
         return d.deepCopy();
     }
 

@@ -162,6 +162,11 @@ public final class PortalServer {
         return accounts.newOtc();
     }
 
+    /** The token a sign-in service (Google, Facebook) hands the app for the account with this login. */
+    public synchronized String signInToken(String login) {
+        return accounts.externalToken(accounts.byLogin(login));
+    }
+
     /** Requests that matched no endpoint ("METHOD /path"), to spot calls the stand-in does not serve. */
     public synchronized List<String> unmatchedRequests() {
         return new ArrayList<>(unmatched);

@@ -42,11 +42,19 @@ class AccountDetailsFragmentTest {
         StartApp.waitFor(SignIn.timeout) { account.view?.takeIf { SignIn.showsText(it, "anna@example.com") } }
         assertTrue(SignIn.textOf(account.view), SignIn.showsText(account.view, "+37120000001"))
 
-        account.requireView().findViewById<View>(R.id.forget_me).performClick()
-        val forget = StartApp.waitFor(SignIn.timeout) {
-            main.supportFragmentManager.fragments.filterIsInstance<ForgetMeDialogFragment>().firstOrNull()?.takeIf { it.view != null }
+        fun forgetMe(button: Int) {
+            val screen = SignIn.waitFor(main, AccountDetailsFragment::class.java)
+            StartApp.waitFor(SignIn.timeout) { screen.view?.findViewById<View>(R.id.forget_me) }.performClick()
+            val forget = StartApp.waitFor(SignIn.timeout) {
+                main.supportFragmentManager.fragments.filterIsInstance<ForgetMeDialogFragment>().firstOrNull()?.takeIf { it.view != null }
+            }
+            forget.requireView().findViewById<View>(button).performClick()
+            StartApp.waitFor(SignIn.timeout) { forget.takeIf { !it.isAdded } }
         }
-        forget.requireView().findViewById<View>(R.id.accepted_button).performClick()
+        forgetMe(R.id.not_accepted_button)
+        assertTrue(main.loginManager.isLoggedIn)
+        main.showAccountDetails()
+        forgetMe(R.id.accepted_button)
         StartApp.waitFor(SignIn.timeout) { main.loginManager.takeIf { !it.isLoggedIn } }
     }
 }

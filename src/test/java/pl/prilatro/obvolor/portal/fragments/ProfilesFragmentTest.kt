@@ -56,5 +56,7 @@ class ProfilesFragmentTest {
         StartApp.waitFor(SignIn.timeout) { main.preferencesManager.isKidsModeEnabled().get().takeIf { it } }
         assertEquals("Kids", main.profileManager.profileName)
         assertTrue(main.preferencesManager.isKidsModeEnabled().get())
+        // The main screen is made again in the kids theme, with the kids menus.
+        StartApp.waitFor(SignIn.timeout) { main.menuItemProvider.menuItems.map { it.name }.takeIf { it == listOf("Kids", "TV") } }
     }
 }

@@ -3,16 +3,19 @@ package pl.prilatro.obvolor.portal.fragments
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import pl.galverex.android.i18n.I18N
 import pl.prilatro.obvolor.portal.App_
 import pl.prilatro.obvolor.portal.R
 import pl.prilatro.obvolor.portal.StartApp
+import pl.prilatro.obvolor.portal.fragments.home.HomeSectionsFragment
 import pl.prilatro.obvolor.portal.managers.OfflineCache_
 import pl.prilatro.obvolor.portal.managers.SignIn
 
@@ -40,6 +43,16 @@ class SettingsFragmentTest {
         val consents = SignIn.waitFor(main, PrivacyCancelFragment::class.java)
         StartApp.waitFor(SignIn.timeout) { consents.positive.takeIf { it.isEnabled } }
         consents.negative.performClick()
+
+        // Withdrawing consent clears it, leaves the settings for home and says so.
+        main.showConsents()
+        val again = SignIn.waitFor(main, PrivacyCancelFragment::class.java)
+        StartApp.waitFor(SignIn.timeout) { again.positive.takeIf { it.isEnabled } }.performClick()
+        assertFalse(main.preferencesManager.privacyAccepted().get())
+        SignIn.waitFor(main, HomeSectionsFragment::class.java)
+        StartApp.waitFor(SignIn.timeout) {
+            ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && SignIn.showsText(it.window?.decorView, main.strings.get(R.string.privacy_canceled)) }
+        }
 
         main.showLanguages()
         val languages = SignIn.waitFor(main, LanguagesFragment::class.java)

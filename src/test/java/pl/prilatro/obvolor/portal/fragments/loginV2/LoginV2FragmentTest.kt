@@ -27,7 +27,7 @@ class LoginV2FragmentTest {
     }
 
     @Test
-    fun passwordLoginRefusesEmptyAndWrongThenLandsOnProfilesAndHome() {
+    fun passwordLoginRefusesEmptyAndWrongThenLandsOnProfilesAndHomeAndLogsOut() {
         val main = StartApp.launch("https://tv.example/deeplink/subscriber/login")
         val login = SignIn.waitFor(main, LoginV2Fragment::class.java, R.id.front_container)
         StartApp.waitFor(SignIn.timeout) { login.view?.findViewById<RecyclerView>(R.id.method_list)?.takeIf { it.childCount > 0 } }
@@ -53,5 +53,12 @@ class LoginV2FragmentTest {
         SignIn.click(profiles.recyclerView, "Anna")
         SignIn.waitFor(main, HomeSectionsFragment::class.java)
         assertEquals(7001, main.loginManager.userId)
+
+        // Logging out on the profile screen returns to the logged-out home.
+        main.showProfiles(false)
+        val again = SignIn.waitFor(main, ProfilesFragment::class.java, R.id.front_container)
+        StartApp.waitFor(SignIn.timeout) { again.logout.takeIf { it.isShown } }.performClick()
+        StartApp.waitFor(SignIn.timeout) { main.takeIf { !it.loginManager.isLoggedIn && "Sign in" in StartApp.sideMenu(it) && "My list" !in StartApp.sideMenu(it) } }
+        SignIn.waitFor(main, HomeSectionsFragment::class.java)
     }
 }

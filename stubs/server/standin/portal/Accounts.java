@@ -1,8 +1,8 @@
 // Stand-in for the portal's server, for running and testing the app here: the subscriber side
-// (login against the data file's accounts, tokens and HTTP sessions, detail, profiles and avatars,
-// adult PIN, device pairing codes, agreements, downloads) and the billing side (available
-// products, orders, payment history, billing details, rent, upsell). Billing never makes an item
-// paid by itself: only markPaid, a test's own call, does.
+// (login against the data file's accounts, tokens and HTTP sessions, partners' sign-in pages,
+// detail, profiles and avatars, adult PIN, device pairing codes, agreements, downloads) and the
+// billing side (available products, orders, payment history, billing details, rent, upsell).
+// Billing never makes an item paid by itself: only markPaid, a test's own call, does.
 package standin.portal;
 
 import com.google.gson.JsonArray;

@@ -28,8 +28,11 @@ class CameraBarcodeActivityTest {
     }
 
     @Test
-    fun aBadCodesLinkShowsItsErrorAndTheDrawersAddDeviceScansTheTvsCodeAndPairsIt() {
+    fun theAddLinkPairsABadCodeShowsItsErrorAndTheDrawersAddDeviceScansTheTvsCode() {
         val main = SignIn.anna(StartApp.launch())
+        val shown = StartApp.server.newPairingCode()
+        main.actionHelper.follow("https://tv.example/deeplink/add?code=$shown")
+        StartApp.waitFor(SignIn.timeout) { StartApp.server.pairedDevices("anna@example.com").takeIf { it == listOf(shown) } }
         main.actionHelper.follow("https://tv.example/deeplink/add?code=123")
         StartApp.waitFor(SignIn.timeout) {
             ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && SignIn.showsText(it.window?.decorView, main.strings.get(R.string.otc_too_short)) }
@@ -42,7 +45,7 @@ class CameraBarcodeActivityTest {
         val link = "${BuildConfig.WEB_URL}/deeplink/add?code=${StartApp.server.newPairingCode()}"
         camera.presenter.detectedBarcodes.onNext(SparseArray<Barcode>().apply { put(0, Barcode().apply { rawValue = link }) })
         StartApp.waitFor(SignIn.timeout) { camera.takeIf { it.isFinishing } }
-        assertEquals(link.substringAfter("code="), StartApp.server.pairedDevices("anna@example.com").single())
+        assertEquals(listOf(shown, link.substringAfter("code=")), StartApp.server.pairedDevices("anna@example.com"))
         assertEquals(link, shadowOf(camera).nextStartedActivity.getStringExtra(MainActivity.INAPP_DEEPLINK_EXTRA))
     }
 }

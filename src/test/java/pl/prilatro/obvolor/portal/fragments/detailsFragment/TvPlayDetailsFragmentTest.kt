@@ -64,7 +64,7 @@ class TvPlayDetailsFragmentTest {
     }
 
     @Test
-    fun aSeriesListsTheEpisodesOfTheChosenSeason() {
+    fun aSeriesListsTheClipsAndTheEpisodesOfTheChosenSeason() {
         val main = StartApp.launch("https://tv.example/deeplink/detail/serial/riga-nights,201")
         StartApp.waitFor(timeout) {
             screen(main).takeIf { it.containsAll(listOf("Riga Nights", "Season 1", "Season 2", "The Bridge", "Market Day")) }

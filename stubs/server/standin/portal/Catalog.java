@@ -927,7 +927,7 @@ final class Catalog {
             boolean login = Json.bool(m, "login", false);
             boolean logout = Json.bool(m, "logout", false);
             out.add(Json.obj("id", n, "orderNumber", n, "isEnabled", true, "displayType", Json.str(m, "displayType", "STATIC"),
-                "name", Json.str(m, "name", ""), "url", Json.str(m, "url", null),
+                "name", Json.str(m, "name", ""), "url", Json.str(m, "url", null), "forceLanguage", Json.str(m, "forceLanguage", ""),
                 "iconUrl", root + "static/icons/" + Json.slug(Json.str(m, "name", "item")) + ".png",
                 "isLoginRequired", login, "isLogoutRequired", logout, "onlyForLoggedIn", login,
                 "isOnlineModeRequired", false, "isOfflineModeRequired", false, "isStbRequired", false, "isOpenMarketRequired", false,

@@ -801,6 +801,18 @@ final class Catalog {
             Integer categoryId = cat == null || cat.isBlank() ? null : q.qi("categoryId", 0);
             return sections(q.p("label"), categoryId, !"false".equalsIgnoreCase(q.q("recommendations")), q);
         });
+        // The rank-th recommendation section of a page (0 = its first), for the signed-in profile.
+        r.add("GET", "/api/products/sections/v2/{label}/recommendation", q -> {
+            int rank = q.qi("rank", 0);
+            for (JsonElement e : sections(q.p("label"), null, true, q)) {
+                JsonObject s = e.getAsJsonObject();
+                if ("RECOMMENDATION".equals(Json.str(s, "contentType", "")) && rank-- == 0) {
+                    return Json.obj("type_", "SECTION", "id", s.get("id"), "title", s.get("title"),
+                        "elements", s.get("elements"), "sectionReference", s.get("sectionReference"));
+                }
+            }
+            throw ApiError.notFound("Recommendation " + q.q("rank") + " of section " + q.p("label"));
+        });
         r.add("GET", "/api/items/search", q -> searchAnswer(q, q.qb("episodes")
             ? List.of("VOD", "SERIAL", "EPISODE", "LIVE", "CLIP") : List.of("VOD", "SERIAL", "LIVE", "CLIP"), null));
         r.add("GET", "/api/items/{id}", q -> {

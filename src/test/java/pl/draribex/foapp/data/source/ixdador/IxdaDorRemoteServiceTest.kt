@@ -1,28 +1,22 @@
 package pl.draribex.foapp.data.source.ixdador
 
-import org.robolectric.RuntimeEnvironment
-import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.adapters.EnumJsonAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
-import pl.draribex.foapp.apputils.datetime.ZonedDateTimeAdapter
+import org.robolectric.RuntimeEnvironment
 import pl.draribex.foapp.data.exception.mapNetworkExceptions
 import pl.draribex.foapp.data.source.ixdador.converter.ApiInfoConverter
 import pl.draribex.foapp.data.source.ixdador.service.IxdaDorRemoteService
 import pl.draribex.foapp.data.source.ixdador.service.pojo.login.LoginRequestBody
 import pl.draribex.foapp.domain.exception.NetworkException
 import pl.galverex.android.i18n.I18N
-import pl.galverex.mobile.amb.data.galverex.service.model.section.SectionContentTypePojo
 import pl.prilatro.obvolor.portal.StartApp
 import pl.prilatro.obvolor.portal.managers.AppStateController_
 import pl.prilatro.obvolor.portal.managers.OfflineCache_
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 import java.time.Duration
 
 /**
@@ -35,20 +29,8 @@ class IxdaDorRemoteServiceTest {
         @JvmStatic @BeforeClass fun startServer() { StartApp.server }
     }
 
-    private val server = StartApp.server
-
-    // The Moshi set-up of NetworkModule that these responses need.
-    private val service = Retrofit.Builder()
-        .addConverterFactory(MoshiConverterFactory.create(
-            Moshi.Builder()
-                .add(ZonedDateTimeAdapter)
-                .add(SectionContentTypePojo::class.java, EnumJsonAdapter.create(SectionContentTypePojo::class.java)
-                    .withUnknownFallback(SectionContentTypePojo.NOT_KNOWN))
-                .build()))
-        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-        .baseUrl(server.baseUrl())
-        .build()
-        .create(IxdaDorRemoteService::class.java)
+    // The app's own service: its Retrofit, Moshi and interceptors, at the address the setting gives.
+    private val service get() = KoinJavaComponent.get<IxdaDorRemoteService>(IxdaDorRemoteService::class.java)
 
     @Test
     fun apiInfoOfTheStartIsConverted() {

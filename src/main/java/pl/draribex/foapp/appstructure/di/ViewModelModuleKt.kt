@@ -37,7 +37,7 @@ val viewModelModule = module {
     }
 
     // Run-time arguments that a screen passes with parametersOf are resolved by get() too: Koin
-    // looks them up by type among the injected parameters first.
+    // looks them up by type among the injected parameters when no definition gives that type.
 
     viewModel {
         MainActivityViewModel(get(), get(), get(), get(), get(), get())
@@ -190,9 +190,10 @@ val viewModelModule = module {
         SeriesViewModel(get(), get(), get())
     }
 
-    viewModel {
+    // The screen's PlaybackViewModel comes with parametersOf; get() would make another one.
+    viewModel { params ->
         OttPlaybackViewModel(
-            get(),
+            params.get(),
             get(),
             get(),
             get(),

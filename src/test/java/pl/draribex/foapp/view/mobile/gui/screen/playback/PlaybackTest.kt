@@ -97,5 +97,10 @@ class PlaybackTest {
         waitFor(timeout) { next.takeIf { it.visibility == View.VISIBLE } }.performClick()
         episode.playing(2102)
         assertTrue(sessionsOf(2102).single()["active"] as Boolean)
+
+        // An episode that plays to its end moves on to the next episode.
+        val controls = episode.player().binding.controls
+        controls.onScrubStop(controls.findViewById(R.id.playbackProgress), 2_820_000L, false)
+        episode.playing(2103)
     }
 }

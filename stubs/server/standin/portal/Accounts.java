@@ -243,7 +243,7 @@ final class Accounts {
         JsonObject st = a.status;
         return Json.obj("id", a.id, "token", s.token, "firstName", a.firstName, "email", a.login, "msisdn", a.msisdn,
             "roles", Json.arr(a.roles.stream().map(r -> Json.obj("name", r)).collect(Collectors.toList())),
-            "status", Json.obj("missingAgreements", false, "suspended", Json.bool(st, "suspended", false),
+            "status", Json.obj("missingAgreements", Json.bool(st, "missingAgreements", false), "suspended", Json.bool(st, "suspended", false),
                 "download", Json.bool(st, "download", false), "catchupAvailable", Json.bool(st, "catchupAvailable", false)),
             "activeProfileId", a.profiles.isEmpty() ? null : a.profiles.get(0).id,
             "profiles", Json.arr(a.profiles.stream().map(this::profileJson).collect(Collectors.toList())),

@@ -52,6 +52,7 @@ public final class PortalServer {
     private final List<Map<String, Object>> ipressoCalls = new ArrayList<>();
     private final Map<String, String> ipressoContacts = new HashMap<>();
     private final List<String> unmatched = new ArrayList<>();
+    private boolean underMaintenance;
 
     private PortalServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
@@ -135,6 +136,11 @@ public final class PortalServer {
 
     public synchronized boolean isPaid(String login, int itemId) {
         return accounts.isPaid(accounts.byLogin(login), itemId);
+    }
+
+    /** While on, every API request is answered 577, the portal's "under maintenance". */
+    public synchronized void setUnderMaintenance(boolean on) {
+        underMaintenance = on;
     }
 
     /** Pairing codes that added a TV device to the account with this login, oldest first. */
@@ -315,7 +321,15 @@ public final class PortalServer {
             }
             Object result;
             int status;
-            if (found == null) {
+            boolean maintenance;
+            synchronized (this) {
+                maintenance = underMaintenance && q.path.startsWith("/api/");
+            }
+            if (maintenance) {
+                ApiError e = new ApiError(577, "UNDER_MAINTENANCE", "The portal is under maintenance");
+                result = e.body();
+                status = e.status;
+            } else if (found == null) {
                 boolean pathKnown = routes.stream().anyMatch(rt -> rt.match(segs) != null);
                 synchronized (this) {
                     unmatched.add(method + " " + q.path);

@@ -24,8 +24,8 @@ import pl.prilatro.obvolor.portal.fragments.UnderMaintenanceFragment
 import pl.prilatro.obvolor.portal.fragments.epg.EpgLiveFragment
 import pl.prilatro.obvolor.portal.fragments.missingconsents.MissingConsentsFragment
 import pl.prilatro.obvolor.portal.fragments.nointernet.NoInternetFragment
-import pl.prilatro.obvolor.portal.managers.AppStateController
 import pl.prilatro.obvolor.portal.utils.TvPlayFirebaseMessagingService
+import standin.portal.PortalServer
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -80,28 +80,36 @@ class MainNavigationTest {
     }
 
     @Test
-    fun blockingScreensComeForTheirStateAndGoOnTheirButtons() {
+    fun blockingScreensComeForWhatThePortalAnswersAndGoOnTheirButtons() {
         val main = StartApp.launch()
-        val bus = main.bus
+        fun settled() = StartApp.waitFor(timeout) { main.takeIf { !it.appStateController.isLoading.get() } }
 
-        bus.post(MainActivity.ShowNoInternet())
+        // The subscriber the portal reports after signing in: suspended, then one with consents missing.
+        main.loginManager.login("sus-pass-3", "suspended@example.com")
+        waitForScreen(main, AccountSuspendedFragment::class.java, R.id.lock_container)
+        settled()
+        main.findViewById<View>(R.id.log_out_button).performClick()
+        StartApp.waitFor(timeout) { main.takeIf { screen(it, R.id.lock_container) == null && !it.loginManager.isLoggedIn } }
+        settled()
+
+        main.loginManager.login("con-pass-4", "consents@example.com")
+        waitForScreen(main, MissingConsentsFragment::class.java, R.id.lock_container)
+        settled()
+        // Logging out reloads the app's state, which the portal now answers with 577.
+        StartApp.server.setUnderMaintenance(true)
+        main.findViewById<View>(R.id.log_out_button).performClick()
+        waitForScreen(main, UnderMaintenanceFragment::class.java, R.id.lock_container)
+
+        // Retrying while the server is down (connection refused) shows no internet; once it is back,
+        // that screen's retry reloads and the maintenance screen's retry finds the portal working.
+        val port = StartApp.server.port()
+        StartApp.server.stop()
+        main.findViewById<TextView>(R.id.retry).performClick()
         waitForScreen(main, NoInternetFragment::class.java, R.id.no_internet)
+        PortalServer.start(port)
         main.findViewById<View>(R.id.tap_to_retry_button).performClick()
         StartApp.waitFor(timeout) { main.takeIf { screen(it, R.id.no_internet) == null } }
-
-        main.appStateController.setUnderMaintenance(true)
-        waitForScreen(main, UnderMaintenanceFragment::class.java, R.id.lock_container)
         main.findViewById<TextView>(R.id.retry).performClick()
-        StartApp.waitFor(timeout) { main.takeIf { screen(it, R.id.lock_container) == null } }
-
-        bus.post(AppStateController.AccountSuspendedEvent())
-        waitForScreen(main, AccountSuspendedFragment::class.java, R.id.lock_container)
-        main.findViewById<View>(R.id.log_out_button).performClick()
-        StartApp.waitFor(timeout) { main.takeIf { screen(it, R.id.lock_container) == null } }
-
-        bus.post(AppStateController.MissingConsentsEvent())
-        waitForScreen(main, MissingConsentsFragment::class.java, R.id.lock_container)
-        main.findViewById<View>(R.id.log_out_button).performClick()
         StartApp.waitFor(timeout) { main.takeIf { screen(it, R.id.lock_container) == null } }
     }
 }

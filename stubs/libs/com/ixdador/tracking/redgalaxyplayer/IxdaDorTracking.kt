@@ -1,7 +1,7 @@
 // Stand-in for the maker's tracking library (com.ixdador.tracking), for building and running here: only the
 // members the app calls.
-// A session sends its init beacon to the tracking server of the player configuration, and each error
-// as an event beacon (TrackingRemoteService).
+// A session sends its init beacon to the tracking server of the player configuration, and each play,
+// pause and error as an event beacon (TrackingRemoteService).
 package com.ixdador.tracking.redgalaxyplayer
 
 import android.annotation.SuppressLint
@@ -10,6 +10,7 @@ import android.os.Build
 import android.os.SystemClock
 import android.provider.Settings
 import com.ixdador.player.lib.IxdaDorPlayer
+import com.ixdador.player.lib.listener.OnPlayWhenReadyChangedListener
 import com.ixdador.tracking.model.TrackingEventData
 import com.ixdador.tracking.model.TrackingSessionConfig
 import com.ixdador.tracking.service.TrackingRemoteService
@@ -21,6 +22,8 @@ import timber.log.Timber
 
 object IxdaDorTracking {
     private const val ERROR_EVENT = "error"
+    private const val PLAY_EVENT = "play"
+    private const val PAUSE_EVENT = "pause"
 
     private var session: Session? = null
 
@@ -31,6 +34,7 @@ object IxdaDorTracking {
         val startedAt: Long = SystemClock.elapsedRealtime(),
     ) {
         val offsetSec get() = ((SystemClock.elapsedRealtime() - startedAt) / 1000).toInt()
+        val playListener = OnPlayWhenReadyChangedListener { addEvent(this, if (it) PLAY_EVENT else PAUSE_EVENT, 0) }
     }
 
     @SuppressLint("HardwareIds")
@@ -41,8 +45,10 @@ object IxdaDorTracking {
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
             .create(TrackingRemoteService::class.java)
+        endSession()
         val newSession = Session(config, player, service)
         session = newSession
+        player.addPlayWhenReadyChangedListener(newSession.playListener)
         val content = config.contentData
         service.sendSessionInitRequest(
             endpoint = TrackingRemoteService.SESSION_INIT_ENDPOINT,
@@ -68,12 +74,16 @@ object IxdaDorTracking {
     }
 
     fun endSession() {
+        session?.apply { player.removePlayWhenReadyChangedListener(playListener) }
         session = null
     }
 
     fun addErrorEvent(errorCode: Int) {
-        val current = session ?: return
-        val event = TrackingEventData(ERROR_EVENT, current.offsetSec, ((current.player.currentPosition ?: 0) / 1000).toInt(), errorCode)
+        addEvent(session ?: return, ERROR_EVENT, errorCode)
+    }
+
+    private fun addEvent(current: Session, type: String, value: Int) {
+        val event = TrackingEventData(type, current.offsetSec, ((current.player.currentPosition ?: 0) / 1000).toInt(), value)
         current.service.sendEvents(
             endpoint = TrackingRemoteService.EVENTS_ENDPOINT,
             sessionId = current.config.sessionId,

@@ -109,8 +109,8 @@ class OfflineDownloadsTest {
             return main
         }
 
-        /** Downloads a film as the download dialog does, choosing the quality of [height]. */
-        fun download(main: MainActivity, productId: Int, height: String): OfflineItem {
+        /** The download dialog of [productId], with the quality of [height] chosen. */
+        fun choose(main: MainActivity, productId: Int, height: String): DownloadOptionsFragment {
             main.showDownloadDialog(productId, "VOD", null)
             val dialog = StartApp.waitFor(TIMEOUT) {
                 (main.supportFragmentManager.findFragmentByTag("download_options") as DownloadOptionsFragment?)
@@ -119,7 +119,12 @@ class OfflineDownloadsTest {
             val rows = dialog.recyclerView
             (0 until rows.childCount).map { rows.getChildAt(it) }
                 .first { it.findViewById<TextView>(R.id.bitrate).text == height }.performClick()
-            dialog.download.performClick()
+            return dialog
+        }
+
+        /** Downloads a film as the download dialog does, choosing the quality of [height]. */
+        fun download(main: MainActivity, productId: Int, height: String): OfflineItem {
+            choose(main, productId, height).download.performClick()
             // Android starts the library's download service; here the test does.
             val start = StartApp.waitFor(TIMEOUT) { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }
             @Suppress("UNCHECKED_CAST")

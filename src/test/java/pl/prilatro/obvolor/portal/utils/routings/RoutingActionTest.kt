@@ -89,7 +89,9 @@ class RoutingActionTest {
         assertEquals(11, (screen(UniversalSectionsFragment::class.java) as UniversalSectionsFragment).selectedCategoryId)
 
         open("help_contact")
-        val chooser = generateSequence { shadowOf(main).nextStartedActivity }.last()
+        val chooser = StartApp.waitFor(SignIn.timeout) {
+            generateSequence { shadowOf(main).nextStartedActivity }.lastOrNull { it.action == Intent.ACTION_CHOOSER }
+        }
         assertEquals(MainActivity.HELP_CONTACT_URL, chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.dataString)
 
         for ((path, id) in listOf("watch/vod/film,101" to 101, "watch/live/channel-one,401" to 401, "watch/programme/news,4010000" to 4010000)) {

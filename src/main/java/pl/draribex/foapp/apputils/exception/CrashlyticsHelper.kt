@@ -5,12 +5,6 @@ import timber.log.Timber
 
 const val CRASHLYTICS_HELPER_LOG_TAG = "CrashlyticsHelper"
 
-/**
- * Null while the process has no Firebase app (a test host starts none), and nothing is recorded then.
- */
-private val crashlytics: FirebaseCrashlytics?
-    get() = runCatching { FirebaseCrashlytics.getInstance() }.getOrNull()
-
 fun prepareIssue(tag: String? = null, message: String? = null, customTag: String? = null): Throwable {
 
     // With tag "Net" and message "timeout" the exception message is "Net\ntimeout". Without a tag,
@@ -84,10 +78,10 @@ fun Throwable.report(message: String? = null, tag: String? = null, customTag: St
         // exception goes at the end of this throwable's cause chain, so it is reported together
         // with it.
         setRootCause(prepareIssue(message, tag, customTag))
-        crashlytics?.recordException(this)
+        FirebaseCrashlytics.getInstance().recordException(this)
     } catch (excFailure: Throwable) {
         // A failure while building or recording the report is recorded in place of the original.
-        crashlytics?.recordException(excFailure)
+        FirebaseCrashlytics.getInstance().recordException(excFailure)
     }
 }
 
@@ -101,9 +95,9 @@ fun reportIssue(title: String, errorDetails: String? = null, customTag: String? 
         }
 
         prepareIssue(title, errorDetails, customTag).let {
-            crashlytics?.recordException(it)
+            FirebaseCrashlytics.getInstance().recordException(it)
         }
     } catch (excFailure: Throwable) {
-        crashlytics?.recordException(excFailure)
+        FirebaseCrashlytics.getInstance().recordException(excFailure)
     }
 }

@@ -1,13 +1,19 @@
 package pl.prilatro.obvolor.portal.analytics
 
 import org.junit.After
+import com.google.firebase.FirebaseApp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import pl.draribex.foapp.data.source.ixdador.service.IxdaDorRemoteService
+import pl.draribex.foapp.data.source.ixdador.service.pojo.login.LoginRequestBody
+import pl.draribex.foapp.domain.exception.NetworkException
 import pl.obvolor.recorder.LocalRecordManager
 import pl.prilatro.obvolor.portal.StartApp
 import pl.prilatro.obvolor.portal.activities.offlinevideo.OfflineVideoActivity
@@ -34,6 +40,22 @@ class ReportingTest {
 
         val start = StartApp.waitFor(TIMEOUT) { StartApp.server.ipressoCalls().drop(since).firstOrNull { key(it) == "start_playing" } }
         assertEquals("The Bridge", (body(start)["parameter"] as Map<*, *>)["param_title"])
+    }
+
+    @Test
+    fun aServerErrorIsRecordedByCrashlyticsWithTheAppsLog() {
+        // A wrong password: the app's network interceptor reports the server's error.
+        KoinJavaComponent.get<IxdaDorRemoteService>(IxdaDorRemoteService::class.java)
+            .postSubscriberLogin(LoginRequestBody.fromStandardInput("anna@example.com", "wrong")).test().await()
+
+        // Crashlytics keeps its events among the files of the context Firebase was started with.
+        val event = StartApp.waitFor(TIMEOUT) {
+            FirebaseApp.getInstance().applicationContext.filesDir.walk()
+                .firstOrNull { it.name.startsWith("event") && it.readText().contains("Error from server") }
+        }.readText()
+        assertTrue(event.contains(NetworkException::class.java.name))
+        // With the lines logged through CrashlyticsUtils.log since the app's start.
+        assertTrue(event.contains("I/App: Start application"))
     }
 
     companion object {

@@ -12,19 +12,13 @@ object CrashlyticsUtils {
     const val PRODUCT_TITLE = "product_title"
 
     /**
-     * Null while the process has no Firebase app (a test host starts none), and nothing is logged then.
-     */
-    private val crashlytics: FirebaseCrashlytics?
-        get() = runCatching { FirebaseCrashlytics.getInstance() }.getOrNull()
-
-    /**
      * Reports only a non-null product missing since or till.
      */
     @JvmStatic
     fun logPossibleEmptyScheduleDate(product: Product?) {
         if (product != null && (product.since == null || product.till == null)) {
             // The custom keys are set before recordException so they appear on that report.
-            crashlytics?.also {
+            FirebaseCrashlytics.getInstance().also {
                 it.setCustomKey(PRODUCT_ID, product.id)
                 it.setCustomKey(PRODUCT_TITLE, product.title)
 
@@ -46,7 +40,7 @@ object CrashlyticsUtils {
             Log.ASSERT -> 'A'
             else -> 'D'
         }
-        crashlytics?.log("$priorityChar/${tag ?: "null"}: $msg")
+        FirebaseCrashlytics.getInstance().log("$priorityChar/${tag ?: "null"}: $msg")
     }
 
 }

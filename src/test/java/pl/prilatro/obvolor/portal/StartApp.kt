@@ -19,6 +19,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import pl.draribex.foapp.view.mobile.gui.screen.playback.PlaybackActivity
 import pl.prilatro.obvolor.portal.activities.MainActivity
 import pl.prilatro.obvolor.portal.activities.MainActivity_
 import pl.prilatro.obvolor.portal.activities.SplashActivity
@@ -102,6 +103,11 @@ class StartApp {
                 Thread.sleep(20)
             }
             throw AssertionError("the app did not get there within $timeout")
+        }
+
+        /** The intent of the player screen that [main] has started, once it has. */
+        fun startedPlayer(main: MainActivity, timeout: Duration = Duration.ofSeconds(60)): Intent = waitFor(timeout) {
+            generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == PlaybackActivity::class.java.name }
         }
 
         /** The toolbar, the side menu, the bottom bar and the visible texts of each screen shown. */

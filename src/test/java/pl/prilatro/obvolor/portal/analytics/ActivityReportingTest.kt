@@ -39,9 +39,7 @@ class ActivityReportingTest {
         // The player's tracking beacons go to the player configuration's address; NPAW gets the film's data.
         val beacons = server.trackingBeacons().size
         main.playVod(103)
-        val intent = StartApp.waitFor(TIMEOUT) {
-            generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == PlaybackActivity::class.java.name }
-        }
+        val intent = StartApp.startedPlayer(main, TIMEOUT)
         val player = Robolectric.buildActivity(PlaybackActivity::class.java, intent).setup()
         StartApp.waitFor(TIMEOUT) {
             GalverexPlayerNpawAnalytics.contentData?.takeIf { it.transactionCode == 103 && GalverexPlayerNpawAnalytics.videoAdapter != null }

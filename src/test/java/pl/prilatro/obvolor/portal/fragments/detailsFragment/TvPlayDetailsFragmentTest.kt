@@ -51,9 +51,7 @@ class TvPlayDetailsFragmentTest {
 
         // The hero's trailer goes to the player; share opens the system's share sheet with the film's link.
         details(main)!!.requireView().findViewById<View>(R.id.trailer).performClick()
-        val trailer = StartApp.waitFor(timeout) {
-            generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == PlaybackActivity::class.java.name }
-        }
+        val trailer = StartApp.startedPlayer(main, timeout)
         assertEquals(101, trailer.getIntExtra(PlaybackActivity.BUNDLE_PRODUCT_ID, 0))
         assertEquals(VideoType.TRAILER.ordinal, trailer.getIntExtra(PlaybackActivity.BUNDLE_VIDEO_TYPE, -1))
         details(main)!!.requireView().findViewById<View>(R.id.share).performClick()

@@ -32,10 +32,7 @@ class CastPlaybackTest {
         val timeout = Duration.ofSeconds(60)
         val main = SignIn.anna(StartApp.launch())
         main.playVod(103)
-        val intent = waitFor(timeout) {
-            generateSequence { shadowOf(main).nextStartedActivity }
-                .firstOrNull { it.component?.className == PlaybackActivity::class.java.name }
-        }
+        val intent = StartApp.startedPlayer(main, timeout)
         val player = Robolectric.buildActivity(PlaybackActivity::class.java, intent).setup().get()
 
         // The film's load request goes to the session, and the phone's player closes.

@@ -32,10 +32,7 @@ class LivePlaybackTest {
 
     private val timeout = Duration.ofSeconds(60)
 
-    private fun playback(main: MainActivity) = Robolectric.buildActivity(PlaybackActivity::class.java, waitFor(timeout) {
-        generateSequence { shadowOf(main).nextStartedActivity }
-            .firstOrNull { it.component?.className == PlaybackActivity::class.java.name }
-    }).setup().get()
+    private fun playback(main: MainActivity) = Robolectric.buildActivity(PlaybackActivity::class.java, StartApp.startedPlayer(main, timeout)).setup().get()
 
     private fun playing(activity: PlaybackActivity) = waitFor(timeout) {
         (activity.supportFragmentManager.findFragmentByTag(PlaybackActivity.PLAYBACK_FRAGMENT_TAG) as? OttPlaybackFragment)

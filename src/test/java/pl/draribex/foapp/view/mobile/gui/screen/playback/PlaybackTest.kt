@@ -42,10 +42,7 @@ class PlaybackTest {
 
     private fun play(start: (MainActivity) -> Unit): ActivityController<PlaybackActivity> {
         start(main)
-        val intent = waitFor(timeout) {
-            generateSequence { shadowOf(main).nextStartedActivity }
-                .firstOrNull { it.component?.className == PlaybackActivity::class.java.name }
-        }
+        val intent = StartApp.startedPlayer(main, timeout)
         return Robolectric.buildActivity(PlaybackActivity::class.java, intent).setup()
     }
 

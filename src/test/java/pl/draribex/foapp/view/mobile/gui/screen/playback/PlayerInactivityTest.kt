@@ -28,10 +28,7 @@ class PlayerInactivityTest {
         val timeout = Duration.ofSeconds(60)
         val main = SignIn.anna(StartApp.launch())
         main.playVod(103)
-        val intent = waitFor(timeout) {
-            generateSequence { shadowOf(main).nextStartedActivity }
-                .firstOrNull { it.component?.className == PlaybackActivity::class.java.name }
-        }
+        val intent = StartApp.startedPlayer(main, timeout)
         val activity = Robolectric.buildActivity(PlaybackActivity::class.java, intent).setup().get()
         waitFor(timeout) { activity.supportFragmentManager.findFragmentByTag(PlaybackActivity.PLAYBACK_FRAGMENT_TAG) as? OttPlaybackFragment }
 

@@ -32,10 +32,7 @@ class PlayerTracksTest {
         val timeout = Duration.ofSeconds(60)
         val main = SignIn.anna(StartApp.launch())
         main.playVod(103)
-        val intent = waitFor(timeout) {
-            generateSequence { shadowOf(main).nextStartedActivity }
-                .firstOrNull { it.component?.className == PlaybackActivity::class.java.name }
-        }
+        val intent = StartApp.startedPlayer(main, timeout)
         val activity = Robolectric.buildActivity(PlaybackActivity::class.java, intent).setup().get()
         val player = waitFor(timeout) {
             activity.supportFragmentManager.findFragmentByTag(PlaybackActivity.PLAYBACK_FRAGMENT_TAG) as? OttPlaybackFragment

@@ -15,6 +15,8 @@ object SignIn {
     fun anna(main: MainActivity): MainActivity {
         main.loginManager.login("anna-pass-1", "anna@example.com")
         StartApp.waitFor(timeout) { main.loginManager.isLoggedIn.takeIf { it } }
+        // The user's paid items load after the login; once in, their change resets open guides.
+        StartApp.waitFor(timeout) { PaidManager_.getInstance_(main).takeIf { !it.loading } }
         return main
     }
 

@@ -12,7 +12,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import pl.draribex.foapp.domain.model.player.VideoType
 import pl.draribex.foapp.view.mobile.gui.screen.playback.PlaybackActivity
 import pl.prilatro.obvolor.portal.R
@@ -124,9 +123,7 @@ class EpgLiveFragmentTest {
 
     /** The player screen is started for the programme, as live or catch-up. */
     private fun assertPlays(main: MainActivity, id: Int, type: VideoType) {
-        val playback = waitFor(main) {
-            generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == PlaybackActivity::class.java.name }
-        }
+        val playback = StartApp.startedPlayer(main)
         assertEquals(id, playback.getIntExtra(PlaybackActivity.BUNDLE_PRODUCT_ID, 0))
         assertEquals(type.ordinal, playback.getIntExtra(PlaybackActivity.BUNDLE_VIDEO_TYPE, -1))
     }

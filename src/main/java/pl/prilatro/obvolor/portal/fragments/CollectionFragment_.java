@@ -54,8 +54,8 @@ public final class CollectionFragment_
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectFragmentArguments_();
         provider = SectionDetailsManager_.getInstance_(getActivity());
-        // The adapter and size resolver are constructed fresh for this fragment, unlike the
-        // getInstance_ lookups around them.
+        // The adapter (its getInstance_ makes a new one per call) and size resolver are constructed
+        // fresh for this fragment.
         adapter = TvPlayRecommendedAdapter_.getInstance_(getActivity(), this);
         itemSizeResolver = new ItemSizeResolver_(getActivity(),this);
         strings = Strings_.getInstance_(getActivity());

@@ -166,7 +166,7 @@ public class EpgLiveManager {
                 ArrayList<EpgRangedModel> ret = new ArrayList<>(stationIds.size());
                 for (Integer stationId : stationIds) {
                     RangeMap<Long, EpgProgram> model = epgMemCache.get(stationId);
-                    // Closed at the start, so the programme airing at fromMillis (now) stays whole.
+                    // Closed at the start, so a lookup at fromMillis (now) still finds the programme airing then.
                     EpgRangedModel ermV = new EpgRangedModel(stationId, model.subRangeMap(Range.closedOpen(fromMillis, toMillis)));
                     ret.add(ermV);
                 }

@@ -25,14 +25,6 @@ class LocalRecordManagerTest {
     }
 
     @Test
-    fun theStartNamesTheKeyThatAsksForAPersistentLicence() {
-        assertEquals(
-            "http://127.0.0.1/licence?persistent=true&duration=3600",
-            WidevineStoringDrmCallback.makeRequestPersistent("http://127.0.0.1/licence", 3600L)
-        )
-    }
-
-    @Test
     fun theStartRemovesALegacyDownloadThatHasNoNewerCounterpart() {
         // The app's start has set up the offline manager, which started the legacy record manager.
         val offlineManager = OfflineManager_.getInstance_(RuntimeEnvironment.getApplication())
@@ -40,6 +32,10 @@ class LocalRecordManagerTest {
             offlineManager.localRecordManager.takeIf { it.state == LocalRecordManager.LrmState.Operational }
         }
         assertSame(LocalRecordManager.getInstance(), manager)
+        assertEquals(
+            "http://127.0.0.1/licence?persistent=true&duration=3600",
+            WidevineStoringDrmCallback.makeRequestPersistent("http://127.0.0.1/licence", 3600L)
+        )
 
         // A download of the legacy recorder: its files and its entry, with no download of the newer library.
         manager.getManifestFile("4711").apply { parentFile!!.mkdirs() }.writeText("<MPD/>")

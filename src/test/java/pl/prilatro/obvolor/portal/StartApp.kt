@@ -15,11 +15,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import pl.draribex.foapp.view.mobile.gui.screen.playback.PlaybackActivity
+import pl.draribex.foapp.view.mobile.gui.screen.playback.ott.OttPlaybackFragment
 import pl.prilatro.obvolor.portal.activities.MainActivity
 import pl.prilatro.obvolor.portal.activities.MainActivity_
 import pl.prilatro.obvolor.portal.activities.SplashActivity
@@ -35,7 +36,6 @@ import java.time.Duration
  *     mvn -B test -Dtest=StartApp [-Ddeeplink=https://tv.example/deeplink/settings]
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App_::class)
 class StartApp {
 
     @Test
@@ -110,6 +110,15 @@ class StartApp {
             generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == PlaybackActivity::class.java.name }
         }
 
+        /** The player screen that [main] has started, made and shown. */
+        fun openedPlayer(main: MainActivity, timeout: Duration = Duration.ofSeconds(60)): ActivityController<PlaybackActivity> =
+            Robolectric.buildActivity(PlaybackActivity::class.java, startedPlayer(main, timeout)).setup()
+
+        /** The player's fragment in [player], once it is there. */
+        fun playerFragment(player: PlaybackActivity, timeout: Duration = Duration.ofSeconds(60)): OttPlaybackFragment = waitFor(timeout) {
+            player.supportFragmentManager.findFragmentByTag(PlaybackActivity.PLAYBACK_FRAGMENT_TAG) as? OttPlaybackFragment
+        }
+
         /** The toolbar, the side menu, the bottom bar and the visible texts of each screen shown. */
         fun describe(main: MainActivity): String = buildString {
             appendLine("Toolbar: ${main.toolbar.title ?: ""}")
@@ -138,11 +147,26 @@ class StartApp {
             (sideMenuList(main)?.adapter as? DynamicNavigationDrawerAdapter)
                 ?.currentList?.map { it.realLabel } ?: emptyList()
 
+        /** Scrolls the side menu to the item [label] and clicks it. */
+        fun clickSideMenu(main: MainActivity, label: String, timeout: Duration = Duration.ofSeconds(60)) {
+            val list = sideMenuList(main)!!
+            val item = sideMenu(main).indexOf(label)
+            list.scrollToPosition(item)
+            waitFor(timeout) { list.findViewHolderForAdapterPosition(item) }.itemView.performClick()
+        }
+
+        /** The texts of the screen on top. */
+        fun screenTexts(main: MainActivity): List<String> = texts(main.supportFragmentManager.findFragmentById(R.id.main_container)?.view)
+
         fun texts(view: View?): List<String> = when {
             view == null || view.visibility != View.VISIBLE -> emptyList()
             view is TextView -> listOfNotNull(view.text?.toString()?.replace('\n', ' ')?.trim()?.takeIf { it.isNotEmpty() })
             view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
             else -> emptyList()
         }
+
+        /** The view and all the views in it. */
+        fun View.all(): Sequence<View> =
+            sequenceOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { g.getChildAt(it).all() } } ?: emptySequence())
     }
 }

@@ -6,11 +6,9 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import pl.prilatro.obvolor.portal.fragments.home.HomeSectionsFragment
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App_::class)
 class StartTest {
     companion object {
         @JvmStatic

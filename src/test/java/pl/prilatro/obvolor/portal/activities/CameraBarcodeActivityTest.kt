@@ -5,22 +5,20 @@ import android.util.SparseArray
 import android.view.View
 import com.google.android.gms.vision.barcode.Barcode
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import pl.prilatro.obvolor.portal.App_
 import pl.prilatro.obvolor.portal.BuildConfig
 import pl.prilatro.obvolor.portal.R
 import pl.prilatro.obvolor.portal.StartApp
 import pl.prilatro.obvolor.portal.managers.SignIn
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App_::class)
 class CameraBarcodeActivityTest {
     companion object {
         /** The server starts before the application, which reads its address. */
@@ -31,8 +29,10 @@ class CameraBarcodeActivityTest {
     fun theAddLinkPairsABadCodeShowsItsErrorAndTheDrawersAddDeviceScansTheTvsCode() {
         val main = SignIn.anna(StartApp.launch())
         val shown = StartApp.server.newPairingCode()
+        val before = ShadowDialog.getLatestDialog()
         main.actionHelper.follow("https://tv.example/deeplink/add?code=$shown")
         StartApp.waitFor(SignIn.timeout) { StartApp.server.pairedDevices("anna@example.com").takeIf { it == listOf(shown) } }
+        assertSame(before, ShadowDialog.getLatestDialog())
         main.actionHelper.follow("https://tv.example/deeplink/add?code=123")
         StartApp.waitFor(SignIn.timeout) {
             ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && SignIn.showsText(it.window?.decorView, main.strings.get(R.string.otc_too_short)) }

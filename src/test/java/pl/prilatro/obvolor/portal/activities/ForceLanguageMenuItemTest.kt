@@ -8,17 +8,14 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import pl.prilatro.obvolor.portal.App_
 import pl.prilatro.obvolor.portal.R
 import pl.prilatro.obvolor.portal.StartApp
 import pl.prilatro.obvolor.portal.fragments.SearchFragment
-import java.time.Duration
+import pl.prilatro.obvolor.portal.managers.SignIn
 
 /** In a class of its own: taking the offered language restarts the app in it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App_::class)
 class ForceLanguageMenuItemTest {
     companion object {
         @JvmStatic
@@ -26,22 +23,17 @@ class ForceLanguageMenuItemTest {
         fun startServer() = StartApp.startServer()
     }
 
-    private val timeout = Duration.ofSeconds(30)
-
     @Test
     fun menuItemInAnotherLanguageOffersItThenOpensItsLink() {
         val main = StartApp.launch()
-        val sideMenu = StartApp.sideMenuList(main)!!
-        val item = StartApp.sideMenu(main).indexOf("Search in Russian")
-        sideMenu.scrollToPosition(item)
-        StartApp.waitFor(timeout) { sideMenu.findViewHolderForAdapterPosition(item) }.itemView.performClick()
+        StartApp.clickSideMenu(main, "Search in Russian")
 
-        val dialog = StartApp.waitFor(timeout) { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.ok) != null } }
+        val dialog = StartApp.waitFor(SignIn.timeout) { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.ok) != null } }
         val title = dialog.findViewById<TextView>(R.id.title).text.toString()
         assertTrue(title, title.contains("Russian"))
         dialog.findViewById<View>(R.id.ok).performClick()
         // The link is followed, then the screen is made again in the language taken.
-        StartApp.waitFor(timeout) { main.takeIf { it.isDestroyed } }
+        StartApp.waitFor(SignIn.timeout) { main.takeIf { it.isDestroyed } }
         assertTrue(main.supportFragmentManager.fragments.any { it is SearchFragment })
         assertEquals("RU", main.offlineCache.language)
     }

@@ -4,18 +4,14 @@ import android.app.NotificationManager
 import android.content.Context
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import com.google.firebase.messaging.RemoteMessage
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
-import pl.prilatro.obvolor.portal.App_
 import pl.prilatro.obvolor.portal.R
 import pl.prilatro.obvolor.portal.StartApp
 import pl.prilatro.obvolor.portal.fragments.AccountSuspendedFragment
@@ -24,12 +20,11 @@ import pl.prilatro.obvolor.portal.fragments.UnderMaintenanceFragment
 import pl.prilatro.obvolor.portal.fragments.epg.EpgLiveFragment
 import pl.prilatro.obvolor.portal.fragments.missingconsents.MissingConsentsFragment
 import pl.prilatro.obvolor.portal.fragments.nointernet.NoInternetFragment
+import pl.prilatro.obvolor.portal.managers.SignIn
 import pl.prilatro.obvolor.portal.utils.TvPlayFirebaseMessagingService
 import standin.portal.PortalServer
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App_::class)
 class MainNavigationTest {
     companion object {
         @JvmStatic
@@ -37,26 +32,15 @@ class MainNavigationTest {
         fun startServer() = StartApp.startServer()
     }
 
-    private val timeout = Duration.ofSeconds(30)
-
-    private fun screen(main: MainActivity, container: Int = R.id.main_container): Fragment? =
-        main.supportFragmentManager.findFragmentById(container)
-
-    private fun waitForScreen(main: MainActivity, type: Class<*>, container: Int = R.id.main_container) =
-        StartApp.waitFor(timeout) { screen(main, container)?.takeIf { type.isInstance(it) } }
-
     @Test
     fun sideMenuAndBottomBarItemsOpenTheirScreens() {
         val main = StartApp.launch()
 
-        val sideMenu = StartApp.sideMenuList(main)!!
-        val settings = StartApp.sideMenu(main).indexOf("Settings")
-        sideMenu.scrollToPosition(settings)
-        StartApp.waitFor(timeout) { sideMenu.findViewHolderForAdapterPosition(settings) }.itemView.performClick()
-        waitForScreen(main, SettingsFragment::class.java)
+        StartApp.clickSideMenu(main, "Settings")
+        SignIn.waitFor(main, SettingsFragment::class.java)
 
         main.bottomNavigation.findViewById<View>("tv".hashCode()).performClick()
-        waitForScreen(main, EpgLiveFragment::class.java)
+        SignIn.waitFor(main, EpgLiveFragment::class.java)
         assertTrue(main.bottomNavigation.menu.findItem("tv".hashCode()).isChecked)
     }
 
@@ -76,40 +60,40 @@ class MainNavigationTest {
         val intent = shadowOf(notification.contentIntent).savedIntent
 
         val main = Robolectric.buildActivity(MainActivity_::class.java, intent).setup().get()
-        waitForScreen(main, SettingsFragment::class.java)
+        SignIn.waitFor(main, SettingsFragment::class.java)
     }
 
     @Test
     fun blockingScreensComeForWhatThePortalAnswersAndGoOnTheirButtons() {
         val main = StartApp.launch()
-        fun settled() = StartApp.waitFor(timeout) { main.takeIf { !it.appStateController.isLoading.get() } }
+        fun settled() = StartApp.waitFor(SignIn.timeout) { main.takeIf { !it.appStateController.isLoading.get() } }
 
         // The subscriber the portal reports after signing in: suspended, then one with consents missing.
         main.loginManager.login("sus-pass-3", "suspended@example.com")
-        waitForScreen(main, AccountSuspendedFragment::class.java, R.id.lock_container)
+        SignIn.waitFor(main, AccountSuspendedFragment::class.java, R.id.lock_container)
         settled()
         main.findViewById<View>(R.id.log_out_button).performClick()
-        StartApp.waitFor(timeout) { main.takeIf { screen(it, R.id.lock_container) == null && !it.loginManager.isLoggedIn } }
+        StartApp.waitFor(SignIn.timeout) { main.takeIf { SignIn.front(it, R.id.lock_container) == null && !it.loginManager.isLoggedIn } }
         settled()
 
         main.loginManager.login("con-pass-4", "consents@example.com")
-        waitForScreen(main, MissingConsentsFragment::class.java, R.id.lock_container)
+        SignIn.waitFor(main, MissingConsentsFragment::class.java, R.id.lock_container)
         settled()
         // Logging out reloads the app's state, which the portal now answers with 577.
         StartApp.server.setUnderMaintenance(true)
         main.findViewById<View>(R.id.log_out_button).performClick()
-        waitForScreen(main, UnderMaintenanceFragment::class.java, R.id.lock_container)
+        SignIn.waitFor(main, UnderMaintenanceFragment::class.java, R.id.lock_container)
 
         // Retrying while the server is down (connection refused) shows no internet; once it is back,
         // that screen's retry reloads and the maintenance screen's retry finds the portal working.
         val port = StartApp.server.port()
         StartApp.server.stop()
         main.findViewById<TextView>(R.id.retry).performClick()
-        waitForScreen(main, NoInternetFragment::class.java, R.id.no_internet)
+        SignIn.waitFor(main, NoInternetFragment::class.java, R.id.no_internet)
         PortalServer.start(port)
         main.findViewById<View>(R.id.tap_to_retry_button).performClick()
-        StartApp.waitFor(timeout) { main.takeIf { screen(it, R.id.no_internet) == null } }
+        StartApp.waitFor(SignIn.timeout) { main.takeIf { SignIn.front(it, R.id.no_internet) == null } }
         main.findViewById<TextView>(R.id.retry).performClick()
-        StartApp.waitFor(timeout) { main.takeIf { screen(it, R.id.lock_container) == null } }
+        StartApp.waitFor(SignIn.timeout) { main.takeIf { SignIn.front(it, R.id.lock_container) == null } }
     }
 }

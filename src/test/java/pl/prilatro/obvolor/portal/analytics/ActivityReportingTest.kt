@@ -6,10 +6,7 @@ import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import pl.draribex.foapp.view.mobile.gui.screen.playback.PlaybackActivity
 import pl.prilatro.obvolor.portal.R
 import pl.prilatro.obvolor.portal.StartApp
 import pl.prilatro.obvolor.portal.analytics.ReportingTest.Companion.TIMEOUT
@@ -30,7 +27,7 @@ class ActivityReportingTest {
 
         main.actionHelper.follow("https://tv.example/deeplink/detail/vod/film,101")
         StartApp.waitFor(TIMEOUT) {
-            main.supportFragmentManager.findFragmentById(R.id.main_container)?.view?.findViewById<View>(R.id.my_list)?.takeIf { it.isShown }
+            SignIn.front(main, R.id.main_container)?.view?.findViewById<View>(R.id.my_list)?.takeIf { it.isShown }
         }.performClick()
         val favourite = StartApp.waitFor(TIMEOUT) { server.ipressoCalls().drop(since).firstOrNull { key(it) == "add_to_favorites" } }
         // The film's original title.
@@ -39,8 +36,7 @@ class ActivityReportingTest {
         // The player's tracking beacons go to the player configuration's address; NPAW gets the film's data.
         val beacons = server.trackingBeacons().size
         main.playVod(103)
-        val intent = StartApp.startedPlayer(main, TIMEOUT)
-        val player = Robolectric.buildActivity(PlaybackActivity::class.java, intent).setup()
+        val player = StartApp.openedPlayer(main, TIMEOUT)
         StartApp.waitFor(TIMEOUT) {
             GalverexPlayerNpawAnalytics.contentData?.takeIf { it.transactionCode == 103 && GalverexPlayerNpawAnalytics.videoAdapter != null }
         }

@@ -10,8 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import pl.prilatro.obvolor.portal.App_
 import pl.prilatro.obvolor.portal.R
 import pl.prilatro.obvolor.portal.StartApp
 import pl.prilatro.obvolor.portal.fragments.loginV2.LoginV2Fragment
@@ -21,7 +19,6 @@ import pl.prilatro.obvolor.portal.network.ixdador.IxdaDorClient_
 import pl.prilatro.obvolor.portal.views.AddToMyListButton_
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App_::class)
 class FavouritesFragmentTest {
     companion object {
         /** The server starts before the application, which reads its address. */

@@ -1,7 +1,6 @@
 package pl.prilatro.obvolor.portal.fragments
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -11,9 +10,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import pl.prilatro.obvolor.portal.R
 import pl.prilatro.obvolor.portal.StartApp
+import pl.prilatro.obvolor.portal.StartApp.Companion.all
+import pl.prilatro.obvolor.portal.managers.SignIn
 import pl.prilatro.obvolor.portal.managers.TimeProvider
 import pl.prilatro.obvolor.portal.views.bindAdapters.MultiTypeAdapter
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ScheduleScreenFragmentTest {
@@ -23,19 +23,14 @@ class ScheduleScreenFragmentTest {
         fun startServer() = StartApp.startServer()
     }
 
-    private val timeout = Duration.ofSeconds(30)
-
-    private fun View.all(): Sequence<View> =
-        sequenceOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { g.getChildAt(it).all() } } ?: emptySequence())
-
     @Test
     fun theHomeScheduleListsTodayByLiveUpcomingAndCatchUpAndAnotherDayInAGrid() {
         val main = StartApp.launch()
-        val home = main.supportFragmentManager.findFragmentById(R.id.main_container)!!
-        val schedule = StartApp.waitFor(timeout) { home.childFragmentManager.findFragmentByTag("schedule_epg") as? ScheduleSectionFragment }
+        val home = SignIn.front(main, R.id.main_container)!!
+        val schedule = StartApp.waitFor(SignIn.timeout) { home.childFragmentManager.findFragmentByTag("schedule_epg") as? ScheduleSectionFragment }
 
         // Today: each channel's programme on now, the ones to come and the ones to catch up.
-        val today = StartApp.waitFor(timeout) { schedule.sectionAdapter.currentList.takeIf { it.isNotEmpty() } }
+        val today = StartApp.waitFor(SignIn.timeout) { schedule.sectionAdapter.currentList.takeIf { it.isNotEmpty() } }
         assertEquals(listOf("Live now", "Upcoming", "Catch-up"), today.map { it.title })
         assertEquals(listOf(401, 402, 403), today[0].items.map { it.liveId }.sorted())
         assertTrue(today.toString(), today[1].items.isNotEmpty() && today[2].items.isNotEmpty())
@@ -46,7 +41,7 @@ class ScheduleScreenFragmentTest {
         labels[labels.indexOfFirst { it.text.toString() == "Today" } + 1].performClick()
         val time = TimeProvider.instance!!
         val tomorrow = time.toLocal(time.instantNow()).toLocalDate().plusDays(1)
-        val grid = StartApp.waitFor(timeout) {
+        val grid = StartApp.waitFor(SignIn.timeout) {
             (schedule.binding.gridRecyclerView.adapter as MultiTypeAdapter).currentList
                 .takeIf { it.isNotEmpty() && schedule.binding.dayTitle.visibility == View.VISIBLE }
         }

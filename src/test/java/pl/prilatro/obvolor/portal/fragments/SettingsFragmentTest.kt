@@ -9,10 +9,8 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import pl.galverex.android.i18n.I18N
-import pl.prilatro.obvolor.portal.App_
 import pl.prilatro.obvolor.portal.R
 import pl.prilatro.obvolor.portal.StartApp
 import pl.prilatro.obvolor.portal.fragments.home.HomeSectionsFragment
@@ -20,7 +18,6 @@ import pl.prilatro.obvolor.portal.managers.OfflineCache_
 import pl.prilatro.obvolor.portal.managers.SignIn
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App_::class)
 class SettingsFragmentTest {
     companion object {
         /** The server starts before the application, which reads its address. */

@@ -31,7 +31,7 @@ class OfflineDownloadChecksTest {
 
         OfflineDownloadsTest.row(OfflineDownloadsTest.openDownloads(main, "Riga Nights"), "Riga Nights").performClick()
         StartApp.waitFor(TIMEOUT) {
-            (main.supportFragmentManager.findFragmentById(R.id.main_container) as? EpisodesListFragment)
+            (SignIn.front(main, R.id.main_container) as? EpisodesListFragment)
                 ?.takeIf { list -> list.items.any { it.product.id == 2101 } }
         }
     }
@@ -44,7 +44,7 @@ class OfflineDownloadChecksTest {
         val dialog = OfflineDownloadsTest.choose(main, 101, "480p")
         dialog.download.performClick()
         StartApp.waitFor(TIMEOUT) {
-            ShadowDialog.getLatestDialog()?.takeIf { StartApp.texts(it.window!!.decorView).any { text -> "Not enough free space" in text } }
+            ShadowDialog.getLatestDialog()?.takeIf { SignIn.showsText(it.window!!.decorView, "Not enough free space") }
         }
 
         // With room but on mobile data, the download waits for the warning to be accepted.

@@ -103,10 +103,7 @@ class OfflineDownloadsTest {
             shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
             shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, capabilities) }
             ShadowStatFs.registerStats(OfflineManager.Utils.getInternalStorageDir(main), 2_000_000, 2_000_000, 2_000_000)
-            val loginManager = LoginManager_.getInstance_(main)
-            loginManager.login("anna-pass-1", "anna@example.com")
-            StartApp.waitFor(TIMEOUT) { loginManager.isLoggedIn.takeIf { it } }
-            return main
+            return SignIn.anna(main, TIMEOUT)
         }
 
         /** The download dialog of [productId], with the quality of [height] chosen. */
@@ -139,7 +136,7 @@ class OfflineDownloadsTest {
         fun openDownloads(main: MainActivity, title: String): OfflineListFragment {
             main.showOfflineItems()
             return StartApp.waitFor(TIMEOUT) {
-                (main.supportFragmentManager.findFragmentById(R.id.main_container) as? OfflineListFragment)
+                (SignIn.front(main, R.id.main_container) as? OfflineListFragment)
                     ?.takeIf { list -> list.items.any { it.product.title == title } }
             }
         }

@@ -2,7 +2,6 @@ package pl.prilatro.obvolor.portal.fragments.detailsFragment
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,8 +15,9 @@ import pl.draribex.foapp.domain.model.player.VideoType
 import pl.draribex.foapp.view.mobile.gui.screen.playback.PlaybackActivity
 import pl.prilatro.obvolor.portal.R
 import pl.prilatro.obvolor.portal.StartApp
+import pl.prilatro.obvolor.portal.StartApp.Companion.all
 import pl.prilatro.obvolor.portal.activities.MainActivity
-import java.time.Duration
+import pl.prilatro.obvolor.portal.managers.SignIn
 
 @RunWith(RobolectricTestRunner::class)
 class TvPlayDetailsFragmentTest {
@@ -27,21 +27,16 @@ class TvPlayDetailsFragmentTest {
         fun startServer() = StartApp.startServer()
     }
 
-    private val timeout = Duration.ofSeconds(30)
-
     private fun details(main: MainActivity) =
-        main.supportFragmentManager.findFragmentById(R.id.main_container) as? TvPlayDetailsFragment
+        SignIn.front(main, R.id.main_container) as? TvPlayDetailsFragment
 
     /** The texts of the details screen, once it is the screen on top. */
     private fun screen(main: MainActivity) = details(main)?.let { StartApp.texts(it.view) } ?: emptyList()
 
-    private fun View.all(): Sequence<View> =
-        sequenceOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { g.getChildAt(it).all() } } ?: emptySequence())
-
     @Test
     fun aFilmShowsItsDescriptionCastClipsAndSimilarFilms() {
         val main = StartApp.launch("https://tv.example/deeplink/detail/vod/film,101")
-        val shown = StartApp.waitFor(timeout) {
+        val shown = StartApp.waitFor(SignIn.timeout) {
             screen(main).takeIf { it.containsAll(listOf("The Northern Lighthouse", "Making of The Northern Lighthouse", "More like this")) }
         }
         assertTrue(shown.toString(), shown.any { it.startsWith("When the lighthouse is to be automated") })
@@ -51,11 +46,11 @@ class TvPlayDetailsFragmentTest {
 
         // The hero's trailer goes to the player; share opens the system's share sheet with the film's link.
         details(main)!!.requireView().findViewById<View>(R.id.trailer).performClick()
-        val trailer = StartApp.startedPlayer(main, timeout)
+        val trailer = StartApp.startedPlayer(main, SignIn.timeout)
         assertEquals(101, trailer.getIntExtra(PlaybackActivity.BUNDLE_PRODUCT_ID, 0))
         assertEquals(VideoType.TRAILER.ordinal, trailer.getIntExtra(PlaybackActivity.BUNDLE_VIDEO_TYPE, -1))
         details(main)!!.requireView().findViewById<View>(R.id.share).performClick()
-        val share = StartApp.waitFor(timeout) { shadowOf(main).nextStartedActivity }
+        val share = StartApp.waitFor(SignIn.timeout) { shadowOf(main).nextStartedActivity }
         assertEquals(Intent.ACTION_CHOOSER, share.action)
         val text = share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)
         assertTrue(text, text!!.startsWith("The Northern Lighthouse: http"))
@@ -64,7 +59,7 @@ class TvPlayDetailsFragmentTest {
     @Test
     fun aSeriesListsTheClipsAndTheEpisodesOfTheChosenSeason() {
         val main = StartApp.launch("https://tv.example/deeplink/detail/serial/riga-nights,201")
-        StartApp.waitFor(timeout) {
+        StartApp.waitFor(SignIn.timeout) {
             screen(main).takeIf { it.containsAll(listOf("Riga Nights", "Season 1", "Season 2", "The Bridge", "Market Day")) }
         }
         assertFalse(screen(main).contains("Return"))
@@ -73,14 +68,14 @@ class TvPlayDetailsFragmentTest {
         fun tab(name: String) = details(main)!!.requireView().all().first { it is TextView && it.text.toString() == name }
             .let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.hasOnClickListeners() } }
         tab("Clips").performClick()
-        StartApp.waitFor(timeout) { screen(main).takeIf { it.contains("Riga Nights: the bridge scene") && !it.contains("Market Day") } }
+        StartApp.waitFor(SignIn.timeout) { screen(main).takeIf { it.contains("Riga Nights: the bridge scene") && !it.contains("Market Day") } }
         tab("Episodes").performClick()
 
         details(main)!!.requireView().all()
             .first { it is TextView && it.id == R.id.title && it.text.toString() == "Season 2" }
             .let { it.parent as View }
             .performClick()
-        val season2 = StartApp.waitFor(timeout) { screen(main).takeIf { it.containsAll(listOf("Return", "Harbour Lights")) } }
+        val season2 = StartApp.waitFor(SignIn.timeout) { screen(main).takeIf { it.containsAll(listOf("Return", "Harbour Lights")) } }
         assertFalse(season2.toString(), season2.contains("The Bridge"))
     }
 }

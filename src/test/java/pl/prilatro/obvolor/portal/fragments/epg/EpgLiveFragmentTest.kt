@@ -16,6 +16,7 @@ import pl.draribex.foapp.domain.model.player.VideoType
 import pl.draribex.foapp.view.mobile.gui.screen.playback.PlaybackActivity
 import pl.prilatro.obvolor.portal.R
 import pl.prilatro.obvolor.portal.StartApp
+import pl.prilatro.obvolor.portal.StartApp.Companion.all
 import pl.prilatro.obvolor.portal.activities.MainActivity
 import pl.prilatro.obvolor.portal.managers.SignIn
 import pl.prilatro.obvolor.portal.managers.TimeProvider
@@ -23,7 +24,6 @@ import pl.prilatro.obvolor.portal.models.EpgProgram
 import pl.prilatro.obvolor.portal.models.Product
 import pl.prilatro.obvolor.portal.views.adapters.EpgLiveChannelsAdapter
 import pl.prilatro.obvolor.portal.views.selectList.SelectListViewDialog
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class EpgLiveFragmentTest {
@@ -33,31 +33,16 @@ class EpgLiveFragmentTest {
         fun startServer() = StartApp.startServer()
     }
 
-    private val timeout = Duration.ofSeconds(30)
-
-    private fun top(main: MainActivity) = main.supportFragmentManager.findFragmentById(R.id.main_container)
-
-    /** [StartApp.waitFor], telling what the app shows when it does not get there. */
-    private fun <T> waitFor(main: MainActivity, check: () -> T?): T =
-        try {
-            StartApp.waitFor(timeout, check)
-        } catch (e: AssertionError) {
-            throw AssertionError(e.message + "\n" + StartApp.describe(main))
-        }
-
-    private fun View.all(): Sequence<View> =
-        sequenceOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { g.getChildAt(it).all() } } ?: emptySequence())
-
     private fun RecyclerView.rows() = (0 until childCount).map { getChildAt(it) }
 
     @Test
     fun channelsShowWhatIsOnAndACategoryNarrowsThem() {
         val main = StartApp.launch("https://tv.example/deeplink/tv")
-        val live = waitFor(main) { top(main) as? EpgLiveFragment }
+        val live = SignIn.waitFor(main, EpgLiveFragment::class.java)
         val adapter = live.requireView().findViewById<RecyclerView>(R.id.fragment_epg_recycler).adapter as EpgLiveChannelsAdapter
 
         // Every channel, in the portal's order, with the programme it airs now.
-        waitFor(main) { adapter.currentList.takeIf { it.size == 3 } }
+        SignIn.waitFor(main) { adapter.currentList.takeIf { it.size == 3 } }
         assertEquals(listOf("Channel One", "Sport Arena", "Kids Planet"), adapter.currentList.map { it.tvStation.title })
         assertTrue(adapter.currentList.map { it.program?.title }.toString(), adapter.currentList.all { it.program?.isLiveNow == true })
 
@@ -65,31 +50,31 @@ class EpgLiveFragmentTest {
         val filter = live.requireView().findViewById<ViewGroup>(R.id.fragment_epg_filter)
         assertEquals(listOf("All categories"), StartApp.texts(filter))
         filter.getChildAt(0).performClick()
-        val dialog = waitFor(main) { live.parentFragmentManager.findFragmentByTag(SelectListViewDialog.TAG) as? DialogFragment }
-        val categories = waitFor(main) { dialog.dialog?.findViewById<RecyclerView>(R.id.view_select_list_dialog_list)?.takeIf { it.childCount == 4 } }
+        val dialog = SignIn.waitFor(main) { live.parentFragmentManager.findFragmentByTag(SelectListViewDialog.TAG) as? DialogFragment }
+        val categories = SignIn.waitFor(main) { dialog.dialog?.findViewById<RecyclerView>(R.id.view_select_list_dialog_list)?.takeIf { it.childCount == 4 } }
         assertEquals(listOf("All categories", "General", "Sport", "Kids TV"), categories.rows().flatMap { StartApp.texts(it) })
         categories.rows().first { StartApp.texts(it).contains("Sport") }.performClick()
-        waitFor(main) { adapter.currentList.takeIf { it.map { c -> c.tvStation.title } == listOf("Sport Arena") } }
+        SignIn.waitFor(main) { adapter.currentList.takeIf { it.map { c -> c.tvStation.title } == listOf("Sport Arena") } }
         assertEquals(listOf("Sport"), StartApp.texts(filter))
     }
 
     @Test
     fun aChannelsGuideByDayPlaysWhatIsOnLiveAndAnEarlierProgrammeAsCatchUp() {
         val main = SignIn.anna(StartApp.launch("https://tv.example/deeplink/tv"))
-        val live = waitFor(main) { top(main) as? EpgLiveFragment }
+        val live = SignIn.waitFor(main, EpgLiveFragment::class.java)
         val channels = live.requireView().findViewById<RecyclerView>(R.id.fragment_epg_recycler)
         val adapter = channels.adapter as EpgLiveChannelsAdapter
-        val first = waitFor(main) { adapter.currentList.indexOfFirst { it.tvStation.title == "Channel One" }.takeIf { it >= 0 } }
-        waitFor(main) { channels.findViewHolderForAdapterPosition(first) }.itemView.performClick()
+        val first = SignIn.waitFor(main) { adapter.currentList.indexOfFirst { it.tvStation.title == "Channel One" }.takeIf { it >= 0 } }
+        SignIn.waitFor(main) { channels.findViewHolderForAdapterPosition(first) }.itemView.performClick()
 
         // The channel's guide opens on today, with the programme on now unfolded; it plays live.
-        val guide = waitFor(main) { top(main) as? EpgFragmentPhone }
-        fun page() = waitFor(main) { guide.childFragmentManager.fragments.filterIsInstance<EpgChannelFragment>().firstOrNull { it.view != null && it.epg?.title == "Channel One" } }
+        val guide = SignIn.waitFor(main, EpgFragmentPhone::class.java)
+        fun page() = SignIn.waitFor(main) { guide.childFragmentManager.fragments.filterIsInstance<EpgChannelFragment>().firstOrNull { it.view != null && it.epg?.title == "Channel One" } }
         fun programmes() = page().let { p -> (0 until p.size()).map { p.getProgram(it) } }
         val time = TimeProvider.instance!!
         val today = time.toLocal(time.instantNow()).toLocalDate()
         fun day(p: Product) = time.toLocal(p.since).toLocalDate()
-        waitFor(main) { programmes().takeIf { it.any { p -> p.title == "Prime Film" } } }
+        SignIn.waitFor(main) { programmes().takeIf { it.any { p -> p.title == "Prime Film" } } }
         assertTrue(programmes().map { it.title }.toString(), programmes().filter { day(it) == today }.map { it.title }
             .containsAll(listOf("Morning News", "Midday News", "Evening News", "Prime Film", "Night Music")))
         val onNow = programmes().single { it.isLiveNow }
@@ -100,7 +85,7 @@ class EpgLiveFragmentTest {
         val dates = guide.requireView().findViewById<RecyclerView>(R.id.recycler)
         val labels = dates.all().filterIsInstance<TextView>().toList()
         labels[labels.indexOfFirst { it.text.toString() == "Today" } - 1].performClick()
-        waitFor(main) { programmes().takeIf { it.isNotEmpty() && it.none { p -> day(p) == today } } }
+        SignIn.waitFor(main) { programmes().takeIf { it.isNotEmpty() && it.none { p -> day(p) == today } } }
         assertTrue(programmes().map { it.title }.toString(), programmes().filter { day(it) == today.minusDays(1) }.map { it.title }
             .containsAll(listOf("Morning News", "Evening News", "Prime Film")))
         val earlier = programmes().first { it.title == "Evening News" }
@@ -113,9 +98,9 @@ class EpgLiveFragmentTest {
     private fun play(main: MainActivity, page: EpgChannelFragment, programme: EpgProgram) {
         val list = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         (list.layoutManager as LinearLayoutManager).scrollToPositionWithOffset((0 until page.size()).first { page.getProgram(it).id == programme.id }, 0)
-        val row = waitFor(main) { list.rows().firstOrNull { StartApp.texts(it).contains(programme.title) } }
+        val row = SignIn.waitFor(main) { list.rows().firstOrNull { StartApp.texts(it).contains(programme.title) } }
         if (row.findViewById<View>(R.id.preview_center_play).visibility != View.VISIBLE) row.performClick()
-        waitFor(main) {
+        SignIn.waitFor(main) {
             list.rows().firstOrNull { StartApp.texts(it).contains(programme.title) }?.findViewById<View>(R.id.preview_center_play)
                 ?.takeIf { it.visibility == View.VISIBLE }
         }.performClick()

@@ -3,7 +3,6 @@ package pl.prilatro.obvolor.portal.fragments.loginV2
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import com.facebook.internal.FacebookInitProvider
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Status
@@ -14,15 +13,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import pl.prilatro.obvolor.portal.App_
 import pl.prilatro.obvolor.portal.R
 import pl.prilatro.obvolor.portal.StartApp
 import pl.prilatro.obvolor.portal.fragments.ProfilesFragment
 import pl.prilatro.obvolor.portal.managers.SignIn
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App_::class)
 class LogInWithSocialFragmentTest {
     companion object {
         /** The server starts before the application, which reads its address. */
@@ -34,9 +30,7 @@ class LogInWithSocialFragmentTest {
         // Android makes the Facebook library's content provider, which sets up its SDK, as the process starts.
         Robolectric.setupContentProvider(FacebookInitProvider::class.java)
         val main = StartApp.launch("https://tv.example/deeplink/subscriber/login")
-        val login = SignIn.waitFor(main, LoginV2Fragment::class.java, R.id.front_container)
-        StartApp.waitFor(SignIn.timeout) { login.view?.findViewById<RecyclerView>(R.id.method_list)?.takeIf { it.childCount > 2 } }
-            .getChildAt(2).performClick()
+        val login = SignIn.loginMethod(main, 2)
         StartApp.waitFor(SignIn.timeout) { login.view?.findViewById<View>(R.id.login_with_google_button) }.performClick()
         val request = StartApp.waitFor(SignIn.timeout) { shadowOf(main).nextStartedActivityForResult }
 

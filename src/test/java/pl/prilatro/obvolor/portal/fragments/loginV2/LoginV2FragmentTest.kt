@@ -2,7 +2,6 @@ package pl.prilatro.obvolor.portal.fragments.loginV2
 
 import android.view.View
 import android.widget.EditText
-import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -10,8 +9,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import pl.prilatro.obvolor.portal.App_
 import pl.prilatro.obvolor.portal.R
 import pl.prilatro.obvolor.portal.StartApp
 import pl.prilatro.obvolor.portal.fragments.ProfilesFragment
@@ -19,7 +16,6 @@ import pl.prilatro.obvolor.portal.fragments.home.HomeSectionsFragment
 import pl.prilatro.obvolor.portal.managers.SignIn
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App_::class)
 class LoginV2FragmentTest {
     companion object {
         /** The server starts before the application, which reads its address. */
@@ -29,9 +25,7 @@ class LoginV2FragmentTest {
     @Test
     fun passwordLoginRefusesEmptyAndWrongThenLandsOnProfilesAndHomeAndLogsOut() {
         val main = StartApp.launch("https://tv.example/deeplink/subscriber/login")
-        val login = SignIn.waitFor(main, LoginV2Fragment::class.java, R.id.front_container)
-        StartApp.waitFor(SignIn.timeout) { login.view?.findViewById<RecyclerView>(R.id.method_list)?.takeIf { it.childCount > 0 } }
-            .getChildAt(0).performClick()
+        val login = SignIn.loginMethod(main, 0)
         val email = StartApp.waitFor(SignIn.timeout) { login.view?.findViewById<EditText>(R.id.email_edit_text) }
         val password = login.requireView().findViewById<EditText>(R.id.password_edit_text)
         val logIn = login.requireView().findViewById<View>(R.id.log_in_button)

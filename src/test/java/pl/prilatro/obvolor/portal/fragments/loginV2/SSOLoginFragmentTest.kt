@@ -10,8 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import pl.prilatro.obvolor.portal.App_
 import pl.prilatro.obvolor.portal.R
 import pl.prilatro.obvolor.portal.StartApp
 import pl.prilatro.obvolor.portal.fragments.ProfilesFragment
@@ -20,7 +18,6 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App_::class)
 class SSOLoginFragmentTest {
     companion object {
         /** The server starts before the application, which reads its address. */
@@ -30,9 +27,7 @@ class SSOLoginFragmentTest {
     @Test
     fun aPartnersPageThatRedirectsBackLogsIn() {
         val main = StartApp.launch("https://tv.example/deeplink/subscriber/login")
-        val login = SignIn.waitFor(main, LoginV2Fragment::class.java, R.id.front_container)
-        StartApp.waitFor(SignIn.timeout) { login.view?.findViewById<RecyclerView>(R.id.method_list)?.takeIf { it.childCount > 1 } }
-            .getChildAt(1).performClick()
+        val login = SignIn.loginMethod(main, 1)
         SignIn.click(StartApp.waitFor(SignIn.timeout) { login.view?.findViewById<RecyclerView>(R.id.partners_list)?.takeIf { it.childCount > 0 } }, "PartnerNet")
         val web = StartApp.waitFor(SignIn.timeout) {
             login.childFragmentManager.findFragmentByTag(SSOLoginFragment.TAG)?.view?.findViewById<WebView>(R.id.web_view)

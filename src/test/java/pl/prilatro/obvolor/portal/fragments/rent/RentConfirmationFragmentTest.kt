@@ -10,10 +10,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import pl.draribex.foapp.view.mobile.gui.screen.playback.PlaybackActivity
-import pl.prilatro.obvolor.portal.App_
 import pl.prilatro.obvolor.portal.R
 import pl.prilatro.obvolor.portal.StartApp
 import pl.prilatro.obvolor.portal.managers.PaidManager_
@@ -23,7 +20,6 @@ import pl.prilatro.obvolor.portal.managers.SignIn
 import pl.prilatro.obvolor.portal.network.ixdador.IxdaDorClient_
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App_::class)
 class RentConfirmationFragmentTest {
     companion object {
         /** The server starts before the application, which reads its address. */
@@ -52,7 +48,7 @@ class RentConfirmationFragmentTest {
             navigator.getProductState(film).takeIf { it.productAction == ProductNavigator.ProductAction.PLAY }
         }
         play.action.action(main, film, CompositeDisposable())
-        val playback = StartApp.waitFor(SignIn.timeout) { shadowOf(main).nextStartedActivity }
+        val playback = StartApp.startedPlayer(main, SignIn.timeout)
         assertEquals(PlaybackActivity::class.java.name, playback.component?.className)
     }
 }

@@ -4,14 +4,11 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import pl.prilatro.obvolor.portal.App_
 import pl.prilatro.obvolor.portal.StartApp
 import pl.prilatro.obvolor.portal.managers.SignIn
 import pl.prilatro.obvolor.portal.network.ixdador.IxdaDorClient_
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App_::class)
 class UpsellDialogFragmentTest {
     companion object {
         /** The server starts before the application, which reads its address. */

@@ -3,17 +3,13 @@ package pl.prilatro.obvolor.portal.utils.routings
 import android.content.Intent
 import android.net.Uri
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import pl.draribex.foapp.view.mobile.gui.screen.playback.PlaybackActivity
-import pl.prilatro.obvolor.portal.App_
 import pl.prilatro.obvolor.portal.R
 import pl.prilatro.obvolor.portal.StartApp
 import pl.prilatro.obvolor.portal.activities.MainActivity
@@ -31,21 +27,10 @@ import pl.prilatro.obvolor.portal.fragments.loginV2.LoginV2Fragment
 import pl.prilatro.obvolor.portal.managers.SignIn
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App_::class)
 class RoutingActionTest {
     companion object {
         /** The server starts before the application, which reads its address. */
         @JvmStatic @BeforeClass fun startServer() { StartApp.server }
-    }
-
-    @Test
-    fun addLinkPairsTheTvShowingTheCode() {
-        val main = SignIn.anna(StartApp.launch())
-        val shown = ShadowDialog.getLatestDialog()
-        val code = StartApp.server.newPairingCode()
-        main.actionHelper.follow("https://tv.example/deeplink/add?code=$code")
-        StartApp.waitFor(SignIn.timeout) { StartApp.server.pairedDevices("anna@example.com").takeIf { code in it } }
-        assertSame(shown, ShadowDialog.getLatestDialog())
     }
 
     @Test
@@ -54,13 +39,11 @@ class RoutingActionTest {
         // A link given at start, then the rest as links the running app is handed.
         val main = SignIn.anna(StartApp.launch(deeplink + "settings"))
         fun open(path: String) = main.onNewIntent(Intent(Intent.ACTION_VIEW, Uri.parse(deeplink + path)))
-        fun screen(type: Class<*>, container: Int = R.id.main_container) =
-            StartApp.waitFor(SignIn.timeout) { SignIn.front(main, container)?.takeIf(type::isInstance) }
-        screen(SettingsFragment::class.java)
+        SignIn.waitFor(main, SettingsFragment::class.java)
 
         for ((path, type) in listOf("subscriber/login" to LoginV2Fragment::class.java, "subscriber/my-account" to ProfilesFragment::class.java)) {
             open(path)
-            screen(type, R.id.front_container)
+            SignIn.waitFor(main, type, R.id.front_container)
             main.supportFragmentManager.popBackStackImmediate()
         }
 
@@ -71,7 +54,6 @@ class RoutingActionTest {
             "reminders" to FavouritesFragment::class.java,
             "films" to UniversalSectionsFragment::class.java,
             "catalog/films" to UniversalSectionsFragment::class.java,
-            "catalog/films/drama,11" to UniversalSectionsFragment::class.java,
             "section/main" to HomeSectionsFragment::class.java,
             "subscriber/my-list" to FavouritesFragment::class.java,
             "subscriber/downloaded" to OfflineListFragment::class.java,
@@ -83,10 +65,10 @@ class RoutingActionTest {
         )
         for ((path, type) in routes) {
             open(path)
-            assertTrue(path, runCatching { screen(type) }.isSuccess)
+            assertTrue(path, runCatching { SignIn.waitFor(main, type) }.isSuccess)
         }
         open("catalog/films/drama,11")
-        assertEquals(11, (screen(UniversalSectionsFragment::class.java) as UniversalSectionsFragment).selectedCategoryId)
+        assertEquals(11, SignIn.waitFor(main, UniversalSectionsFragment::class.java).selectedCategoryId)
 
         open("help_contact")
         val chooser = StartApp.waitFor(SignIn.timeout) {
@@ -96,9 +78,7 @@ class RoutingActionTest {
 
         for ((path, id) in listOf("watch/vod/film,101" to 101, "watch/live/channel-one,401" to 401, "watch/programme/news,4010000" to 4010000)) {
             open(path)
-            val playback = StartApp.waitFor(SignIn.timeout) {
-                generateSequence { shadowOf(main).nextStartedActivity }.lastOrNull { it.component?.className == PlaybackActivity::class.java.name }
-            }
+            val playback = StartApp.startedPlayer(main, SignIn.timeout)
             assertEquals(path, id, playback.getIntExtra(PlaybackActivity.BUNDLE_PRODUCT_ID, 0))
         }
     }

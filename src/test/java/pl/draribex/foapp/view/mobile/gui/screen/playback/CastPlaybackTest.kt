@@ -4,9 +4,7 @@ import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import pl.draribex.foapp.chromecast.StandInCastDevice
 import pl.prilatro.obvolor.portal.StartApp
@@ -32,8 +30,7 @@ class CastPlaybackTest {
         val timeout = Duration.ofSeconds(60)
         val main = SignIn.anna(StartApp.launch())
         main.playVod(103)
-        val intent = StartApp.startedPlayer(main, timeout)
-        val player = Robolectric.buildActivity(PlaybackActivity::class.java, intent).setup().get()
+        val player = StartApp.openedPlayer(main, timeout).get()
 
         // The film's load request goes to the session, and the phone's player closes.
         val media = waitFor(timeout) { StandInCastDevice.loaded.firstOrNull() }.mediaInfo!!

@@ -5,9 +5,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import pl.draribex.foapp.domain.model.player.VideoType
 import pl.draribex.foapp.domain.model.redgalaxyitem.playbackable.Programme
 import pl.draribex.foapp.view.mobile.R
@@ -16,7 +14,6 @@ import pl.draribex.foapp.view.mobile.gui.screen.playback.ott.OttPlaybackFragment
 import pl.draribex.foapp.view.mobile.gui.screen.playback.ott.bookmark.StartOverLiveProgrammeDialog
 import pl.prilatro.obvolor.portal.StartApp
 import pl.prilatro.obvolor.portal.StartApp.Companion.waitFor
-import pl.prilatro.obvolor.portal.activities.MainActivity
 import pl.prilatro.obvolor.portal.managers.SignIn
 import pl.prilatro.obvolor.portal.models.EpgProgram
 import java.time.Duration
@@ -32,8 +29,6 @@ class LivePlaybackTest {
 
     private val timeout = Duration.ofSeconds(60)
 
-    private fun playback(main: MainActivity) = Robolectric.buildActivity(PlaybackActivity::class.java, StartApp.startedPlayer(main, timeout)).setup().get()
-
     private fun playing(activity: PlaybackActivity) = waitFor(timeout) {
         (activity.supportFragmentManager.findFragmentByTag(PlaybackActivity.PLAYBACK_FRAGMENT_TAG) as? OttPlaybackFragment)
             ?.ottViewModel?.ottPlaybackDataLiveData?.value
@@ -45,7 +40,7 @@ class LivePlaybackTest {
 
         // The channel plays its programme on air, which has started: start over plays it from its start.
         main.playLiveChannel(401)
-        val live = playback(main)
+        val live = StartApp.openedPlayer(main, timeout).get()
         waitFor(timeout) { live.supportFragmentManager.findFragmentByTag("startover") as? StartOverLiveProgrammeDialog }
             .onDecision(startFromBeginning = true)
         val data = waitFor(timeout) { playing(live).takeIf { it.playbackData.useStartTime == true } }
@@ -56,13 +51,13 @@ class LivePlaybackTest {
 
         // The programme before it has ended, and plays as catch-up.
         main.playCatchup(EpgProgram().apply { id = programme.id - 1 })
-        val catchup = playing(playback(main))
+        val catchup = playing(StartApp.openedPlayer(main, timeout).get())
         assertEquals(programme.id - 1 to VideoType.CATCHUP, catchup.playbackData.item.id to catchup.playbackData.videoType)
         assertTrue(catchup.sourceUrl, catchup.sourceUrl.endsWith("/media/${programme.id - 1}/catchup/manifest.mpd"))
 
         // Anna has not paid for Sport Arena: the server refuses it, and the player says so.
         main.playLiveChannel(402)
-        val refused = playback(main)
+        val refused = StartApp.openedPlayer(main, timeout).get()
         waitFor(timeout) { refused.supportFragmentManager.findFragmentByTag("startover") as? StartOverLiveProgrammeDialog }
             .onDecision(startFromBeginning = false)
         val error = waitFor(timeout) { refused.supportFragmentManager.findFragmentByTag("ErrorDialog") as? ErrorDialog }

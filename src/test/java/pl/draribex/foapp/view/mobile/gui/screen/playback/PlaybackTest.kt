@@ -8,9 +8,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import pl.draribex.foapp.view.mobile.R
 import pl.draribex.foapp.view.mobile.gui.screen.playback.ott.OttPlaybackFragment
@@ -18,7 +16,7 @@ import pl.draribex.foapp.view.mobile.gui.screen.playback.ott.bookmark.StartFromB
 import pl.prilatro.obvolor.portal.StartApp
 import pl.prilatro.obvolor.portal.StartApp.Companion.waitFor
 import pl.prilatro.obvolor.portal.activities.MainActivity
-import pl.prilatro.obvolor.portal.managers.LoginManager_
+import pl.prilatro.obvolor.portal.managers.SignIn
 import pl.prilatro.obvolor.portal.managers.bookmarks.WatchedManager_
 import pl.prilatro.obvolor.portal.models.Bookmark
 import pl.prilatro.obvolor.portal.network.ixdador.IxdaDorClient_
@@ -42,13 +40,10 @@ class PlaybackTest {
 
     private fun play(start: (MainActivity) -> Unit): ActivityController<PlaybackActivity> {
         start(main)
-        val intent = StartApp.startedPlayer(main, timeout)
-        return Robolectric.buildActivity(PlaybackActivity::class.java, intent).setup()
+        return StartApp.openedPlayer(main, timeout)
     }
 
-    private fun ActivityController<PlaybackActivity>.player(): OttPlaybackFragment = waitFor(timeout) {
-        get().supportFragmentManager.findFragmentByTag(PlaybackActivity.PLAYBACK_FRAGMENT_TAG) as? OttPlaybackFragment
-    }
+    private fun ActivityController<PlaybackActivity>.player(): OttPlaybackFragment = StartApp.playerFragment(get(), timeout)
 
     private fun ActivityController<PlaybackActivity>.playing(itemId: Int) = waitFor(timeout) {
         player().ottViewModel.ottPlaybackDataLiveData.value?.takeIf { it.playbackData.item.id == itemId }
@@ -58,10 +53,7 @@ class PlaybackTest {
 
     @Test
     fun filmsAndEpisodesPlayFromThePortal() {
-        main = StartApp.launch()
-        val login = LoginManager_.getInstance_(main)
-        login.login("anna-pass-1", "anna@example.com")
-        waitFor(timeout) { login.isLoggedIn.takeIf { it } }
+        main = SignIn.anna(StartApp.launch(), timeout)
 
         // A film plays the source and licence server of the portal's playlist; its video session is kept alive, and
         // deleted when the player closes. The keep-alive counts on the computation scheduler.

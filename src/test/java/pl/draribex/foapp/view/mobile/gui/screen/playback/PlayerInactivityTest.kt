@@ -4,10 +4,8 @@ import android.os.Looper
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import pl.draribex.foapp.view.mobile.gui.screen.playback.ott.OttPlaybackFragment
 import pl.draribex.foapp.view.mobile.gui.screen.playback.ott.inactivity.PlayerInactivityDialogFragment
 import pl.prilatro.obvolor.portal.StartApp
 import pl.prilatro.obvolor.portal.StartApp.Companion.waitFor
@@ -28,9 +26,8 @@ class PlayerInactivityTest {
         val timeout = Duration.ofSeconds(60)
         val main = SignIn.anna(StartApp.launch())
         main.playVod(103)
-        val intent = StartApp.startedPlayer(main, timeout)
-        val activity = Robolectric.buildActivity(PlaybackActivity::class.java, intent).setup().get()
-        waitFor(timeout) { activity.supportFragmentManager.findFragmentByTag(PlaybackActivity.PLAYBACK_FRAGMENT_TAG) as? OttPlaybackFragment }
+        val activity = StartApp.openedPlayer(main, timeout).get()
+        StartApp.playerFragment(activity, timeout)
 
         // The portal's player inactivity timeout is 4 hours, and then 60 s to react.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(4))

@@ -5,12 +5,9 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import com.ixdador.player.lib.tracks.tracktype.ExoTrack
 import pl.draribex.foapp.domain.repo.LanguageRepo
-import pl.draribex.foapp.view.mobile.gui.screen.playback.ott.OttPlaybackFragment
 import pl.draribex.ixdador.ui.TrackFormatPicker
 import pl.draribex.lib.redgalaxyplayer.R
 import pl.prilatro.obvolor.portal.StartApp
@@ -32,11 +29,7 @@ class PlayerTracksTest {
         val timeout = Duration.ofSeconds(60)
         val main = SignIn.anna(StartApp.launch())
         main.playVod(103)
-        val intent = StartApp.startedPlayer(main, timeout)
-        val activity = Robolectric.buildActivity(PlaybackActivity::class.java, intent).setup().get()
-        val player = waitFor(timeout) {
-            activity.supportFragmentManager.findFragmentByTag(PlaybackActivity.PLAYBACK_FRAGMENT_TAG) as? OttPlaybackFragment
-        }
+        val player = StartApp.playerFragment(StartApp.openedPlayer(main, timeout).get(), timeout)
 
         // The film's subtitles (Latvian, Lithuanian) are offered; turning the wheel to Lithuanian picks them.
         val subtitles = player.binding.settings.findViewById<TrackFormatPicker>(R.id.subtitlesPicker)

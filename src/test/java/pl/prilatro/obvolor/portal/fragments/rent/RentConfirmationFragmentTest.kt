@@ -10,6 +10,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import pl.draribex.foapp.view.mobile.gui.screen.playback.PlaybackActivity
 import pl.prilatro.obvolor.portal.R
 import pl.prilatro.obvolor.portal.StartApp
@@ -48,7 +49,7 @@ class RentConfirmationFragmentTest {
             navigator.getProductState(film).takeIf { it.productAction == ProductNavigator.ProductAction.PLAY }
         }
         play.action.action(main, film, CompositeDisposable())
-        val playback = StartApp.startedPlayer(main, SignIn.timeout)
+        val playback = StartApp.waitFor(SignIn.timeout) { shadowOf(main).nextStartedActivity }
         assertEquals(PlaybackActivity::class.java.name, playback.component?.className)
     }
 }

@@ -8,7 +8,6 @@ package standin.portal;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.time.Duration;
 import java.time.Instant;
@@ -208,6 +207,17 @@ final class Accounts {
         return false;
     }
 
+    /** The paid items that a purchase unlocks (each one that has its own price). */
+    List<Integer> paidIds(Account a) {
+        List<Integer> ids = new ArrayList<>();
+        for (int id : catalog.ids()) {
+            if (catalog.payable(id) != null && id == catalog.payable(id) && isPaid(a, id)) {
+                ids.add(id);
+            }
+        }
+        return ids;
+    }
+
     void requirePaid(Account a, int itemId) {
         if (catalog.payable(itemId) != null && !isPaid(a, itemId)) {
             throw new ApiError(403, "ITEM_NOT_PAID", "Item " + itemId + " is not paid for this subscriber");
@@ -265,25 +275,24 @@ final class Accounts {
         return o;
     }
 
+    /** Ends a sign-in session and the video sessions opened under it. */
+    private void end(Session s, Playback playback) {
+        sessions.remove(s.token);
+        playback.endSessionsOf(s.token);
+    }
+
     // ---- HTTP routes ----
 
     void routes(PortalServer.Router r) {
         r.add("POST", "/api/subscribers/login", this::login);
         r.add("POST", "/api/subscribers/logout", q -> {
-            Session s = q.auth();
-            sessions.remove(s.token);
-            q.server.playback.endSessionsOf(s.token);
+            end(q.auth(), q.server.playback);
             return null;
         });
         r.add("POST", "/api/subscribers/forget", q -> {
             // The subscriber asks to be forgotten: the stand-in ends every session of the account.
             Account a = q.auth().account;
-            List<Session> ended = new ArrayList<>();
-            for (Session s : sessions.values()) if (s.account == a) ended.add(s);
-            for (Session s : ended) {
-                sessions.remove(s.token);
-                q.server.playback.endSessionsOf(s.token);
-            }
+            for (Session s : List.copyOf(sessions.values())) if (s.account == a) end(s, q.server.playback);
             return null;
         });
         r.add("GET", "/api/subscribers/detail", q -> detail(q.auth()));
@@ -300,7 +309,7 @@ final class Accounts {
             if (login.isEmpty()) throw ApiError.notFound("Partner " + q.p("partner"));
             String back = "https://tv.example/popup/social/login?code=" + externalToken(byLogin(login)) + "&provider=" + q.p("partner");
             q.headers.put("Location", back);
-            return new PortalServer.Resp(302, "text/html; charset=utf-8", ("<a href=\"" + back + "\">Continue</a>").getBytes(StandardCharsets.UTF_8));
+            return new PortalServer.Resp(302, null, null);
         });
         r.add("PUT", "/api/subscribers/password", q -> {
             Account a = q.auth().account;
@@ -422,31 +431,23 @@ final class Accounts {
             throw ApiError.notFound("Agreement " + q.p("id"));
         });
         // HEAD is answered by this GET route without the body; API-ModifiedAt changes when a paid item is added.
+        r.add("GET", "/api/subscribers/products/available", q -> {
+            Account a = q.auth().account;
+            q.headers.put("API-ModifiedAt", String.valueOf(a.paidModifiedAt.toEpochMilli()));
+            return Json.arr(paidIds(a));
+        });
         r.add("GET", "/api/subscribers/products/available/items", q -> {
             // The same paid items with the end of each one's rental (none for a bundle's).
             Account a = q.auth().account;
             JsonArray items = new JsonArray();
-            for (int id : catalog.ids()) {
-                if (catalog.payable(id) != null && id == catalog.payable(id) && isPaid(a, id)) {
-                    Object till = null;
-                    for (JsonObject p : a.payments) {
-                        if (Json.num(p, "itemId", -1) == id && "CONFIRMED".equals(Json.str(p, "status", ""))) till = Json.str(p, "till", null);
-                    }
-                    items.add(Json.obj("id", id, "till", till));
+            for (int id : paidIds(a)) {
+                Object till = null;
+                for (JsonObject p : a.payments) {
+                    if (Json.num(p, "itemId", -1) == id && "CONFIRMED".equals(Json.str(p, "status", ""))) till = Json.str(p, "till", null);
                 }
+                items.add(Json.obj("id", id, "till", till));
             }
             return items;
-        });
-        r.add("GET", "/api/subscribers/products/available", q -> {
-            Account a = q.auth().account;
-            q.headers.put("API-ModifiedAt", String.valueOf(a.paidModifiedAt.toEpochMilli()));
-            List<Integer> ids = new ArrayList<>();
-            for (int id : catalog.ids()) {
-                if (catalog.payable(id) != null && id == catalog.payable(id) && isPaid(a, id)) {
-                    ids.add(id);
-                }
-            }
-            return Json.arr(ids);
         });
         r.add("GET", "/api/subscribers/payments", q -> {
             Account a = q.auth().account;

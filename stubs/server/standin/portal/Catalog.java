@@ -360,10 +360,11 @@ final class Catalog {
 
     /** A category as a product: a sport category (one with a level) opens its own page, others the catalogue of their type. */
     JsonObject categoryProduct(int id) {
-        JsonObject c = mainCats.containsKey(id) ? mainCategory(id) : subCats.containsKey(id) ? subCategory(id) : null;
-        if (c == null) throw ApiError.notFound("Category " + id);
-        JsonObject raw = mainCats.containsKey(id) ? mainCats.get(id) : subCats.get(id);
-        String itemType = Json.str(mainCats.get(mainCats.containsKey(id) ? id : parentCat.get(id)), "type", "VOD");
+        boolean main = mainCats.containsKey(id);
+        JsonObject raw = main ? mainCats.get(id) : subCats.get(id);
+        if (raw == null) throw ApiError.notFound("Category " + id);
+        JsonObject c = main ? mainCategory(id) : subCategory(id);
+        String itemType = Json.str(c, "type", "VOD");
         c.addProperty("title", Json.str(c, "name", ""));
         c.addProperty("type", "CATEGORY");
         c.addProperty("type_", "CATEGORY");
@@ -642,12 +643,17 @@ final class Catalog {
         return out.size() > 10 ? out.subList(0, 10) : out;
     }
 
+    /** The type of the items like one of this type: an episode's are serials, a clip's films. */
+    private static String likeType(String type) {
+        return type.equals("EPISODE") ? "SERIAL" : type.equals("CLIP") ? "VOD" : type;
+    }
+
     /** For a signed-in profile: unwatched items from the genres it watched or liked, else the newest. */
     List<Integer> recommended(Set<Integer> liked, Set<Integer> watched, boolean kidsProfile) {
         Map<Integer, Integer> score = new HashMap<>();
         for (int l : liked) {
             if (items.containsKey(l) && !type(l).equals("PROGRAMME")) {
-                for (int s : similar(l, type(l).equals("EPISODE") ? "SERIAL" : type(l).equals("CLIP") ? "VOD" : type(l), watched)) {
+                for (int s : similar(l, likeType(type(l)), watched)) {
                     score.merge(s, 1, Integer::sum);
                 }
             }
@@ -806,10 +812,7 @@ final class Catalog {
             int rank = q.qi("rank", 0);
             for (JsonElement e : sections(q.p("label"), null, true, q)) {
                 JsonObject s = e.getAsJsonObject();
-                if ("RECOMMENDATION".equals(Json.str(s, "contentType", "")) && rank-- == 0) {
-                    return Json.obj("type_", "SECTION", "id", s.get("id"), "title", s.get("title"),
-                        "elements", s.get("elements"), "sectionReference", s.get("sectionReference"));
-                }
+                if ("RECOMMENDATION".equals(Json.str(s, "contentType", "")) && rank-- == 0) return s;
             }
             throw ApiError.notFound("Recommendation " + q.q("rank") + " of section " + q.p("label"));
         });
@@ -852,7 +855,7 @@ final class Catalog {
         r.add("GET", "/api/products/{id}/recommendation", q -> {
             int id = q.pi("id");
             String t = type(id);
-            String like = t.equals("EPISODE") || t.equals("SEASON") ? "SERIAL" : t.equals("CLIP") ? "VOD" : t;
+            String like = t.equals("SEASON") ? "SERIAL" : likeType(t);
             JsonArray elements = new JsonArray();
             for (JsonElement e : recommendations(q, like)) {
                 elements.add(Json.obj("item", e));

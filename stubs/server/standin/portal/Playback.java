@@ -190,8 +190,7 @@ final class Playback {
         }
         String base = q.root() + "media/" + id + "/" + videoType.toLowerCase(Locale.ROOT) + "/";
         List<JsonObject> subtitles = new ArrayList<>();
-        for (var e : Json.a(catalog.raw(id), "subtitleLanguages")) {
-            String lang = Json.str(e.getAsJsonObject(), "name", "");
+        for (String lang : subtitleLanguages(id)) {
             subtitles.add(Json.obj("url", base + "subtitles-" + lang + ".vtt", "language", lang));
         }
         // Every source is Widevine-protected; a download's licence server also keeps its offline key.
@@ -200,6 +199,15 @@ final class Playback {
                 "HLS", Json.arr(List.of(Json.obj("src", base + "playlist.m3u8"))),
                 "MP4", Json.arr(List.of(Json.obj("src", base + "video.mp4")))),
             "drm", drm, "subtitles", Json.arr(subtitles));
+    }
+
+    /** The names of the item's subtitle languages. */
+    private List<String> subtitleLanguages(int id) {
+        List<String> out = new ArrayList<>();
+        for (var e : Json.a(catalog.raw(id), "subtitleLanguages")) {
+            out.add(Json.str(e.getAsJsonObject(), "name", ""));
+        }
+        return out;
     }
 
     private VideoSession live(Accounts.Session s, String id) {
@@ -304,8 +312,7 @@ final class Playback {
             if (f.endsWith(".mpd")) {
                 // A subtitle set per language of the item, each one WebVTT file.
                 StringBuilder subtitles = new StringBuilder();
-                for (var e : Json.a(catalog.raw(q.pi("id")), "subtitleLanguages")) {
-                    String lang = Json.str(e.getAsJsonObject(), "name", "");
+                for (String lang : subtitleLanguages(q.pi("id"))) {
                     subtitles.append("<AdaptationSet mimeType=\"text/vtt\" lang=\"").append(lang).append("\"><Representation id=\"t-")
                         .append(lang).append("\" bandwidth=\"256\"><BaseURL>subtitles-").append(lang).append(".vtt</BaseURL></Representation></AdaptationSet>");
                 }

@@ -48,9 +48,8 @@ class IxdaDorClientTest {
         @JvmStatic
         @BeforeClass
         fun pointTheAppAtTheStandIn() {
-            // The JVM's one stand-in (BuildConfig reads the addresses once); an earlier test's bean goes.
+            // The JVM's one stand-in (BuildConfig reads the addresses once).
             StartApp.server
-            IxdaDorClient_.instance_ = null
         }
     }
 }

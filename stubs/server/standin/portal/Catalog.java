@@ -7,12 +7,17 @@ package standin.portal;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
 import java.text.Normalizer;
 import java.time.Duration;
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
+import java.util.HexFormat;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -21,6 +26,9 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.stream.Collectors;
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 final class Catalog {
     static final Set<String> LAYOUTS = Set.of("BANNER", "BANNER_LIST", "ONE_LINE", "ONE_LINE_PROMOTIONAL", "TWO_LINES", "TWO_LINE",
@@ -29,6 +37,8 @@ final class Catalog {
     final JsonObject data;
     final String root;
     final Instant t0;
+    /** The AES key (hex) that the info's ipresso configuration is encrypted with; the app's setting portal.config.key. */
+    final String configKey = HexFormat.of().formatHex(randomBytes());
     /** Full JSON of every item: films, series, seasons, episodes, clips, channels, programmes, banners. */
     private final Map<Integer, JsonObject> items = new LinkedHashMap<>();
     private final Map<Integer, JsonObject> mainCats = new LinkedHashMap<>();
@@ -910,12 +920,35 @@ final class Catalog {
     private JsonObject getInfo(PortalServer.Req q) {
         JsonObject o = info().deepCopy();
         o.add("reportingInfo", Json.obj("authorizationUrl", root + "ipresso/api/", "url", root + "ipresso/reports/"));
+        o.add("ipressoConfiguration", encrypted(Json.o(info(), "ipressoConfiguration")));
         o.addProperty("resourcesUrl", root + "static/");
         o.addProperty("logoLocation", root + "static/img/logo.png");
         JsonObject sso = new JsonObject();
         Json.o(data, "ssoAccounts").keySet().forEach(p -> sso.addProperty(p, root + "sso/" + p));
         o.add("tenantLoginUrl", sso);
         return o;
+    }
+
+    /** Each value of [plain] AES/CBC-encrypted with configKey and a fresh iv, Base64, with the iv in hex under "iv". */
+    private JsonObject encrypted(JsonObject plain) {
+        byte[] iv = randomBytes();
+        JsonObject o = Json.obj("iv", HexFormat.of().formatHex(iv));
+        try {
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(HexFormat.of().parseHex(configKey), "AES"), new IvParameterSpec(iv));
+            for (String k : plain.keySet()) {
+                o.addProperty(k, Base64.getEncoder().encodeToString(cipher.doFinal(Json.str(plain, k, "").getBytes(StandardCharsets.UTF_8))));
+            }
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+        return o;
+    }
+
+    private static byte[] randomBytes() {
+        byte[] b = new byte[16];
+        new SecureRandom().nextBytes(b);
+        return b;
     }
 
     /** A page document ({title, content}) gives its HTML under /content and itself otherwise; other documents are JSON. */

@@ -122,6 +122,11 @@ public final class PortalServer {
         return root + "api/";
     }
 
+    /** The key (hex) the app needs to read the ipresso configuration of the info (its setting portal.config.key). */
+    public String configKey() {
+        return catalog.configKey;
+    }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();

@@ -60,6 +60,7 @@ class StartApp {
                 System.setProperty("portal.web.url", root.removeSuffix("/"))
                 System.setProperty("portal.ipresso.url", root + "ipresso")
                 System.setProperty("portal.redirect.url", root)
+                System.setProperty("portal.config.key", it.configKey())
             }
         }
 

@@ -8,7 +8,7 @@ import okio.ByteString.Companion.decodeHex
 import timber.log.Timber
 
 private const val DEFAULT_AES_KEY = "REPLACE_WITH_DEFAULT_AES_KEY_HEX"
-private const val DEFAULT_AES_IV = "REPLACE_WITH_SECONDARY_AES_KEY_HEX"
+private val DEFAULT_AES_IV = System.getProperty("portal.config.key", "REPLACE_WITH_SECONDARY_AES_KEY_HEX")
 
 /**
  * Tries to decrypt url with given configuration (_context and _keyVector, static keys by default).

@@ -29,6 +29,7 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.JvmClassMappingKt;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Bean;
@@ -112,6 +113,7 @@ import pl.prilatro.obvolor.portal.managers.details.MovieDetailsManager;
 import pl.prilatro.obvolor.portal.managers.details.SeriesDetailsManager;
 import pl.prilatro.obvolor.portal.models.DynamicMenuItem;
 import pl.prilatro.obvolor.portal.models.EpgProgram;
+import pl.prilatro.obvolor.portal.models.InitializationResult;
 import pl.prilatro.obvolor.portal.models.Product;
 import pl.prilatro.obvolor.portal.models.ProductType;
 import pl.prilatro.obvolor.portal.network.ixdador.IxdaDorClient;
@@ -337,6 +339,13 @@ public class MainActivity extends BaseActivity implements ErrorManager.ErrorDisp
         disposables.add(remindersManager.getShowRemindersEventObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(event -> ReminderNotificationDialog_.builder().build().show(getSupportFragmentManager(), null), Timber::e));
+        // Once the portal's API info has loaded, NPAW app analytics start with its account code.
+        disposables.add(appStateController.getInitAppObservable()
+                .filter(InitializationResult.Success.INSTANCE::equals)
+                .observeOn(Schedulers.io())
+                .flatMapCompletable(result -> registerNpawUseCase.getValue().invoke())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(() -> { }, Timber::e));
     }
 
     @Override

@@ -1,6 +1,8 @@
 package pl.prilatro.obvolor.portal.analytics
 
 import androidx.test.platform.app.InstrumentationRegistry
+import com.galverex.player.npawanalytics.GalverexPlayerNpawAnalytics
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -23,6 +25,8 @@ class AppOpenReportingTest {
     fun theAppOpenEventReachesTheMarketingContactItCreates() {
         val since = StartApp.server.ipressoCalls().size
         val main = StartApp.launch()
+        // NPAW app analytics start with the account code of the portal's info.
+        assertEquals("portalstandin", StartApp.waitFor(TIMEOUT) { GalverexPlayerNpawAnalytics.accountCode })
         // On a first start the portal's settings are not known yet; the app reports its open when it comes back.
         InstrumentationRegistry.getInstrumentation().callActivityOnRestart(main)
 
@@ -31,6 +35,11 @@ class AppOpenReportingTest {
         }
         assertTrue(calls.first()["path"].toString().endsWith("contactAnonymousCreate"))
         assertTrue(body(calls.first { key(it) == "application_open" })["idContact"].toString().isNotBlank())
+        // With the customer and app ids of the portal's info.
+        assertEquals(listOf("cust-4711" to "app-portal-lv"), calls.map { body(it)["idCustomer"] to it["appId"] }.distinct())
+        StartApp.waitFor(TIMEOUT) { GalverexPlayerNpawAnalytics.events.takeIf { "application_open" in it } }
+        StartApp.clickSideMenu(main, "Settings")
+        StartApp.waitFor(TIMEOUT) { GalverexPlayerNpawAnalytics.viewChanges.takeIf { "MAIN" in it } }
     }
 
     private companion object {

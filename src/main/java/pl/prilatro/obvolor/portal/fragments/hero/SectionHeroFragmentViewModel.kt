@@ -195,11 +195,15 @@ class SectionHeroFragmentViewModel(
         }
 
         // With no product, no countdown starts and the previous countdown value is left as it was.
+        val previous = _heroConfig.value
         val config = product?.let {
             startCountdownIfShould(it)
             // ratingActive is true only when thumb rating is off and the API info marks rating
             // active. With no API info it falls back to false.
             configFactory.create(it).copy(ratingActive = getApiInfoUseCase()?.let { !it.platformSettings!!.useThumbRating && it.ratingActive } ?: false)
+                // Made again for the same product with another action (after a rent or a sign-in),
+                // the config reports a status change.
+                .let { made -> made.copy(statusChanged = previous != null && previous.product.id == made.product.id && previous.productState.productAction != made.productState.productAction) }
                 .also { residualPromoConfig -> localProductCache.add(residualPromoConfig.product) }
         }
         // The config must be set before fetchProductRating, because both rating fetches read the

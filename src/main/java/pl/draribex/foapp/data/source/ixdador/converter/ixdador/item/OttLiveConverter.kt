@@ -90,7 +90,7 @@ internal object OttLiveConverter : Converter<Live, Void, IxdaDorItemPojo> {
             ?.let { MainCategoryConverter.pojoToDomain(it) }
             ?: Category.EMPTY
 
-        // This is the only image URI that may stay null on the result.
+        // Like the other image URIs, the logo URI is "" when the item has none.
         val cardBigImageUri: String = pojoModel.getLogoImageUri()
 
         val productionOriginals: Boolean = pojoModel.originals ?: false

@@ -71,8 +71,8 @@ object ProgrammeConverter : Converter<Programme, Void, IxdaDorItemPojo> {
             countries = pojoModel.countries?.mapNotNull { it.code } ?: emptyList(),
             screenWriters = pojoModel.scriptwriters?.mapNotNull { it.name } ?: emptyList(),
             slug = pojoModel.slug ?: "",
-            categoryType = pojoModel.type_.name,
-            categoryTypeDestination = pojoModel.categoryType.name
+            categoryTypeDestination = pojoModel.type_.name,
+            categoryType = pojoModel.categoryType.name
         )
     }
 

@@ -193,13 +193,18 @@ final class Catalog {
                 "till", Json.iso(s.plus(Duration.ofDays(365))), "active", true))));
         }
         int p = Json.num(d, "price", Json.num(inherit, "price", 0));
-        if (p > 0) {
+        // An item that a plan sells ("plan" in the data) is payable with no rent schedule: the app offers the plan's upsell.
+        boolean plan = d.has("plan");
+        if (p > 0 || plan) {
             price.put(id, p);
             int hours = Json.num(Json.o(data, "limits"), "rentHours", 48);
             Instant ps = since.getOrDefault(id, t0.minus(Duration.ofDays(30)).truncatedTo(ChronoUnit.DAYS));
             Instant pt = ps.plus(Duration.ofDays(365));
             o.add("paymentSchedules", Json.arr(List.of(Json.obj("id", id * 10L + 1, "since", ps, "till", pt, "duration", hours,
                 "type", "TVOD", "active", true, "prices", Json.obj("PREPAID_ONLINE", p)))));
+            if (plan) {
+                o.remove("paymentSchedules");
+            }
             o.addProperty("payable", true);
             o.addProperty("payableSince", Json.iso(ps));
             o.addProperty("payableTill", Json.iso(pt));

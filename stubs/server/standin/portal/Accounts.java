@@ -629,9 +629,8 @@ final class Accounts {
         if (!Json.bool(a.status, "download", false)) {
             throw new ApiError(403, "ITEM_NOT_AVAILABLE", "Downloads are not enabled for " + a.login);
         }
-        String type = catalog.type(itemId);
-        if (!type.equals("VOD") && !type.equals("EPISODE")) {
-            throw ApiError.bad("ITEM_NOT_AVAILABLE", "A " + type + " cannot be downloaded");
+        if (!Json.bool(catalog.raw(itemId), "downloadAvailable", false)) {
+            throw ApiError.bad("ITEM_NOT_AVAILABLE", "Item " + itemId + " cannot be downloaded");
         }
         requirePaid(a, itemId);
         if (a.downloads.size() >= Json.num(limits, "maxDownloads", 5)) {

@@ -204,6 +204,10 @@ final class Catalog {
             o.addProperty("payableSince", Json.iso(ps));
             o.addProperty("payableTill", Json.iso(pt));
         }
+        if (type.equals("VOD") || type.equals("EPISODE")) {
+            // Films and episodes may be downloaded where the data (the item's or its serial's) says so.
+            o.addProperty("downloadAvailable", Json.bool(d, "download", Json.bool(inherit, "download", false)));
+        }
         if (!type.equals("BANNER")) {
             o.addProperty("loginRequired", !type.equals("CLIP"));
             o.addProperty("video", true);

@@ -32,7 +32,7 @@ class ReportingTest {
     @Test
     fun playingADownloadedEpisodeReportsItsPlayerEventsToTheMarketingContact() {
         val main = OfflineDownloadsTest.signedIn()
-        val item = OfflineDownloadsTest.download(main, 2101, "360p")
+        val item = OfflineDownloadsTest.download(main, 2101, "360p", "The Bridge", "serial/riga-nights,201")
         val since = StartApp.server.ipressoCalls().size
 
         OfflineManager_.getInstance_(main).play(main, item)

@@ -27,7 +27,7 @@ class OfflineDownloadChecksTest {
     @Test
     fun aDownloadedEpisodeIsListedUnderItsSeries() {
         val main = OfflineDownloadsTest.signedIn()
-        OfflineDownloadsTest.download(main, 2101, "360p")
+        OfflineDownloadsTest.download(main, 2101, "360p", "The Bridge", "serial/riga-nights,201")
 
         OfflineDownloadsTest.row(OfflineDownloadsTest.openDownloads(main, "Riga Nights"), "Riga Nights").performClick()
         StartApp.waitFor(TIMEOUT) {
@@ -41,7 +41,7 @@ class OfflineDownloadChecksTest {
         val main = OfflineDownloadsTest.signedIn()
         val storage = OfflineManager.Utils.getInternalStorageDir(main)
         ShadowStatFs.registerStats(storage, 1, 1, 1)
-        val dialog = OfflineDownloadsTest.choose(main, 101, "480p")
+        val dialog = OfflineDownloadsTest.choose(main, 101, "480p", "The Northern Lighthouse")
         dialog.download.performClick()
         StartApp.waitFor(TIMEOUT) {
             ShadowDialog.getLatestDialog()?.takeIf { SignIn.showsText(it.window!!.decorView, "Not enough free space") }

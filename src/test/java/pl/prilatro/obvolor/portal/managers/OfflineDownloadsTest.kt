@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowStatFs
 import pl.obvolor.recorder.LocalRecordManager
 import pl.prilatro.obvolor.portal.R
 import pl.prilatro.obvolor.portal.StartApp
+import pl.prilatro.obvolor.portal.StartApp.Companion.all
 import pl.prilatro.obvolor.portal.activities.MainActivity
 import pl.prilatro.obvolor.portal.activities.offlinevideo.OfflineVideoActivity
 import pl.prilatro.obvolor.portal.fragments.DownloadOptionsFragment
@@ -44,7 +45,7 @@ class OfflineDownloadsTest {
     @Test
     fun aChosenQualityDownloadsTheFilmIntoTheDownloadsList() {
         val main = signedIn()
-        download(main, 101, "480p")
+        download(main, 101, "480p", "The Northern Lighthouse")
 
         val row = StartApp.texts(row(openDownloads(main, "The Northern Lighthouse"), "The Northern Lighthouse"))
         assertTrue(row.toString(), "The Northern Lighthouse" in row && row.any { "MB" in it })
@@ -53,7 +54,7 @@ class OfflineDownloadsTest {
     @Test
     fun deletingADownloadRemovesItsMediaAndEntry() {
         val main = signedIn()
-        val item = download(main, 105, "360p")
+        val item = download(main, 105, "360p", "The Little Fox")
         val list = openDownloads(main, "The Little Fox")
 
         // The row's download button offers a menu; delete asks to confirm.
@@ -71,7 +72,7 @@ class OfflineDownloadsTest {
     @Test
     fun anOfflineFilmPlaysAndOffersToResumeWhereItWasLeft() {
         val main = signedIn()
-        val item = download(main, 103, "360p")
+        val item = download(main, 103, "360p", "Amber Road")
         WatchedOfflineManager_.getInstance_(main).updateWatchProgress(90, item.product).blockingAwait()
 
         row(openDownloads(main, "Amber Road"), "Amber Road").findViewById<View>(R.id.play).performClick()
@@ -106,9 +107,16 @@ class OfflineDownloadsTest {
             return SignIn.anna(main, TIMEOUT)
         }
 
-        /** The download dialog of [productId], with the quality of [height] chosen. */
-        fun choose(main: MainActivity, productId: Int, height: String): DownloadOptionsFragment {
-            main.showDownloadDialog(productId, "VOD", null)
+        /**
+         * The download dialog of [productId] opened from the download button beside [title] on the page of
+         * [page] (a film's page's own button, or an episode's row on its series' page), with the quality of [height] chosen.
+         */
+        fun choose(main: MainActivity, productId: Int, height: String, title: String, page: String = "vod/film,$productId"): DownloadOptionsFragment {
+            main.actionHelper.follow("https://tv.example/deeplink/detail/$page")
+            StartApp.waitFor(TIMEOUT) {
+                SignIn.front(main, R.id.main_container)?.view?.all()?.firstOrNull { it is TextView && it.text.toString() == title }
+                    ?.let { generateSequence(it) { v -> v.parent as? View }.firstNotNullOfOrNull { v -> v.findViewById<View>(R.id.offline_button)?.takeIf { b -> b.isShown } } }
+            }.performClick()
             val dialog = StartApp.waitFor(TIMEOUT) {
                 (main.supportFragmentManager.findFragmentByTag("download_options") as DownloadOptionsFragment?)
                     ?.takeIf { it.adapter.itemCount > 0 && it.recyclerView.childCount > 0 }
@@ -119,9 +127,9 @@ class OfflineDownloadsTest {
             return dialog
         }
 
-        /** Downloads a film as the download dialog does, choosing the quality of [height]. */
-        fun download(main: MainActivity, productId: Int, height: String): OfflineItem {
-            choose(main, productId, height).download.performClick()
+        /** Downloads [title] from its download button (see [choose]), choosing the quality of [height]. */
+        fun download(main: MainActivity, productId: Int, height: String, title: String, page: String = "vod/film,$productId"): OfflineItem {
+            choose(main, productId, height, title, page).download.performClick()
             // Android starts the library's download service; here the test does.
             val start = StartApp.waitFor(TIMEOUT) { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }
             @Suppress("UNCHECKED_CAST")

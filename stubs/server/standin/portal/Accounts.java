@@ -541,7 +541,9 @@ final class Accounts {
             String password = Json.str(b, "password", "");
             if (login.isEmpty()) throw new ApiError(400, "SUBSCRIBER_LOGIN_BLANK", "login is blank", "login");
             if (password.isEmpty()) throw new ApiError(400, "SUBSCRIBER_PASSWORD_BLANK", "password is blank", "password");
-            a = accounts.get(login.toLowerCase());
+            // The login is the account's e-mail or its phone number (msisdn).
+            a = accounts.values().stream().filter(x -> x.login.equalsIgnoreCase(login) || !x.msisdn.isEmpty() && x.msisdn.equals(login))
+                .findFirst().orElse(null);
             if (a == null || !a.password.equals(password)) {
                 throw new ApiError(400, "SUBSCRIBER_INVALID_LOGIN_OR_PASSWORD", "Wrong login or password", "login");
             }

@@ -40,6 +40,9 @@ class LoginV2FragmentTest {
         assertTrue(SignIn.textOf(error), SignIn.textOf(error).isNotBlank())
         assertFalse(main.loginManager.isLoggedIn)
 
+        // The phone tab signs in by the number, after the country prefix shown beside it.
+        SignIn.click(login.requireView(), "Phone")
+        login.requireView().findViewById<EditText>(R.id.phone_edit_text).setText("20000001")
         password.setText("anna-pass-1")
         logIn.performClick()
         val profiles = SignIn.waitFor(main, ProfilesFragment::class.java, R.id.front_container)

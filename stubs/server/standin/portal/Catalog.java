@@ -784,8 +784,8 @@ final class Catalog {
             JsonObject t = Json.o(all, lang);
             return t != null ? t : Json.o(all, Json.str(info(), "defaultLanguage", "LV"));
         });
-        r.add("GET", "/api/documents/{name}/content", q -> document(q.p("name"), true));
-        r.add("GET", "/api/documents/{name}", q -> document(q.p("name"), false));
+        r.add("GET", "/api/documents/{name}/content", q -> document(q.p("name"), true, q.session() != null));
+        r.add("GET", "/api/documents/{name}", q -> document(q.p("name"), false, q.session() != null));
         r.add("GET", "/api/captcha/{type}", q -> new PortalServer.Resp(200, "image/png", PortalServer.PNG));
         r.add("GET", "/api/items/logos", q -> {
             List<JsonObject> out = new ArrayList<>();
@@ -923,10 +923,10 @@ final class Catalog {
     }
 
     /** A page document ({title, content}) gives its HTML under /content and itself otherwise; other documents are JSON. */
-    private Object document(String name, boolean content) {
+    private Object document(String name, boolean content, boolean signedIn) {
         JsonElement d = Json.o(data, "documents").get(name);
         if (d == null) throw ApiError.notFound("Document " + name);
-        if (name.startsWith("menu")) return menu(d.getAsJsonArray());
+        if (name.startsWith("menu")) return menu(d.getAsJsonArray(), signedIn);
         boolean page = d.isJsonObject() && d.getAsJsonObject().has("title") && d.getAsJsonObject().has("content");
         if (page && content) return PortalServer.Resp.html(Json.str(d.getAsJsonObject(), "content", ""));
         if (name.equals("login-partners")) {
@@ -937,7 +937,8 @@ final class Catalog {
         return d.deepCopy();
     }
 
-    private JsonArray menu(JsonArray defs) {
+    /** The menu's items that the session's state allows: login ones when signed in, logout ones when signed out. */
+    private JsonArray menu(JsonArray defs, boolean signedIn) {
         List<JsonObject> out = new ArrayList<>();
         int n = 0;
         for (JsonElement e : defs) {
@@ -945,6 +946,7 @@ final class Catalog {
             n++;
             boolean login = Json.bool(m, "login", false);
             boolean logout = Json.bool(m, "logout", false);
+            if (login && !signedIn || logout && signedIn) continue;
             out.add(Json.obj("id", n, "orderNumber", n, "isEnabled", true, "displayType", Json.str(m, "displayType", "STATIC"),
                 "name", Json.str(m, "name", ""), "url", Json.str(m, "url", null), "forceLanguage", Json.str(m, "forceLanguage", ""),
                 "iconUrl", root + "static/icons/" + Json.slug(Json.str(m, "name", "item")) + ".png",

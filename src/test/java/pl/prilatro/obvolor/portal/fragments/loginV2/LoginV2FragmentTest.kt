@@ -50,6 +50,8 @@ class LoginV2FragmentTest {
         SignIn.click(profiles.recyclerView, "Anna")
         SignIn.waitFor(main, HomeSectionsFragment::class.java)
         assertEquals(7001, main.loginManager.userId)
+        // Signed in, the side menu offers My list in place of Sign in; signed out (below), the other way round.
+        StartApp.waitFor(SignIn.timeout) { main.takeIf { "My list" in StartApp.sideMenu(it) && "Sign in" !in StartApp.sideMenu(it) } }
 
         // Logging out on the profile screen returns to the logged-out home.
         main.showProfiles(false)

@@ -242,8 +242,10 @@ final class Accounts {
 
     // ---- JSON ----
 
+    /** A profile; its type tells the account's first, main profile ("Main") and kids ones ("Child") from the others. */
     JsonObject profileJson(Profile p) {
-        return Json.obj("id", p.id, "name", p.name, "uid", p.uid, "token", p.token, "color", p.color, "createdAt", p.createdAt,
+        String type = p.account.profiles.indexOf(p) == 0 ? "Main" : p.kids ? "Child" : "Adult";
+        return Json.obj("id", p.id, "name", p.name, "uid", p.uid, "token", p.token, "type", type, "color", p.color, "createdAt", p.createdAt,
             "kids", p.kids, "adultPinDisabled", p.adultPinDisabled, "avatar", Json.obj("id", p.avatar, "url", catalog.avatarUrl(p.avatar)),
             "ratingToken", p.ratingToken);
     }

@@ -2,6 +2,7 @@ package pl.prilatro.obvolor.portal.fragments
 
 import android.view.View
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -39,6 +40,12 @@ class ProfilesFragmentTest {
                 profiles.requireView().findViewById<View>(R.id.remover_accept).performClick()
             }
         }
+        // The main profile's editor tells that it cannot be removed, and offers no Delete.
+        SignIn.click(list, "Anna")
+        val note = SignIn.waitFor(main) { profiles.mainProfileInfo.takeIf { it.isShown } }
+        assertEquals(ResProvider.getString(R.string.cant_remove_main_profile), SignIn.textOf(note))
+        assertFalse(profiles.remove.isShown)
+        profiles.requireView().findViewById<View>(R.id.editor_cancel).performClick()
         edit(ResProvider.getString(R.string.profile_add), "Guest")
         StartApp.waitFor(SignIn.timeout) { list.takeIf { SignIn.showsText(it, "Guest") && it.childCount >= 4 } }
         edit("Guest", "Visitor")

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonClass
 
 /**
  * Every property defaults to null, so a JSON object missing any key still decodes;
- * adultPinDisabled is the only one that can be reassigned.
+ * adultPinDisabled and type are the only ones that can be reassigned.
  */
 @JsonClass(generateAdapter = true)
 data class ProfilePojo(
@@ -38,4 +38,8 @@ data class ProfilePojo(
 
     @Json(name = "ratingToken")
     val ratingToken: String? = null,
-)
+) {
+    /** "Main" for the subscriber's main profile, "Child" for a kids one; read by Gson, outside the constructor. */
+    @Json(name = "type")
+    var type: String? = null
+}

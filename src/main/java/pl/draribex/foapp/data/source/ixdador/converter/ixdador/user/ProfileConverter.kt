@@ -50,12 +50,13 @@ object ProfileConverter : Converter<Profile, ProfileEntity, ProfilePojo> {
 
     /**
      * A missing id becomes -12 here but 0 in pojoToEntity, so one null-id pojo gives different ids
-     * in domain and entity. type is not set here.
+     * in domain and entity. type is the pojo's (the portal's), or "" without one.
      */
     override fun pojoToDomain(pojoModel: ProfilePojo): Profile {
         return Profile(
             id = pojoModel.id ?: -12,
             uid = pojoModel.uid ?: "",
+            type = pojoModel.type ?: "",
             color = pojoModel.color ?: "",
             name = pojoModel.name ?: "",
             avatar = pojoModel.avatar?.let { ProfileAvatarConverter.pojoToDomain(it) }

@@ -242,8 +242,10 @@ final class Accounts {
 
     // ---- JSON ----
 
+    /** A profile; its type tells the account's first, main profile ("Main") and kids ones ("Child") from the others. */
     JsonObject profileJson(Profile p) {
-        return Json.obj("id", p.id, "name", p.name, "uid", p.uid, "token", p.token, "color", p.color, "createdAt", p.createdAt,
+        String type = p.account.profiles.indexOf(p) == 0 ? "Main" : p.kids ? "Child" : "Adult";
+        return Json.obj("id", p.id, "name", p.name, "uid", p.uid, "token", p.token, "type", type, "color", p.color, "createdAt", p.createdAt,
             "kids", p.kids, "adultPinDisabled", p.adultPinDisabled, "avatar", Json.obj("id", p.avatar, "url", catalog.avatarUrl(p.avatar)),
             "ratingToken", p.ratingToken);
     }
@@ -541,7 +543,9 @@ final class Accounts {
             String password = Json.str(b, "password", "");
             if (login.isEmpty()) throw new ApiError(400, "SUBSCRIBER_LOGIN_BLANK", "login is blank", "login");
             if (password.isEmpty()) throw new ApiError(400, "SUBSCRIBER_PASSWORD_BLANK", "password is blank", "password");
-            a = accounts.get(login.toLowerCase());
+            // The login is the account's e-mail or its phone number (msisdn).
+            a = accounts.values().stream().filter(x -> x.login.equalsIgnoreCase(login) || !x.msisdn.isEmpty() && x.msisdn.equals(login))
+                .findFirst().orElse(null);
             if (a == null || !a.password.equals(password)) {
                 throw new ApiError(400, "SUBSCRIBER_INVALID_LOGIN_OR_PASSWORD", "Wrong login or password", "login");
             }
@@ -629,9 +633,8 @@ final class Accounts {
         if (!Json.bool(a.status, "download", false)) {
             throw new ApiError(403, "ITEM_NOT_AVAILABLE", "Downloads are not enabled for " + a.login);
         }
-        String type = catalog.type(itemId);
-        if (!type.equals("VOD") && !type.equals("EPISODE")) {
-            throw ApiError.bad("ITEM_NOT_AVAILABLE", "A " + type + " cannot be downloaded");
+        if (!Json.bool(catalog.raw(itemId), "downloadAvailable", false)) {
+            throw ApiError.bad("ITEM_NOT_AVAILABLE", "Item " + itemId + " cannot be downloaded");
         }
         requirePaid(a, itemId);
         if (a.downloads.size() >= Json.num(limits, "maxDownloads", 5)) {

@@ -219,6 +219,10 @@ final class Catalog {
             o.addProperty("payableSince", Json.iso(ps));
             o.addProperty("payableTill", Json.iso(pt));
         }
+        if (type.equals("VOD") || type.equals("EPISODE")) {
+            // Films and episodes may be downloaded where the data (the item's or its serial's) says so.
+            o.addProperty("downloadAvailable", Json.bool(d, "download", Json.bool(inherit, "download", false)));
+        }
         if (!type.equals("BANNER")) {
             o.addProperty("loginRequired", !type.equals("CLIP"));
             o.addProperty("video", true);
@@ -795,8 +799,8 @@ final class Catalog {
             JsonObject t = Json.o(all, lang);
             return t != null ? t : Json.o(all, Json.str(info(), "defaultLanguage", "LV"));
         });
-        r.add("GET", "/api/documents/{name}/content", q -> document(q.p("name"), true));
-        r.add("GET", "/api/documents/{name}", q -> document(q.p("name"), false));
+        r.add("GET", "/api/documents/{name}/content", q -> document(q.p("name"), true, q.session() != null));
+        r.add("GET", "/api/documents/{name}", q -> document(q.p("name"), false, q.session() != null));
         r.add("GET", "/api/captcha/{type}", q -> new PortalServer.Resp(200, "image/png", PortalServer.PNG));
         r.add("GET", "/api/items/logos", q -> {
             List<JsonObject> out = new ArrayList<>();
@@ -957,10 +961,10 @@ final class Catalog {
     }
 
     /** A page document ({title, content}) gives its HTML under /content and itself otherwise; other documents are JSON. */
-    private Object document(String name, boolean content) {
+    private Object document(String name, boolean content, boolean signedIn) {
         JsonElement d = Json.o(data, "documents").get(name);
         if (d == null) throw ApiError.notFound("Document " + name);
-        if (name.startsWith("menu")) return menu(d.getAsJsonArray());
+        if (name.startsWith("menu")) return menu(d.getAsJsonArray(), signedIn);
         boolean page = d.isJsonObject() && d.getAsJsonObject().has("title") && d.getAsJsonObject().has("content");
         if (page && content) return PortalServer.Resp.html(Json.str(d.getAsJsonObject(), "content", ""));
         if (name.equals("login-partners")) {
@@ -971,7 +975,8 @@ final class Catalog {
         return d.deepCopy();
     }
 
-    private JsonArray menu(JsonArray defs) {
+    /** The menu's items that the session's state allows: login ones when signed in, logout ones when signed out. */
+    private JsonArray menu(JsonArray defs, boolean signedIn) {
         List<JsonObject> out = new ArrayList<>();
         int n = 0;
         for (JsonElement e : defs) {
@@ -979,6 +984,7 @@ final class Catalog {
             n++;
             boolean login = Json.bool(m, "login", false);
             boolean logout = Json.bool(m, "logout", false);
+            if (login && !signedIn || logout && signedIn) continue;
             out.add(Json.obj("id", n, "orderNumber", n, "isEnabled", true, "displayType", Json.str(m, "displayType", "STATIC"),
                 "name", Json.str(m, "name", ""), "url", Json.str(m, "url", null), "forceLanguage", Json.str(m, "forceLanguage", ""),
                 "iconUrl", root + "static/icons/" + Json.slug(Json.str(m, "name", "item")) + ".png",

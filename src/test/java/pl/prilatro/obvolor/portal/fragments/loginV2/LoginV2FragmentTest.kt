@@ -40,6 +40,9 @@ class LoginV2FragmentTest {
         assertTrue(SignIn.textOf(error), SignIn.textOf(error).isNotBlank())
         assertFalse(main.loginManager.isLoggedIn)
 
+        // The phone tab signs in by the number, after the country prefix shown beside it.
+        SignIn.click(login.requireView(), "Phone")
+        login.requireView().findViewById<EditText>(R.id.phone_edit_text).setText("20000001")
         password.setText("anna-pass-1")
         logIn.performClick()
         val profiles = SignIn.waitFor(main, ProfilesFragment::class.java, R.id.front_container)
@@ -47,6 +50,8 @@ class LoginV2FragmentTest {
         SignIn.click(profiles.recyclerView, "Anna")
         SignIn.waitFor(main, HomeSectionsFragment::class.java)
         assertEquals(7001, main.loginManager.userId)
+        // Signed in, the side menu offers My list in place of Sign in; signed out (below), the other way round.
+        StartApp.waitFor(SignIn.timeout) { main.takeIf { "My list" in StartApp.sideMenu(it) && "Sign in" !in StartApp.sideMenu(it) } }
 
         // Logging out on the profile screen returns to the logged-out home.
         main.showProfiles(false)

@@ -205,10 +205,6 @@ public final class PortalServer {
         r.add("GET", "/_standin/beacons", q -> Json.GSON.toJsonTree(trackingBeacons));
         r.add("GET", "/_standin/ipresso", q -> Json.GSON.toJsonTree(ipressoCalls));
         r.add("GET", "/_standin/videosessions", q -> Json.GSON.toJsonTree(playback.snapshot()));
-        r.add("POST", "/_standin/paid", q -> {
-            accounts.markPaid(q.q("login"), Integer.parseInt(q.q("itemId")));
-            return null;
-        });
         r.add("POST", "/_standin/otc", q -> Json.obj("code", accounts.newOtc()));
         r.add("GET", "/static/**", q -> new Resp(200, "image/png", PNG));
     }

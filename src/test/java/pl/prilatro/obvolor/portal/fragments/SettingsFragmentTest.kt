@@ -1,5 +1,6 @@
 package pl.prilatro.obvolor.portal.fragments
 
+import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
@@ -9,6 +10,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import pl.galverex.android.i18n.I18N
 import pl.prilatro.obvolor.portal.R
@@ -31,6 +33,12 @@ class SettingsFragmentTest {
         val list = StartApp.waitFor(SignIn.timeout) { settings.recyclerView.takeIf { it.childCount > 3 } }
         val info = main.packageManager.getPackageInfo(main.packageName, 0)
         assertTrue(SignIn.textOf(list), SignIn.showsText(list, "${info.versionName} (${info.versionCode})"))
+
+        // The portal's About row opens its web page, signed in through a login token.
+        SignIn.click(list, "About")
+        val web = StartApp.waitFor(SignIn.timeout) { shadowOf(main).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER } }
+            .getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(web.dataString, web.dataString!!.matches(Regex("https://tv\\.example/subscriber/login\\?loginToken=\\w+&redirect=%2Fabout")))
 
         main.showAbout()
         val about = SignIn.waitFor(main, TvPlayAboutFragment::class.java)

@@ -289,6 +289,7 @@ final class Catalog {
         int catchupHours = Json.num(d, "catchupHours", 0);
         live.addProperty("visibleOnEpg", true);
         live.addProperty("catchupAvailable", catchupHours > 0);
+        live.addProperty("previewUrl", root + "api/products/" + liveId + "/preview");
         JsonObject liveRef = Json.obj("id", liveId, "type", "LIVE", "title", Json.str(live, "title", ""));
         JsonObject genreNames = Json.o(data, "genres");
         Instant day0 = t0.truncatedTo(ChronoUnit.DAYS).minus(Duration.ofDays(2));

@@ -284,17 +284,40 @@ final class Playback {
             }
             return null;
         });
-        r.add("GET", "/api/products/{id}/preview", q -> {
+        // The preview address is api/products/{id}/preview: preview.json for a film or episode, and for a live channel
+        // {day}/preview_{ts}.json per interval of the info's thumbnailerInfo; paths in them are relative to the file.
+        r.add("GET", "/api/products/{id}/preview/{file}", q -> {
             int id = q.pi("id");
+            catalog.item(id);
             int duration = catalog.duration(id);
+            if (q.p("file").endsWith(".png")) return new PortalServer.Resp(200, "image/png", PortalServer.PNG);
+            if (q.p("file").equals("preview.mp4") && duration > 0) return new PortalServer.Resp(200, "video/mp4", new byte[0]);
+            if (!q.p("file").equals("preview.json") || duration <= 0) throw ApiError.notFound("No preview " + q.p("file") + " of item " + id);
             List<Long> dts = new ArrayList<>();
             for (long t = 0; t < duration && dts.size() < 100; t += Math.max(10, duration / 100)) {
                 dts.add(t * 1000);
             }
-            String base = q.root() + "media/" + id + "/preview/";
-            return Json.obj("preview", Json.obj("path", base + "preview.mp4"),
+            return Json.obj("preview", Json.obj("path", "preview.mp4"),
                 "sprites", Json.obj("config", Json.obj("height", 90, "width", 160),
-                    "sprites", Json.arr(List.of(Json.obj("dts", dts, "path", base + "sprite-0.png")))));
+                    "sprites", Json.arr(List.of(Json.obj("dts", dts, "path", "sprite-0.png")))));
+        });
+        r.add("GET", "/api/products/{id}/preview/{day}/{file}", q -> {
+            int id = q.pi("id");
+            catalog.item(id);
+            String f = q.p("file");
+            if (f.endsWith(".png")) return new PortalServer.Resp(200, "image/png", PortalServer.PNG);
+            long intervalMs = Json.num(Json.o(catalog.info(), "thumbnailerInfo"), "livePreviewIntervalSeconds", 300) * 1000L;
+            long ts = f.matches("preview_\\d{1,15}\\.json") ? Long.parseLong(f.substring(8, f.length() - 5)) : -1;
+            if (!catalog.type(id).equals("LIVE") || ts < 0 || ts % intervalMs != 0 || !q.p("day").equals(String.valueOf(ts / 86_400_000L))) {
+                throw ApiError.notFound("No live preview " + q.p("day") + "/" + f + " of item " + id);
+            }
+            // One sprite a portion, a frame every 10 seconds of it.
+            List<Long> dts = new ArrayList<>();
+            for (long t = ts; t < ts + intervalMs; t += 10_000) {
+                dts.add(t);
+            }
+            return Json.obj("sprites", Json.obj("config", Json.obj("height", 90, "width", 160),
+                "sprites", Json.arr(List.of(Json.obj("dts", dts, "path", "sprite-" + ts + ".png")))));
         });
         r.add("POST", "/licence/widevine/{id}", q -> new PortalServer.Resp(200, "application/octet-stream",
             ("offline-licence-" + q.pi("id")).getBytes(StandardCharsets.UTF_8)));

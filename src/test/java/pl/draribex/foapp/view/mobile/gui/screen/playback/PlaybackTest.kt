@@ -63,6 +63,13 @@ class PlaybackTest {
         val data = film.playing(103)
         assertTrue(data.sourceUrl, data.sourceUrl.endsWith("/media/103/movie/manifest.mpd"))
         assertTrue(data.playList.drm.url, data.playList.drm.url.endsWith("/licence/widevine/103"))
+        // Scrubbing shows a thumbnail from the film's seek preview.
+        film.player().binding.controls.run {
+            onScrubStart(findViewById(R.id.playbackProgress), 600_000L)
+            onScrubMove(findViewById(R.id.playbackProgress), 600_000L)
+            waitFor(timeout) { getPreviewImageView().takeIf { it.visibility == View.VISIBLE && it.drawable != null } }
+            onScrubStop(findViewById(R.id.playbackProgress), 600_000L, true)
+        }
         clock.advanceTimeBy(61, TimeUnit.SECONDS)
         waitFor(timeout) { sessionsOf(103).single().takeIf { it["prolongCount"] == 1 } }
         film.pause().stop().destroy()

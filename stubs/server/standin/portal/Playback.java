@@ -311,9 +311,9 @@ final class Playback {
             if (!catalog.type(id).equals("LIVE") || ts < 0 || ts % intervalMs != 0 || !q.p("day").equals(String.valueOf(ts / 86_400_000L))) {
                 throw ApiError.notFound("No live preview " + q.p("day") + "/" + f + " of item " + id);
             }
-            // One sprite a portion, a frame every 10 seconds of it.
+            // One sprite a portion, a frame every 10 seconds of it: the app asks for the boundary nearest a position.
             List<Long> dts = new ArrayList<>();
-            for (long t = ts; t < ts + intervalMs; t += 10_000) {
+            for (long t = ts - intervalMs / 2; t < ts + intervalMs / 2; t += 10_000) {
                 dts.add(t);
             }
             return Json.obj("sprites", Json.obj("config", Json.obj("height", 90, "width", 160),

@@ -47,6 +47,8 @@ class LivePlaybackTest {
         val programme = data.playbackData.item as Programme
         assertEquals(401 to VideoType.LIVE, programme.ottLiveId to data.playbackData.videoType)
         assertEquals(org.threeten.bp.Duration.between(data.playerConfig.timeShiftStart, programme.since).toMillis(), data.getMediaStartOffsetMs())
+        // The player has the channel's seek preview of the time played.
+        assertTrue(data.previewStripes.isNotEmpty())
         live.finish()
 
         // The programme before it has ended, and plays as catch-up.

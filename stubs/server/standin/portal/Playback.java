@@ -47,7 +47,7 @@ final class Playback {
             expire(v);
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("id", v.id);
-            m.put("login", v.account.login);
+            m.put("login", v.account == null ? null : v.account.login);
             m.put("itemId", v.itemId);
             m.put("videoType", v.videoType);
             m.put("prolongCount", v.prolongCount);
@@ -60,7 +60,7 @@ final class Playback {
     }
 
     void endSessionsOf(String token) {
-        sessions.values().stream().filter(v -> v.active && v.token.equals(token)).forEach(v -> {
+        sessions.values().stream().filter(v -> v.active && token.equals(v.token)).forEach(v -> {
             v.active = false;
             v.endedBy = "LOGOUT";
         });
@@ -78,7 +78,7 @@ final class Playback {
         if (!mediaType.equals("videos") && !mediaType.equals("audios")) {
             throw ApiError.bad("VIDEO_NOT_EXISTS", "No " + mediaType + " media for item " + id);
         }
-        if (Json.bool(a.status, "suspended", false)) {
+        if (a != null && Json.bool(a.status, "suspended", false)) {
             throw new ApiError(403, "SUBSCRIBER_IS_SUSPENDED", "The account " + a.login + " is suspended");
         }
         String type = catalog.type(id);
@@ -126,18 +126,32 @@ final class Playback {
         }
     }
 
+    /** The caller's session, or null for a signed-out caller (no API-Authentication header). */
+    private static Accounts.Session caller(PortalServer.Req q) {
+        String token = q.header("API-Authentication");
+        return token == null || token.isBlank() ? null : q.auth();
+    }
+
+    private static Accounts.Account account(Accounts.Session s) {
+        return s == null ? null : s.account;
+    }
+
     private JsonObject config(PortalServer.Req q) {
-        Accounts.Session s = q.auth();
+        Accounts.Session s = caller(q);
         int id = q.pi("id");
         catalog.item(id);
         String mediaType = q.p("mediaType");
         String videoType = q.q("videoType") == null ? "MOVIE" : q.q("videoType").toUpperCase(Locale.ROOT);
-        checkPlayable(s.account, id, mediaType, videoType);
+        // Signed out, only a live channel without a price (or its programme on air) plays live.
+        if (s == null && !(videoType.equals("LIVE") && catalog.payable(id) == null)) {
+            q.auth();
+        }
+        checkPlayable(account(s), id, mediaType, videoType);
         Instant now = Instant.now();
         VideoSession v = new VideoSession();
         v.id = UUID.randomUUID().toString();
-        v.token = s.token;
-        v.account = s.account;
+        v.token = s == null ? null : s.token;
+        v.account = account(s);
         v.itemId = id;
         v.videoType = videoType;
         v.till = now.plus(Duration.ofSeconds(Json.num(limits, "videoSessionSeconds", 120)));
@@ -146,7 +160,8 @@ final class Playback {
         JsonObject o = Json.obj("videoSession", sessionJson(v, api, now),
             "playlistUrl", api + "products/" + id + "/" + mediaType + "/playlist?videoType=" + videoType + "&videoSessionId=" + v.id,
             "displayRating", Json.num(catalog.raw(id), "rating", 0),
-            "tracking", Json.obj("url", q.root(), "sessionId", v.id, "customerId", s.account.id, "subscriberId", s.account.id,
+            "tracking", Json.obj("url", q.root(), "sessionId", v.id, "customerId", v.account == null ? null : v.account.id,
+                "subscriberId", v.account == null ? null : v.account.id,
                 "contentId", id, "customData", Json.obj("productType", catalog.type(id))),
             "hardwareDecoding", true);
         String type = catalog.type(id);
@@ -176,7 +191,7 @@ final class Playback {
     }
 
     private JsonObject playlist(PortalServer.Req q) {
-        Accounts.Session s = q.auth();
+        Accounts.Session s = caller(q);
         int id = q.pi("id");
         catalog.item(id);
         String videoType = q.q("videoType") == null ? "MOVIE" : q.q("videoType").toUpperCase(Locale.ROOT);
@@ -186,7 +201,7 @@ final class Playback {
             if (v.itemId != id) throw ApiError.bad("VIDEO_SESSION_EXPIRED", "Video session " + vsId + " belongs to another item");
             videoType = v.videoType;
         } else {
-            checkPlayable(s.account, id, q.p("mediaType"), videoType);
+            checkPlayable(q.auth().account, id, q.p("mediaType"), videoType);
         }
         String base = q.root() + "media/" + id + "/" + videoType.toLowerCase(Locale.ROOT) + "/";
         List<JsonObject> subtitles = new ArrayList<>();
@@ -212,7 +227,7 @@ final class Playback {
 
     private VideoSession live(Accounts.Session s, String id) {
         VideoSession v = sessions.get(id);
-        if (v == null || v.account != s.account) throw ApiError.bad("VIDEO_SESSION_EXPIRED", "No video session " + id);
+        if (v == null || v.account != account(s)) throw ApiError.bad("VIDEO_SESSION_EXPIRED", "No video session " + id);
         expire(v);
         if (!v.active) throw ApiError.bad("VIDEO_SESSION_EXPIRED", "Video session " + id + " has ended");
         return v;
@@ -269,14 +284,14 @@ final class Playback {
         r.add("GET", "/api/products/{id}/{mediaType}/player/configuration", this::config);
         r.add("GET", "/api/products/{id}/{mediaType}/playlist", this::playlist);
         r.add("PUT", "/api/products/videosessions/{id}", q -> {
-            VideoSession v = live(q.auth(), q.p("id"));
+            VideoSession v = live(caller(q), q.p("id"));
             v.till = Instant.now().plus(Duration.ofSeconds(Json.num(limits, "videoSessionSeconds", 120)));
             v.prolongCount++;
             return null;
         });
         r.add("DELETE", "/api/products/videosessions/{id}", q -> {
             VideoSession v = sessions.get(q.p("id"));
-            if (v == null || v.account != q.auth().account) throw ApiError.notFound("Video session " + q.p("id"));
+            if (v == null || v.account != account(caller(q))) throw ApiError.notFound("Video session " + q.p("id"));
             expire(v);
             if (v.active) {
                 v.active = false;

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import pl.draribex.foapp.domain.model.player.VideoType
 import pl.draribex.foapp.view.mobile.gui.screen.playback.PlaybackActivity
+import pl.draribex.foapp.view.mobile.gui.screen.playback.ott.bookmark.StartOverLiveProgrammeDialog
 import pl.prilatro.obvolor.portal.R
 import pl.prilatro.obvolor.portal.StartApp
 import pl.prilatro.obvolor.portal.StartApp.Companion.all
@@ -60,15 +61,18 @@ class EpgLiveFragmentTest {
 
     @Test
     fun aChannelsGuideByDayPlaysWhatIsOnLiveAndAnEarlierProgrammeAsCatchUp() {
-        val main = SignIn.anna(StartApp.launch("https://tv.example/deeplink/tv"))
-        val live = SignIn.waitFor(main, EpgLiveFragment::class.java)
-        val channels = live.requireView().findViewById<RecyclerView>(R.id.fragment_epg_recycler)
-        val adapter = channels.adapter as EpgLiveChannelsAdapter
-        val first = SignIn.waitFor(main) { adapter.currentList.indexOfFirst { it.tvStation.title == "Channel One" }.takeIf { it >= 0 } }
-        SignIn.waitFor(main) { channels.findViewHolderForAdapterPosition(first) }.itemView.performClick()
+        val main = StartApp.launch("https://tv.example/deeplink/tv")
+        fun openGuide(): EpgFragmentPhone {
+            val channels = SignIn.waitFor(main, EpgLiveFragment::class.java).requireView().findViewById<RecyclerView>(R.id.fragment_epg_recycler)
+            val adapter = channels.adapter as EpgLiveChannelsAdapter
+            val first = SignIn.waitFor(main) { adapter.currentList.indexOfFirst { it.tvStation.title == "Channel One" }.takeIf { it >= 0 } }
+            SignIn.waitFor(main) { channels.findViewHolderForAdapterPosition(first) }.itemView.performClick()
+            return SignIn.waitFor(main, EpgFragmentPhone::class.java)
+        }
 
-        // The channel's guide opens on today, with the programme on now unfolded; it plays live.
-        val guide = SignIn.waitFor(main, EpgFragmentPhone::class.java)
+        // The channel's guide opens on today, with the programme on now unfolded; the channel is free, and it plays
+        // live signed out.
+        var guide = openGuide()
         fun page() = SignIn.waitFor(main) { guide.childFragmentManager.fragments.filterIsInstance<EpgChannelFragment>().firstOrNull { it.view != null && it.epg?.title == "Channel One" } }
         fun programmes() = page().let { p -> (0 until p.size()).map { p.getProgram(it) } }
         val time = TimeProvider.instance!!
@@ -79,9 +83,16 @@ class EpgLiveFragmentTest {
             .containsAll(listOf("Morning News", "Midday News", "Evening News", "Prime Film", "Night Music")))
         val onNow = programmes().single { it.isLiveNow }
         play(main, page(), onNow)
-        assertPlays(main, onNow.id, VideoType.LIVE)
+        val player = StartApp.openedPlayer(main).get()
+        SignIn.waitFor(main) { player.supportFragmentManager.findFragmentByTag("startover") as? StartOverLiveProgrammeDialog }.onDecision(false)
+        val data = SignIn.waitFor(main) { StartApp.playerFragment(player).ottViewModel.ottPlaybackDataLiveData.value }
+        assertEquals(onNow.id to VideoType.LIVE, data.playbackData.item.id to data.playbackData.videoType)
+        player.finish()
 
-        // The day before lists that day's programmes; an earlier one, unfolded, plays as catch-up.
+        // Signed in, the guide opened again lists the day before; an earlier programme, unfolded, plays as catch-up.
+        SignIn.anna(main)
+        main.onBackPressed()
+        guide = openGuide()
         val dates = guide.requireView().findViewById<RecyclerView>(R.id.recycler)
         val labels = dates.all().filterIsInstance<TextView>().toList()
         labels[labels.indexOfFirst { it.text.toString() == "Today" } - 1].performClick()

@@ -1,6 +1,7 @@
 package pl.prilatro.obvolor.portal.fragments
 
 import android.view.View
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -21,10 +22,8 @@ class AccountDetailsFragmentTest {
     @Test
     fun accountScreensShowTheSubscribersDataAndForgetMeLogsOut() {
         val main = SignIn.anna(StartApp.launch())
-
-        main.showBillingDetails()
-        val billing = SignIn.waitFor(main, BillingDetailsFragment::class.java)
-        StartApp.waitFor(SignIn.timeout) { billing.view?.takeIf { SignIn.showsText(it, "Basic plan") && billing.adapter.itemCount == 2 } }
+        // Billing details are an AMB tenant's; this account is LV.
+        assertEquals(View.GONE, main.findViewById<View>(R.id.billing_details).visibility)
 
         main.showMyPlan()
         val plan = SignIn.waitFor(main, MyPlanFragment::class.java)
@@ -53,5 +52,16 @@ class AccountDetailsFragmentTest {
         main.showAccountDetails()
         forgetMe(R.id.accepted_button)
         StartApp.waitFor(SignIn.timeout) { main.loginManager.takeIf { !it.isLoggedIn } }
+    }
+
+    @Test
+    fun billingDetailsFromTheSideMenuShowThePlanAndListThePaymentHistory() {
+        val main = SignIn.signIn(StartApp.launch(), "aiga@example.com", "aiga-pass-5")
+        main.findViewById<View>(R.id.signed_in).performClick()
+        // The side menu's header lists billing details for an AMB tenant once opened.
+        SignIn.waitFor(main) { main.findViewById<View>(R.id.billing_details).takeIf { it.visibility == View.VISIBLE } }.performClick()
+        val billing = SignIn.waitFor(main, BillingDetailsFragment::class.java)
+        val rows = SignIn.waitFor(main) { billing.billingHistory?.takeIf { it.childCount == 2 && SignIn.showsText(billing.view, "Premium plan") } }
+        assertTrue(SignIn.textOf(rows), StartApp.texts(rows).containsAll(listOf("14.99 €", "Paid", "Failed")))
     }
 }

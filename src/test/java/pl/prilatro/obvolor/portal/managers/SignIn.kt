@@ -14,8 +14,10 @@ import java.time.Duration
 object SignIn {
     val timeout: Duration = Duration.ofSeconds(30)
 
-    fun anna(main: MainActivity, timeout: Duration = this.timeout): MainActivity {
-        main.loginManager.login("anna-pass-1", "anna@example.com")
+    fun anna(main: MainActivity, timeout: Duration = this.timeout): MainActivity = signIn(main, "anna@example.com", "anna-pass-1", timeout)
+
+    fun signIn(main: MainActivity, login: String, password: String, timeout: Duration = this.timeout): MainActivity {
+        main.loginManager.login(password, login)
         StartApp.waitFor(timeout) { main.loginManager.isLoggedIn.takeIf { it } }
         // The user's paid items load after the login; once in, their change resets open guides.
         StartApp.waitFor(timeout) { PaidManager_.getInstance_(main).takeIf { !it.loading } }

@@ -1,6 +1,6 @@
 // Stand-in for the portal's server, for running and testing the app here: bookmarks per profile
 // kept in memory (favourite, watched with play time, rating, reminder, playlist), continue
-// watching, and the bookmark hash cookies the app reads.
+// watching, the bookmark hash cookies the app reads, and thumb ratings per profile and item.
 package standin.portal;
 
 import com.google.gson.JsonArray;
@@ -33,6 +33,8 @@ final class Bookmarks {
     /** Profile -> type -> item id -> bookmark. Profiles are compared by identity. */
     private final Map<Accounts.Profile, Map<String, Map<Integer, Mark>>> marks = new HashMap<>();
     private final Map<String, Integer> versions = new HashMap<>();
+    /** Thumb ratings: item id -> profile -> rate (1 up, 0 down). */
+    private final Map<Integer, Map<Accounts.Profile, Integer>> thumbs = new HashMap<>();
 
     Bookmarks(Catalog catalog, Accounts accounts) {
         this.catalog = catalog;
@@ -219,6 +221,29 @@ final class Bookmarks {
         return null;
     }
 
+    /** The signed-in account's profile that a ratings call names, which must bring that profile's rating token. */
+    private Accounts.Profile rater(PortalServer.Req r, String profileId, String ratingToken) {
+        Accounts.Profile p = profileFor(r, number(profileId, "profileExternalUid"), null);
+        if (!p.ratingToken.equals(ratingToken)) {
+            throw new ApiError(403, "RATING_TOKEN_INVALID", "The rating token is not profile " + p.id + "'s", "profileRatingToken");
+        }
+        return p;
+    }
+
+    private Map<Accounts.Profile, Integer> thumbsOf(String itemId) {
+        int id = number(itemId, "assetExternalUid");
+        if (catalog.raw(id) == null) throw ApiError.notFound("Item " + id);
+        return thumbs.computeIfAbsent(id, x -> new HashMap<>());
+    }
+
+    private static int number(String v, String field) {
+        try {
+            return Integer.parseInt(v == null ? "" : v.trim());
+        } catch (NumberFormatException e) {
+            throw new ApiError(400, "COMMON_INVALID_NUMBER", field + " is not a number: " + v, field);
+        }
+    }
+
     void routes(PortalServer.Router r) {
         r.add("GET", "/api/subscribers/bookmarks", q -> list(q, false));
         r.add("POST", "/api/int/subscribers/bookmarks", this::add);
@@ -260,5 +285,28 @@ final class Bookmarks {
         });
         r.add("POST", "/subscribers/bookmarks", this::add);
         r.add("DELETE", "/subscribers/bookmarks", q -> delete(q, false));
+        // Thumb ratings (platformSettings.useThumbRating): the item's totals over all profiles, and each profile's own rate.
+        r.add("GET", "/api/ratings/{productId}", q -> {
+            profileFor(q, q.q("profileId") == null ? null : q.qi("profileId", 0), null);
+            Map<Accounts.Profile, Integer> rates = thumbsOf(q.p("productId"));
+            long up = rates.values().stream().filter(v -> v == 1).count();
+            return Json.obj("totalRatings", rates.size(), "positiveRatings", up, "positiveRatingsPercentage", rates.isEmpty() ? 0f : up * 100f / rates.size(),
+                "text", rates.isEmpty() ? null : Json.str(Json.o(catalog.info(), "ratingInfo"), "text", null));
+        });
+        r.add("GET", "/api/ratings/{productId}/profiles/{profileId}", q ->
+            Json.obj("rate", thumbsOf(q.p("productId")).get(rater(q, q.p("profileId"), q.q("ratingToken")))));
+        r.add("POST", "/api/ratings", q -> {
+            JsonObject b = q.body();
+            Accounts.Profile p = rater(q, Json.str(b, "profileExternalUid", ""), Json.str(b, "profileRatingToken", ""));
+            int rate = Json.num(b, "rate", -1);
+            if (rate != 0 && rate != 1) throw new ApiError(400, "RATING_INVALID", "A thumb rate is 1 (up) or 0 (down)", "rate");
+            thumbsOf(Json.str(b, "assetExternalUid", "")).put(p, rate);
+            return null;
+        });
+        r.add("DELETE", "/api/ratings", q -> {
+            JsonObject b = q.body();
+            thumbsOf(Json.str(b, "assetExternalUid", "")).remove(rater(q, Json.str(b, "profileExternalUid", ""), Json.str(b, "profileRatingToken", "")));
+            return null;
+        });
     }
 }

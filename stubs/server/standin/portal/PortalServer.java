@@ -143,6 +143,11 @@ public final class PortalServer {
         underMaintenance = on;
     }
 
+    /** Turns the app's thumb rating (platformSettings.useThumbRating of /api/info) on or off; the app reads it as it starts. */
+    public synchronized void setThumbRating(boolean on) {
+        Json.o(catalog.info(), "platformSettings").addProperty("useThumbRating", on);
+    }
+
     /** Pairing codes that added a TV device to the account with this login, oldest first. */
     public synchronized List<String> pairedDevices(String login) {
         return new ArrayList<>(accounts.byLogin(login).pairedDevices);

@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.BeforeClass
 import org.junit.Test
@@ -25,6 +26,7 @@ import pl.prilatro.obvolor.portal.activities.MainActivity
 import pl.prilatro.obvolor.portal.activities.MainActivity_
 import pl.prilatro.obvolor.portal.activities.SplashActivity
 import pl.prilatro.obvolor.portal.views.adapters.DynamicNavigationDrawerAdapter
+import pl.prilatro.obvolor.portal.views.bindAdapters.MultiTypeAdapter
 import standin.portal.PortalServer
 import java.time.Duration
 
@@ -153,6 +155,18 @@ class StartApp {
             val item = sideMenu(main).indexOf(label)
             list.scrollToPosition(item)
             waitFor(timeout) { list.findViewHolderForAdapterPosition(item) }.itemView.performClick()
+        }
+
+        /** Clicks the tile [title] of the row [row] in [screen]. */
+        fun clickTile(screen: View, row: String, title: String, timeout: Duration = Duration.ofSeconds(60)) {
+            val header = waitFor(timeout) { screen.all().firstOrNull { it.id == R.id.sectionTitle && (it as TextView).text.toString() == row } }
+            val products = generateSequence(header.parent as View) { it.parent as? View }.firstNotNullOf { it.findViewById<RecyclerView>(R.id.products) }
+            val tiles = ((products.adapter as? ConcatAdapter)?.adapters?.first() ?: products.adapter) as MultiTypeAdapter
+            val position = tiles.currentList.indexOfFirst { it.title == title }
+            products.scrollToPosition(position)
+            // The tile's cell fills in asynchronously; its click comes with it.
+            waitFor(timeout) { products.findViewHolderForAdapterPosition(position)?.itemView?.all()?.firstOrNull { it.hasOnClickListeners() } }
+                .performClick()
         }
 
         /** The texts of the screen on top. */

@@ -26,15 +26,6 @@ fun CoroutineScope.observeSectionHero(fragment: SectionHeroFragment) {
     }
 
     launch {
-        fragment.sectionHeroFragmentViewModel.heroConfig
-            .collect { config ->
-                if (config != null) {
-                    fragment.setupViews(config)
-                }
-            }
-    }
-
-    launch {
         fragment.sectionHeroFragmentViewModel.isUserLoggedIn
             .collect { isLoggedIn ->
                 fragment.binding?.ratingClickInterceptor?.visibility =

@@ -232,6 +232,8 @@ open class SectionHeroFragment : BaseFragment(), OfflineButton.OfflineButtonList
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // The thumb rating, its visibility and the sign-in cover over it follow their own flows.
+                observeSectionHero(this@SectionHeroFragment)
                 // Collection runs only while the view is at least STARTED, and restarts on each
                 // return to STARTED. On restart the current config is rendered again.
                 sectionHeroFragmentViewModel.heroConfig.collect { config ->

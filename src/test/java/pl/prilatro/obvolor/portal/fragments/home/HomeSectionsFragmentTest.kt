@@ -3,7 +3,6 @@ package pl.prilatro.obvolor.portal.fragments.home
 import android.view.View
 import android.widget.Spinner
 import android.widget.TextView
-import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,7 +23,6 @@ import pl.prilatro.obvolor.portal.fragments.events.EventDetailFragment
 import pl.prilatro.obvolor.portal.fragments.hero.SectionHeroFragment
 import pl.prilatro.obvolor.portal.managers.SignIn
 import pl.prilatro.obvolor.portal.ui.sports.SportsBaseFragment
-import pl.prilatro.obvolor.portal.views.bindAdapters.MultiTypeAdapter
 import pl.prilatro.obvolor.portal.ui.vod.CatalogListAdapter
 
 @RunWith(RobolectricTestRunner::class)
@@ -66,18 +64,6 @@ class HomeSectionsFragmentTest {
         StartApp.waitFor(SignIn.timeout) { titles().takeIf { it == listOf("The Northern Lighthouse", "Silent Harbour") } }
     }
 
-    /** Clicks the tile [title] of the row [row] in [screen]. */
-    private fun clickTile(screen: View, row: String, title: String) {
-        val header = StartApp.waitFor(SignIn.timeout) { screen.all().firstOrNull { it.id == R.id.sectionTitle && (it as TextView).text.toString() == row } }
-        val products = generateSequence(header.parent as View) { it.parent as? View }.firstNotNullOf { it.findViewById<RecyclerView>(R.id.products) }
-        val tiles = ((products.adapter as? ConcatAdapter)?.adapters?.first() ?: products.adapter) as MultiTypeAdapter
-        val position = tiles.currentList.indexOfFirst { it.title == title }
-        products.scrollToPosition(position)
-        // The tile's cell fills in asynchronously; its click comes with it.
-        StartApp.waitFor(SignIn.timeout) { products.findViewHolderForAdapterPosition(position)?.itemView?.all()?.firstOrNull { it.hasOnClickListeners() } }
-            .performClick()
-    }
-
     @Test
     fun homeSectionKindsLeadToCollectionSportEventAndPagedCatalogue() {
         val main = StartApp.launch()
@@ -87,17 +73,17 @@ class HomeSectionsFragmentTest {
         StartApp.waitFor(SignIn.timeout) { kinds.takeIf { it.all { kind -> home.childFragmentManager.fragments.any(kind::isInstance) } } }
 
         // A section tile opens the whole section.
-        clickTile(home.requireView(), "Collections", "Documentaries")
+        StartApp.clickTile(home.requireView(), "Collections", "Documentaries")
         val collection = SignIn.waitFor(main, CollectionFragment::class.java)
         StartApp.waitFor(SignIn.timeout) { StartApp.screenTexts(main).takeIf { it.contains("Amber Road") } }
         assertEquals("Documentaries", collection.toolbar.title)
         main.supportFragmentManager.popBackStackImmediate()
 
         // A sport category opens its page; its event opens the event's page.
-        clickTile(home.requireView(), "Sports", "Sport")
+        StartApp.clickTile(home.requireView(), "Sports", "Sport")
         val sport = SignIn.waitFor(main, SportsBaseFragment::class.java)
         StartApp.waitFor(SignIn.timeout) { StartApp.screenTexts(main).takeIf { it.containsAll(listOf("Sport", "Coming up in sport")) } }
-        clickTile(sport.requireView(), "Coming up in sport", "Ice Hockey Live")
+        StartApp.clickTile(sport.requireView(), "Coming up in sport", "Ice Hockey Live")
         val event = SignIn.waitFor(main, EventDetailFragment::class.java)
         StartApp.waitFor(SignIn.timeout) { StartApp.screenTexts(main).takeIf { it.containsAll(listOf("Ice Hockey Live", "More sport", "This week on TV")) } }
 

@@ -1,5 +1,6 @@
 package pl.draribex.foapp.view.mobile.gui.screen.playback
 
+import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -47,8 +48,15 @@ class LivePlaybackTest {
         val programme = data.playbackData.item as Programme
         assertEquals(401 to VideoType.LIVE, programme.ottLiveId to data.playbackData.videoType)
         assertEquals(org.threeten.bp.Duration.between(data.playerConfig.timeShiftStart, programme.since).toMillis(), data.getMediaStartOffsetMs())
-        // The player has the channel's seek preview of the time played.
+        // The player has the channel's seek preview of the time played; dragging the seek bar to the programme's start
+        // shows a thumbnail from the channel's preview of that time.
         assertTrue(data.previewStripes.isNotEmpty())
+        StartApp.playerFragment(live, timeout).binding.controls.run {
+            onScrubStart(findViewById(R.id.playbackProgress), 0L)
+            onScrubMove(findViewById(R.id.playbackProgress), 0L)
+            waitFor(timeout) { getPreviewImageView().takeIf { it.visibility == View.VISIBLE && it.drawable != null } }
+            onScrubStop(findViewById(R.id.playbackProgress), 0L, true)
+        }
         live.finish()
 
         // The programme before it has ended, and plays as catch-up.

@@ -485,15 +485,15 @@ class OttPlaybackViewModel(
     }
 
     /**
-     * A programme without a preview URL borrows its live channel's URL. If that lookup returns a
-     * non-playable item, the original empty URL is kept. Live and programme previews are requested
+     * A programme without a preview URL takes its live channel's URL onto itself; a lookup result
+     * other than an OttLive gives it an empty URL. Live and programme previews are requested
      * for now minus aneviaLiveDelay, so with 33000 ms that is 33 s before now.
      */
     private fun getPlaybackPreview(item: PlaybackableItem): Single<PlaybackPreview> {
         val isLive = item is Live || item is Programme
         return (if (item.previewDataUrl.isEmpty() && item.type == IxdaDorItem.Type.OTT_PROGRAMME) {
             getIxdaDorItemByIdAndType((item as Programme).ottLiveId, IxdaDorItem.Type.OTT_LIVE)
-                .map { (it as? PlaybackableItem)?.previewDataUrl ?: item.previewDataUrl }
+                .map(PreviewUrlSource(item))
         } else {
             Single.just(item.previewDataUrl)
         }).flatMap { previewDataUrl ->

@@ -4,7 +4,7 @@ import pl.draribex.foapp.domain.model.redgalaxyitem.IxdaDorItem
 import pl.draribex.foapp.domain.model.redgalaxyitem.playbackable.PlaybackableItem
 import pl.draribex.foapp.domain.model.redgalaxyitem.playbackable.ott.OttLive
 
-private class PreviewUrlSource(
+internal class PreviewUrlSource(
         private val item: PlaybackableItem
 ) : (IxdaDorItem) -> String {
 

@@ -37,8 +37,8 @@ final class Catalog {
     final JsonObject data;
     final String root;
     final Instant t0;
-    /** The AES key (hex) that the info's ipresso configuration is encrypted with; the app's setting portal.config.key. */
-    final String configKey = HexFormat.of().formatHex(randomBytes());
+    /** The AES key (hex) of the data that the info's ipresso configuration is encrypted with; the app's setting portal.config.key. */
+    final String configKey;
     /** Full JSON of every item: films, series, seasons, episodes, clips, channels, programmes, banners. */
     private final Map<Integer, JsonObject> items = new LinkedHashMap<>();
     private final Map<Integer, JsonObject> mainCats = new LinkedHashMap<>();
@@ -55,6 +55,7 @@ final class Catalog {
     Catalog(JsonObject data, String root, Instant t0) {
         this.data = data;
         this.root = root;
+        this.configKey = Json.str(data, "configKey", "");
         this.t0 = t0;
         for (JsonElement e : Json.a(data, "categories")) {
             JsonObject m = e.getAsJsonObject();

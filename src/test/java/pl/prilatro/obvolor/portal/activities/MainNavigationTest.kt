@@ -90,6 +90,7 @@ class MainNavigationTest {
         StartApp.server.stop()
         main.findViewById<TextView>(R.id.retry).performClick()
         SignIn.waitFor(main, NoInternetFragment::class.java, R.id.no_internet)
+        settled()
         PortalServer.start(port)
         main.findViewById<View>(R.id.tap_to_retry_button).performClick()
         StartApp.waitFor(SignIn.timeout) { main.takeIf { SignIn.front(it, R.id.no_internet) == null } }

@@ -211,10 +211,9 @@ final class Catalog {
             int hours = Json.num(Json.o(data, "limits"), "rentHours", 48);
             Instant ps = since.getOrDefault(id, t0.minus(Duration.ofDays(30)).truncatedTo(ChronoUnit.DAYS));
             Instant pt = ps.plus(Duration.ofDays(365));
-            o.add("paymentSchedules", Json.arr(List.of(Json.obj("id", id * 10L + 1, "since", ps, "till", pt, "duration", hours,
-                "type", "TVOD", "active", true, "prices", Json.obj("PREPAID_ONLINE", p)))));
-            if (plan) {
-                o.remove("paymentSchedules");
+            if (!plan) {
+                o.add("paymentSchedules", Json.arr(List.of(Json.obj("id", id * 10L + 1, "since", ps, "till", pt, "duration", hours,
+                    "type", "TVOD", "active", true, "prices", Json.obj("PREPAID_ONLINE", p)))));
             }
             o.addProperty("payable", true);
             o.addProperty("payableSince", Json.iso(ps));

@@ -90,7 +90,15 @@ class MainNavigationTest {
         StartApp.server.stop()
         main.findViewById<TextView>(R.id.retry).performClick()
         SignIn.waitFor(main, NoInternetFragment::class.java, R.id.no_internet)
-        settled()
+        // Each failed request (the home sections retry theirs) shows the screen anew: the portal comes back once
+        // the same screen has stood for two seconds.
+        var shown: Any? = null
+        var since = 0L
+        StartApp.waitFor(SignIn.timeout) {
+            val front = SignIn.front(main, R.id.no_internet)
+            if (front !== shown) { shown = front; since = System.nanoTime() }
+            main.takeIf { front is NoInternetFragment && System.nanoTime() - since > 2_000_000_000L }
+        }
         PortalServer.start(port)
         main.findViewById<View>(R.id.tap_to_retry_button).performClick()
         StartApp.waitFor(SignIn.timeout) { main.takeIf { SignIn.front(it, R.id.no_internet) == null } }

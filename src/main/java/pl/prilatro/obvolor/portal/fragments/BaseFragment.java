@@ -5,6 +5,7 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -81,9 +82,20 @@ public class BaseFragment extends Fragment {
         }
     }
 
+    /**
+     * A screen whose entry is on top of the back stack takes it off as it goes, so no Back is spent
+     * on it; one under another screen, on no back stack, or after the state is saved is removed.
+     */
     @IgnoreWhen(IgnoreWhen.State.DETACHED)
     public void removeSelf() {
-        getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+        final FragmentManager manager = getParentFragmentManager();
+        final int count = manager.getBackStackEntryCount();
+        if (count > 0 && manager.findFragmentByTag(getTag()) == this && !manager.isStateSaved()
+                && getTag().equals(manager.getBackStackEntryAt(count - 1).getName())) {
+            manager.popBackStack();
+        } else {
+            manager.beginTransaction().remove(this).commitAllowingStateLoss();
+        }
     }
 
     /**

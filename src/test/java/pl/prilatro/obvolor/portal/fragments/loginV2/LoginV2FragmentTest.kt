@@ -24,7 +24,8 @@ class LoginV2FragmentTest {
 
     @Test
     fun passwordLoginRefusesEmptyAndWrongThenLandsOnProfilesAndHomeAndLogsOut() {
-        val main = StartApp.launch("https://tv.example/deeplink/subscriber/login")
+        val main = StartApp.launch()
+        StartApp.clickSideMenu(main, "Sign in")
         val login = SignIn.loginMethod(main, 0)
         val email = StartApp.waitFor(SignIn.timeout) { login.view?.findViewById<EditText>(R.id.email_edit_text) }
         val password = login.requireView().findViewById<EditText>(R.id.password_edit_text)
@@ -59,5 +60,9 @@ class LoginV2FragmentTest {
         StartApp.waitFor(SignIn.timeout) { again.logout.takeIf { it.isShown } }.performClick()
         StartApp.waitFor(SignIn.timeout) { main.takeIf { !it.loginManager.isLoggedIn && "Sign in" in StartApp.sideMenu(it) && "My list" !in StartApp.sideMenu(it) } }
         SignIn.waitFor(main, HomeSectionsFragment::class.java)
+        // The screens closed on the way left no entry behind: one Back on home leaves the app.
+        SignIn.waitFor(main) { main.takeIf { SignIn.front(it) == null } }
+        main.onBackPressed()
+        assertTrue(main.isFinishing)
     }
 }

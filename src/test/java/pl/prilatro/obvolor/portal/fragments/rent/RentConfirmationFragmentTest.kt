@@ -16,6 +16,7 @@ import pl.draribex.foapp.view.mobile.gui.screen.playback.PlaybackActivity
 import pl.prilatro.obvolor.portal.R
 import pl.prilatro.obvolor.portal.StartApp
 import pl.prilatro.obvolor.portal.fragments.hero.SectionHeroFragment
+import pl.prilatro.obvolor.portal.fragments.home.HomeSectionsFragment
 import pl.prilatro.obvolor.portal.managers.PaidManager_
 import pl.prilatro.obvolor.portal.managers.SignIn
 import java.time.Duration
@@ -57,5 +58,11 @@ class RentConfirmationFragmentTest {
         StartApp.waitFor(SignIn.timeout) { action.takeIf { it.isEnabled } }.performClick()
         val playback = StartApp.waitFor(SignIn.timeout) { shadowOf(main).nextStartedActivity }
         assertEquals(PlaybackActivity::class.java.name, playback.component?.className)
+
+        // Closed, the rent screen takes its back-stack entry with it: one Back leaves the film's page.
+        screen.requireView().findViewById<View>(R.id.close).performClick()
+        SignIn.waitFor(main) { main.takeIf { SignIn.front(it) == null } }
+        main.onBackPressed()
+        SignIn.waitFor(main, HomeSectionsFragment::class.java)
     }
 }

@@ -1,7 +1,8 @@
 // Stand-in for the portal's server, for running and testing the app here: player configuration
 // and playlists per item and video type (sources are URLs on this server), video sessions that
 // the server tracks (keep-alive and delete), the playback preview, and the media files themselves (a
-// download's manifest is Widevine-protected, with a licence server that answers its key request).
+// download's manifest is Widevine-protected, with a licence server that answers its key request; a
+// channel's live manifest is dynamic, its window the channel's time-shift up to now).
 package standin.portal;
 
 import com.google.gson.JsonObject;
@@ -9,6 +10,7 @@ import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.Instant;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.LinkedHashMap;
@@ -126,6 +128,16 @@ final class Playback {
         }
     }
 
+    /**
+     * How far back a channel's (or its programme's) time-shift reaches: as long as its programmes stay for catch-up,
+     * which holds the longest programme on air (start over plays it from its start); two hours without catch-up.
+     */
+    private Duration timeshift(int id) {
+        List<Integer> programmes = catalog.childrenOf(catalog.type(id).equals("PROGRAMME") ? catalog.parentOf(id) : id);
+        Instant catchupTill = programmes.isEmpty() ? null : catalog.catchupTill(programmes.get(0));
+        return catchupTill == null ? Duration.ofHours(2) : Duration.between(catalog.till(programmes.get(0)), catchupTill);
+    }
+
     /** The caller's session, or null for a signed-out caller (no API-Authentication header). */
     private static Accounts.Session caller(PortalServer.Req q) {
         String token = q.header("API-Authentication");
@@ -166,7 +178,8 @@ final class Playback {
             "hardwareDecoding", true);
         String type = catalog.type(id);
         if (type.equals("LIVE") || type.equals("PROGRAMME") && videoType.equals("LIVE")) {
-            o.add("timeshift", Json.obj("start", now.minus(Duration.ofHours(2)), "dvrWindow", 7200));
+            Duration timeshift = timeshift(id);
+            o.add("timeshift", Json.obj("start", now.minus(timeshift), "dvrWindow", timeshift.getSeconds()));
         }
         int duration = catalog.duration(id);
         if (type.equals("EPISODE") && videoType.equals("MOVIE") && duration > 600) {
@@ -269,6 +282,44 @@ final class Playback {
         return mpd.append("</Period></MPD>\n").toString();
     }
 
+    /** Seconds of each segment of a live stream. */
+    static final int LIVE_SEGMENT_SECONDS = 6;
+
+    /**
+     * A channel's live manifest: dynamic, its window the channel's time-shift up to now, played ten seconds behind now
+     * (within what the app counts as the live edge). Its one track is text, in segments counted from the epoch (the
+     * stream's availability start), which give the player its window; each is a WebVTT file of what was on air then.
+     * With no track chosen, the player keeps time by the clock.
+     */
+    private String liveManifest(int id) {
+        String now = Instant.now().truncatedTo(ChronoUnit.MILLIS).toString();
+        return "<?xml version=\"1.0\"?>\n<MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" type=\"dynamic\" "
+            + "availabilityStartTime=\"1970-01-01T00:00:00Z\" publishTime=\"" + now + "\" minimumUpdatePeriod=\"PT60S\" "
+            + "timeShiftBufferDepth=\"PT" + timeshift(id).getSeconds() + "S\" suggestedPresentationDelay=\"PT10S\" "
+            + "minBufferTime=\"PT2S\" profiles=\"urn:mpeg:dash:profile:isoff-live:2011\"><Period id=\"0\" start=\"PT0S\">"
+            + "<AdaptationSet mimeType=\"text/vtt\" contentType=\"text\">"
+            + "<SegmentTemplate timescale=\"1\" duration=\"" + LIVE_SEGMENT_SECONDS + "\" startNumber=\"0\" media=\"live-$Number$.vtt\"/>"
+            + "<Representation id=\"live\" bandwidth=\"256\"/></AdaptationSet></Period>"
+            + "<UTCTiming schemeIdUri=\"urn:mpeg:dash:utc:direct:2014\" value=\"" + now + "\"/></MPD>\n";
+    }
+
+    /** Live segment [n] of the channel: a cue over the segment naming the channel and its programme then on air. */
+    private String liveSegment(int id, long n) {
+        long from = n * LIVE_SEGMENT_SECONDS;
+        Instant t = Instant.ofEpochSecond(from);
+        String text = Json.str(catalog.item(id), "title", "");
+        for (int p : catalog.childrenOf(id)) {
+            if (!t.isBefore(catalog.since(p)) && t.isBefore(catalog.till(p))) {
+                text += ": " + Json.str(catalog.raw(p), "title", "");
+            }
+        }
+        return "WEBVTT\n\n" + vttTime(from) + " --> " + vttTime(from + LIVE_SEGMENT_SECONDS) + "\n" + text + "\n";
+    }
+
+    private static String vttTime(long seconds) {
+        return String.format(Locale.ROOT, "%02d:%02d:%02d.000", seconds / 3600, seconds / 60 % 60, seconds % 60);
+    }
+
     /** A Widevine pssh box for the item. */
     private static byte[] pssh(int id) {
         byte[] data = ("item-" + id).getBytes(StandardCharsets.UTF_8);
@@ -343,6 +394,12 @@ final class Playback {
             }
             if (f.endsWith(".mpd") && q.p("videoType").equals("download")) {
                 return text("application/dash+xml", downloadManifest(q.pi("id")));
+            }
+            if (f.endsWith(".mpd") && q.p("videoType").equals("live")) {
+                return text("application/dash+xml", liveManifest(q.pi("id")));
+            }
+            if (f.matches("live-\\d{1,15}\\.vtt")) {
+                return text("text/vtt", liveSegment(q.pi("id"), Long.parseLong(f.substring(5, f.length() - 4))));
             }
             if (f.endsWith(".m4s") || f.endsWith("-init.mp4")) {
                 return new PortalServer.Resp(200, "video/mp4", new byte[f.endsWith(".m4s") ? SEGMENT_BYTES : 1024]);

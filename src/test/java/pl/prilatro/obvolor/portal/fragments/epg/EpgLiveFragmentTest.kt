@@ -32,9 +32,37 @@ class EpgLiveFragmentTest {
         @JvmStatic
         @BeforeClass
         fun startServer() = StartApp.startServer()
-    }
 
-    private fun RecyclerView.rows() = (0 until childCount).map { getChildAt(it) }
+        private fun RecyclerView.rows() = (0 until childCount).map { getChildAt(it) }
+
+        /** Taps [channel] in the TV screen's channel list and gives its guide once shown. */
+        fun openGuide(main: MainActivity, channel: String): EpgFragmentPhone {
+            val channels = SignIn.waitFor(main, EpgLiveFragment::class.java).requireView().findViewById<RecyclerView>(R.id.fragment_epg_recycler)
+            val adapter = channels.adapter as EpgLiveChannelsAdapter
+            val row = SignIn.waitFor(main) { adapter.currentList.indexOfFirst { it.tvStation.title == channel }.takeIf { it >= 0 } }
+            SignIn.waitFor(main) { channels.findViewHolderForAdapterPosition(row) }.itemView.performClick()
+            return SignIn.waitFor(main, EpgFragmentPhone::class.java)
+        }
+
+        /** The guide's page of [channel]'s programmes, once shown. */
+        fun page(main: MainActivity, guide: EpgFragmentPhone, channel: String): EpgChannelFragment = SignIn.waitFor(main) {
+            guide.childFragmentManager.fragments.filterIsInstance<EpgChannelFragment>().firstOrNull { it.view != null && it.epg?.title == channel }
+        }
+
+        fun programmes(page: EpgChannelFragment) = (0 until page.size()).map { page.getProgram(it) }
+
+        /** Unfolds the programme's row in the guide (if it is not yet) and presses its play button. */
+        fun play(main: MainActivity, page: EpgChannelFragment, programme: EpgProgram) {
+            val list = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+            (list.layoutManager as LinearLayoutManager).scrollToPositionWithOffset((0 until page.size()).first { page.getProgram(it).id == programme.id }, 0)
+            val row = SignIn.waitFor(main) { list.rows().firstOrNull { StartApp.texts(it).contains(programme.title) } }
+            if (row.findViewById<View>(R.id.preview_center_play).visibility != View.VISIBLE) row.performClick()
+            SignIn.waitFor(main) {
+                list.rows().firstOrNull { StartApp.texts(it).contains(programme.title) }?.findViewById<View>(R.id.preview_center_play)
+                    ?.takeIf { it.visibility == View.VISIBLE }
+            }.performClick()
+        }
+    }
 
     @Test
     fun channelsShowWhatIsOnAndACategoryNarrowsThem() {
@@ -62,19 +90,12 @@ class EpgLiveFragmentTest {
     @Test
     fun aChannelsGuideByDayPlaysWhatIsOnLiveAndAnEarlierProgrammeAsCatchUp() {
         val main = StartApp.launch("https://tv.example/deeplink/tv")
-        fun openGuide(): EpgFragmentPhone {
-            val channels = SignIn.waitFor(main, EpgLiveFragment::class.java).requireView().findViewById<RecyclerView>(R.id.fragment_epg_recycler)
-            val adapter = channels.adapter as EpgLiveChannelsAdapter
-            val first = SignIn.waitFor(main) { adapter.currentList.indexOfFirst { it.tvStation.title == "Channel One" }.takeIf { it >= 0 } }
-            SignIn.waitFor(main) { channels.findViewHolderForAdapterPosition(first) }.itemView.performClick()
-            return SignIn.waitFor(main, EpgFragmentPhone::class.java)
-        }
 
         // The channel's guide opens on today, with the programme on now unfolded; the channel is free, and it plays
         // live signed out.
-        var guide = openGuide()
-        fun page() = SignIn.waitFor(main) { guide.childFragmentManager.fragments.filterIsInstance<EpgChannelFragment>().firstOrNull { it.view != null && it.epg?.title == "Channel One" } }
-        fun programmes() = page().let { p -> (0 until p.size()).map { p.getProgram(it) } }
+        var guide = openGuide(main, "Channel One")
+        fun page() = page(main, guide, "Channel One")
+        fun programmes() = programmes(page())
         val time = TimeProvider.instance!!
         val today = time.toLocal(time.instantNow()).toLocalDate()
         fun day(p: Product) = time.toLocal(p.since).toLocalDate()
@@ -92,7 +113,7 @@ class EpgLiveFragmentTest {
         // Signed in, the guide opened again lists the day before; an earlier programme, unfolded, plays as catch-up.
         SignIn.anna(main)
         main.onBackPressed()
-        guide = openGuide()
+        guide = openGuide(main, "Channel One")
         val dates = guide.requireView().findViewById<RecyclerView>(R.id.recycler)
         val labels = dates.all().filterIsInstance<TextView>().toList()
         labels[labels.indexOfFirst { it.text.toString() == "Today" } - 1].performClick()
@@ -103,18 +124,6 @@ class EpgLiveFragmentTest {
         assertTrue(earlier.isCatchUp)
         play(main, page(), earlier)
         assertPlays(main, earlier.id, VideoType.CATCHUP)
-    }
-
-    /** Unfolds the programme's row in the guide (if it is not yet) and presses its play button. */
-    private fun play(main: MainActivity, page: EpgChannelFragment, programme: EpgProgram) {
-        val list = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        (list.layoutManager as LinearLayoutManager).scrollToPositionWithOffset((0 until page.size()).first { page.getProgram(it).id == programme.id }, 0)
-        val row = SignIn.waitFor(main) { list.rows().firstOrNull { StartApp.texts(it).contains(programme.title) } }
-        if (row.findViewById<View>(R.id.preview_center_play).visibility != View.VISIBLE) row.performClick()
-        SignIn.waitFor(main) {
-            list.rows().firstOrNull { StartApp.texts(it).contains(programme.title) }?.findViewById<View>(R.id.preview_center_play)
-                ?.takeIf { it.visibility == View.VISIBLE }
-        }.performClick()
     }
 
     /** The player screen is started for the programme, as live or catch-up. */

@@ -1,7 +1,9 @@
 package pl.draribex.foapp.view.mobile.gui.screen.playback
 
+import android.os.SystemClock
 import android.view.View
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -11,15 +13,19 @@ import pl.draribex.foapp.domain.model.player.VideoType
 import pl.draribex.foapp.domain.model.redgalaxyitem.playbackable.Programme
 import pl.draribex.foapp.view.mobile.R
 import pl.draribex.foapp.view.mobile.gui.dialog.ErrorDialog
+import pl.draribex.foapp.view.mobile.gui.screen.playback.model.OttPlaybackData
 import pl.draribex.foapp.view.mobile.gui.screen.playback.ott.OttPlaybackFragment
 import pl.draribex.foapp.view.mobile.gui.screen.playback.ott.bookmark.StartOverLiveProgrammeDialog
 import pl.prilatro.obvolor.portal.StartApp
 import pl.prilatro.obvolor.portal.StartApp.Companion.waitFor
+import pl.prilatro.obvolor.portal.activities.MainActivity
+import pl.prilatro.obvolor.portal.fragments.epg.EpgFragmentPhone
+import pl.prilatro.obvolor.portal.fragments.epg.EpgLiveFragmentTest
 import pl.prilatro.obvolor.portal.managers.SignIn
 import pl.prilatro.obvolor.portal.models.EpgProgram
 import java.time.Duration
 
-/** Live channels from the main screen's play calls, signed in as Anna (one app session). */
+/** Live channels from the guide and the main screen's play calls, signed in as Anna (one app session). */
 @RunWith(RobolectricTestRunner::class)
 class LivePlaybackTest {
     companion object {
@@ -35,29 +41,55 @@ class LivePlaybackTest {
             ?.ottViewModel?.ottPlaybackDataLiveData?.value
     }
 
+    /** From the channel's guide, plays the programme on now and taps [choice] in the start-over dialog. */
+    private fun playOnNow(main: MainActivity, guide: EpgFragmentPhone, choice: String): Pair<PlaybackActivity, OttPlaybackData> {
+        val page = EpgLiveFragmentTest.page(main, guide, "Channel One")
+        EpgLiveFragmentTest.play(main, page, EpgLiveFragmentTest.programmes(page).single { it.isLiveNow })
+        val player = StartApp.openedPlayer(main, timeout).get()
+        val dialog = waitFor(timeout) { player.supportFragmentManager.findFragmentByTag("startover") as? StartOverLiveProgrammeDialog }
+        SignIn.click(waitFor(timeout) { dialog.view }, choice)
+        return player to playing(player)
+    }
+
+    /** The player's controls, shown as a tap on the picture shows them. */
+    private fun controls(player: PlaybackActivity) = StartApp.playerFragment(player, timeout).binding.controls.apply {
+        if (findViewById<View>(R.id.controlsContainer).visibility != View.VISIBLE) findViewById<View>(R.id.touchReceiver).performClick()
+    }
+
     @Test
     fun aLiveChannelOffersStartOverItsProgrammesReplayAndARefusedChannelShowsItsError() {
         val main = SignIn.anna(StartApp.launch())
+        main.bottomNavigation.findViewById<View>("tv".hashCode()).performClick()
+        val guide = EpgLiveFragmentTest.openGuide(main, "Channel One")
 
-        // The channel plays its programme on air, which has started: start over plays it from its start.
-        main.playLiveChannel(401)
-        val live = StartApp.openedPlayer(main, timeout).get()
-        waitFor(timeout) { live.supportFragmentManager.findFragmentByTag("startover") as? StartOverLiveProgrammeDialog }
-            .onDecision(startFromBeginning = true)
-        val data = waitFor(timeout) { playing(live).takeIf { it.playbackData.useStartTime == true } }
+        // Watch live: the channel plays at its live edge, and keeps playing (the screen stays, its live button says so).
+        val (live, watched) = playOnNow(main, guide, "Watch live")
+        assertEquals(VideoType.LIVE, watched.playbackData.videoType)
+        val end = SystemClock.elapsedRealtime() + 8_000
+        waitFor(timeout) { (SystemClock.elapsedRealtime() > end).takeIf { it } }
+        assertFalse(live.isFinishing)
+        waitFor(timeout) { controls(live).findViewById<View>(R.id.liveButton).takeIf { it.isShown && !it.isEnabled } }
+        live.finish()
+
+        // Start over: the programme plays from its start in the channel's time-shift window.
+        val (startOver, data) = playOnNow(main, guide, "Start over")
         val programme = data.playbackData.item as Programme
         assertEquals(401 to VideoType.LIVE, programme.ottLiveId to data.playbackData.videoType)
         assertEquals(org.threeten.bp.Duration.between(data.playerConfig.timeShiftStart, programme.since).toMillis(), data.getMediaStartOffsetMs())
+        // The seek bar runs over the programme: it reads how far into it the player is, seconds once the stream is in.
+        waitFor(timeout) {
+            controls(startOver).findViewById<View>(R.id.playbackProgress).contentDescription?.toString()?.takeIf { it.matches(Regex("00:0\\d")) }
+        }
         // The player has the channel's seek preview of the time played; dragging the seek bar to the programme's start
         // shows a thumbnail from the channel's preview of that time.
         assertTrue(data.previewStripes.isNotEmpty())
-        StartApp.playerFragment(live, timeout).binding.controls.run {
+        StartApp.playerFragment(startOver, timeout).binding.controls.run {
             onScrubStart(findViewById(R.id.playbackProgress), 0L)
             onScrubMove(findViewById(R.id.playbackProgress), 0L)
             waitFor(timeout) { getPreviewImageView().takeIf { it.visibility == View.VISIBLE && it.drawable != null } }
             onScrubStop(findViewById(R.id.playbackProgress), 0L, true)
         }
-        live.finish()
+        startOver.finish()
 
         // The programme before it has ended, and plays as catch-up.
         main.playCatchup(EpgProgram().apply { id = programme.id - 1 })

@@ -241,8 +241,8 @@ final class Playback {
     static final int SEGMENT_BYTES = 64 * 1024;
 
     /**
-     * A download's manifest: Widevine-protected video in four qualities and an audio set per language, each one
-     * segment long.
+     * A download's or a catch-up's manifest: Widevine-protected video in four qualities and an audio set per language,
+     * each one segment long.
      */
     private String downloadManifest(int id) {
         int duration = Math.max(1, catalog.duration(id));
@@ -341,7 +341,9 @@ final class Playback {
             if (f.endsWith(".m3u8")) {
                 return text("application/vnd.apple.mpegurl", "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-ENDLIST\n");
             }
-            if (f.endsWith(".mpd") && q.p("videoType").equals("download")) {
+            // A catch-up plays the programme's recording, as long as the programme: media3 takes a manifest's length from
+            // its sets, and reads one with no set (an item without subtitles) as endless.
+            if (f.endsWith(".mpd") && List.of("download", "catchup").contains(q.p("videoType"))) {
                 return text("application/dash+xml", downloadManifest(q.pi("id")));
             }
             if (f.endsWith(".m4s") || f.endsWith("-init.mp4")) {

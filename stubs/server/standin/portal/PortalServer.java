@@ -51,6 +51,7 @@ public final class PortalServer {
     private final List<Map<String, Object>> trackingBeacons = new ArrayList<>();
     private final List<Map<String, Object>> ipressoCalls = new ArrayList<>();
     private final Map<String, String> ipressoContacts = new HashMap<>();
+    private final List<String> requests = new ArrayList<>();
     private final List<String> unmatched = new ArrayList<>();
     private boolean underMaintenance;
 
@@ -183,6 +184,11 @@ public final class PortalServer {
         return accounts.externalToken(accounts.byLogin(login));
     }
 
+    /** Every request received ("METHOD /path"), oldest first. */
+    public synchronized List<String> requests() {
+        return new ArrayList<>(requests);
+    }
+
     /** Requests that matched no endpoint ("METHOD /path"), to spot calls the stand-in does not serve. */
     public synchronized List<String> unmatchedRequests() {
         return new ArrayList<>(unmatched);
@@ -311,6 +317,9 @@ public final class PortalServer {
         try {
             Req q = new Req(this, ex);
             String method = ex.getRequestMethod();
+            synchronized (this) {
+                requests.add(method + " " + q.path);
+            }
             String[] segs = split(q.path);
             Route found = null;
             Map<String, String> params = null;

@@ -654,8 +654,8 @@ class ControlsView @JvmOverloads constructor(
     var durationInMs: Long = -1L
 
     private fun notifyScrubMoved(position: Long) {
-        // For live, the listener gets an absolute epoch time. liveProgrammeStartMs <= 0 means no
-        // programme start is set, so the raw position is passed.
+        // For a programme, live or catch-up, the listener gets an absolute epoch time.
+        // liveProgrammeStartMs <= 0 means no programme start is set, so the raw position is passed.
         val seekPosition = if (liveProgrammeStartMs > 0) {
             liveProgrammeStartMs + position
         } else position

@@ -32,9 +32,35 @@ class EpgLiveFragmentTest {
         @JvmStatic
         @BeforeClass
         fun startServer() = StartApp.startServer()
-    }
 
-    private fun RecyclerView.rows() = (0 until childCount).map { getChildAt(it) }
+        private fun RecyclerView.rows() = (0 until childCount).map { getChildAt(it) }
+
+        /** Opens Channel One's guide from the channel list shown. */
+        fun openGuide(main: MainActivity): EpgFragmentPhone {
+            val channels = SignIn.waitFor(main, EpgLiveFragment::class.java).requireView().findViewById<RecyclerView>(R.id.fragment_epg_recycler)
+            val adapter = channels.adapter as EpgLiveChannelsAdapter
+            val first = SignIn.waitFor(main) { adapter.currentList.indexOfFirst { it.tvStation.title == "Channel One" }.takeIf { it >= 0 } }
+            SignIn.waitFor(main) { channels.findViewHolderForAdapterPosition(first) }.itemView.performClick()
+            return SignIn.waitFor(main, EpgFragmentPhone::class.java)
+        }
+
+        /** The guide's page of Channel One, for the day picked. */
+        fun page(main: MainActivity, guide: EpgFragmentPhone) = SignIn.waitFor(main) {
+            guide.childFragmentManager.fragments.filterIsInstance<EpgChannelFragment>().firstOrNull { it.view != null && it.epg?.title == "Channel One" }
+        }
+
+        /** Unfolds the programme's row in the guide (if it is not yet) and presses its play button. */
+        fun play(main: MainActivity, page: EpgChannelFragment, programme: EpgProgram) {
+            val list = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+            (list.layoutManager as LinearLayoutManager).scrollToPositionWithOffset((0 until page.size()).first { page.getProgram(it).id == programme.id }, 0)
+            val row = SignIn.waitFor(main) { list.rows().firstOrNull { StartApp.texts(it).contains(programme.title) } }
+            if (row.findViewById<View>(R.id.preview_center_play).visibility != View.VISIBLE) row.performClick()
+            SignIn.waitFor(main) {
+                list.rows().firstOrNull { StartApp.texts(it).contains(programme.title) }?.findViewById<View>(R.id.preview_center_play)
+                    ?.takeIf { it.visibility == View.VISIBLE }
+            }.performClick()
+        }
+    }
 
     @Test
     fun channelsShowWhatIsOnAndACategoryNarrowsThem() {
@@ -62,18 +88,11 @@ class EpgLiveFragmentTest {
     @Test
     fun aChannelsGuideByDayPlaysWhatIsOnLiveAndAnEarlierProgrammeAsCatchUp() {
         val main = StartApp.launch("https://tv.example/deeplink/tv")
-        fun openGuide(): EpgFragmentPhone {
-            val channels = SignIn.waitFor(main, EpgLiveFragment::class.java).requireView().findViewById<RecyclerView>(R.id.fragment_epg_recycler)
-            val adapter = channels.adapter as EpgLiveChannelsAdapter
-            val first = SignIn.waitFor(main) { adapter.currentList.indexOfFirst { it.tvStation.title == "Channel One" }.takeIf { it >= 0 } }
-            SignIn.waitFor(main) { channels.findViewHolderForAdapterPosition(first) }.itemView.performClick()
-            return SignIn.waitFor(main, EpgFragmentPhone::class.java)
-        }
 
         // The channel's guide opens on today, with the programme on now unfolded; the channel is free, and it plays
         // live signed out.
-        var guide = openGuide()
-        fun page() = SignIn.waitFor(main) { guide.childFragmentManager.fragments.filterIsInstance<EpgChannelFragment>().firstOrNull { it.view != null && it.epg?.title == "Channel One" } }
+        var guide = openGuide(main)
+        fun page() = page(main, guide)
         fun programmes() = page().let { p -> (0 until p.size()).map { p.getProgram(it) } }
         val time = TimeProvider.instance!!
         val today = time.toLocal(time.instantNow()).toLocalDate()
@@ -92,7 +111,7 @@ class EpgLiveFragmentTest {
         // Signed in, the guide opened again lists the day before; an earlier programme, unfolded, plays as catch-up.
         SignIn.anna(main)
         main.onBackPressed()
-        guide = openGuide()
+        guide = openGuide(main)
         val dates = guide.requireView().findViewById<RecyclerView>(R.id.recycler)
         val labels = dates.all().filterIsInstance<TextView>().toList()
         labels[labels.indexOfFirst { it.text.toString() == "Today" } - 1].performClick()
@@ -105,17 +124,6 @@ class EpgLiveFragmentTest {
         assertPlays(main, earlier.id, VideoType.CATCHUP)
     }
 
-    /** Unfolds the programme's row in the guide (if it is not yet) and presses its play button. */
-    private fun play(main: MainActivity, page: EpgChannelFragment, programme: EpgProgram) {
-        val list = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        (list.layoutManager as LinearLayoutManager).scrollToPositionWithOffset((0 until page.size()).first { page.getProgram(it).id == programme.id }, 0)
-        val row = SignIn.waitFor(main) { list.rows().firstOrNull { StartApp.texts(it).contains(programme.title) } }
-        if (row.findViewById<View>(R.id.preview_center_play).visibility != View.VISIBLE) row.performClick()
-        SignIn.waitFor(main) {
-            list.rows().firstOrNull { StartApp.texts(it).contains(programme.title) }?.findViewById<View>(R.id.preview_center_play)
-                ?.takeIf { it.visibility == View.VISIBLE }
-        }.performClick()
-    }
 
     /** The player screen is started for the programme, as live or catch-up. */
     private fun assertPlays(main: MainActivity, id: Int, type: VideoType) {

@@ -1,6 +1,7 @@
 package pl.draribex.foapp.view.mobile.gui.screen.playback
 
 import android.view.View
+import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -14,7 +15,9 @@ import pl.draribex.foapp.view.mobile.gui.dialog.ErrorDialog
 import pl.draribex.foapp.view.mobile.gui.screen.playback.ott.OttPlaybackFragment
 import pl.draribex.foapp.view.mobile.gui.screen.playback.ott.bookmark.StartOverLiveProgrammeDialog
 import pl.prilatro.obvolor.portal.StartApp
+import pl.prilatro.obvolor.portal.StartApp.Companion.all
 import pl.prilatro.obvolor.portal.StartApp.Companion.waitFor
+import pl.prilatro.obvolor.portal.fragments.epg.EpgLiveFragmentTest
 import pl.prilatro.obvolor.portal.managers.SignIn
 import pl.prilatro.obvolor.portal.models.EpgProgram
 import java.time.Duration
@@ -59,11 +62,34 @@ class LivePlaybackTest {
         }
         live.finish()
 
-        // The programme before it has ended, and plays as catch-up.
-        main.playCatchup(EpgProgram().apply { id = programme.id - 1 })
-        val catchup = playing(StartApp.openedPlayer(main, timeout).get())
-        assertEquals(programme.id - 1 to VideoType.CATCHUP, catchup.playbackData.item.id to catchup.playbackData.videoType)
-        assertTrue(catchup.sourceUrl, catchup.sourceUrl.endsWith("/media/${programme.id - 1}/catchup/manifest.mpd"))
+        // From the guide (TV, Channel One), today's last programme that has ended (or yesterday's last, while today's
+        // first is still on) plays as catch-up: the seek bar is as long as the programme, and dragging it ten minutes in
+        // shows the channel's preview of that moment.
+        main.bottomNavigation.findViewById<View>("tv".hashCode()).performClick()
+        val guide = EpgLiveFragmentTest.openGuide(main)
+        fun programmes() = EpgLiveFragmentTest.page(main, guide).let { p -> (0 until p.size()).map(p::getProgram) }
+        var ended = waitFor(timeout) { programmes().takeIf { it.any(EpgProgram::isLiveNow) } }.filter(EpgProgram::isCatchUp)
+        if (ended.isEmpty()) {
+            val days = guide.requireView().findViewById<View>(R.id.recycler).all().filterIsInstance<TextView>().toList()
+            days[days.indexOfFirst { it.text.toString() == "Today" } - 1].performClick()
+            ended = waitFor(timeout) { programmes().takeIf { it.isNotEmpty() && it.none(EpgProgram::isLiveNow) } }
+        }
+        EpgLiveFragmentTest.play(main, EpgLiveFragmentTest.page(main, guide), ended.last())
+        val player = StartApp.openedPlayer(main, timeout).get()
+        val catchup = playing(player)
+        val earlier = catchup.playbackData.item as Programme
+        assertEquals(ended.last().id to VideoType.CATCHUP, earlier.id to catchup.playbackData.videoType)
+        val at = earlier.since.toInstant().toEpochMilli() + 600_000
+        StartApp.playerFragment(player, timeout).binding.controls.run {
+            assertEquals(org.threeten.bp.Duration.between(earlier.since, earlier.till).toMillis(), waitFor(timeout) { durationInMs.takeIf { it > 0 } })
+            onScrubStart(findViewById(R.id.playbackProgress), 600_000L)
+            onScrubMove(findViewById(R.id.playbackProgress), 600_000L)
+            waitFor(timeout) { getPreviewImageView().takeIf { it.visibility == View.VISIBLE && it.drawable != null } }
+            onScrubStop(findViewById(R.id.playbackProgress), 600_000L, true)
+        }
+        val previews = StartApp.server.requests().filter { it.contains("/preview/") }
+        assertTrue(previews.toString(), previews.contains("GET /api/products/${earlier.ottLiveId}/preview/${at / 86_400_000}/preview_$at.json"))
+        player.finish()
 
         // Anna has not paid for Sport Arena: the server refuses it, and the player says so.
         main.playLiveChannel(402)

@@ -144,7 +144,7 @@ class OttPlaybackFragment : BasePlaybackFragment() {
         )
         updateIsLive(playbackData.videoType == VideoType.LIVE)
         val liveProgramme = (item as? Programme)?.takeIf { playbackData.videoType == VideoType.LIVE }
-        liveProgrammeStartMs = liveProgramme?.since?.toInstant()?.toEpochMilli() ?: -1L
+        liveProgrammeStartMs = (item as? Programme)?.since?.toInstant()?.toEpochMilli() ?: -1L
         liveProgrammeEndMs = liveProgramme?.till?.toInstant()?.toEpochMilli() ?: -1L
         liveProgrammeEndListener = liveProgramme?.let { LiveProgrammeEndedHandler(this, this@OttPlaybackFragment) }
         updateFavouriteMenuItem(LiveFavouriteMenuBinder(playbackData, this@OttPlaybackFragment))

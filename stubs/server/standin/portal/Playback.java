@@ -254,7 +254,7 @@ final class Playback {
     static final int SEGMENT_BYTES = 64 * 1024;
 
     /**
-     * A download's or a catch-up's manifest: Widevine-protected video in four qualities and an audio set per language,
+     * A download's manifest (and the start of every other static one): Widevine-protected video in four qualities and an audio set per language,
      * each one segment long.
      */
     private String downloadManifest(int id) {
@@ -392,9 +392,7 @@ final class Playback {
             if (f.endsWith(".m3u8")) {
                 return text("application/vnd.apple.mpegurl", "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-ENDLIST\n");
             }
-            // A catch-up plays the programme's recording, as long as the programme: media3 takes a manifest's length from
-            // its sets, and reads one with no set (an item without subtitles) as endless.
-            if (f.endsWith(".mpd") && List.of("download", "catchup").contains(q.p("videoType"))) {
+            if (f.endsWith(".mpd") && q.p("videoType").equals("download")) {
                 return text("application/dash+xml", downloadManifest(q.pi("id")));
             }
             if (f.endsWith(".mpd") && q.p("videoType").equals("live")) {
@@ -407,15 +405,15 @@ final class Playback {
                 return new PortalServer.Resp(200, "video/mp4", new byte[f.endsWith(".m4s") ? SEGMENT_BYTES : 1024]);
             }
             if (f.endsWith(".mpd")) {
-                // A subtitle set per language of the item, each one WebVTT file.
+                // The item's recording, as long as the item (a catch-up's, its programme), as a download's: media3 takes a
+                // manifest's length from its sets, and reads one with no set (an item without subtitles) as endless. Then a
+                // subtitle set per language of the item, each one WebVTT file.
                 StringBuilder subtitles = new StringBuilder();
                 for (String lang : subtitleLanguages(q.pi("id"))) {
                     subtitles.append("<AdaptationSet mimeType=\"text/vtt\" lang=\"").append(lang).append("\"><Representation id=\"t-")
                         .append(lang).append("\" bandwidth=\"256\"><BaseURL>subtitles-").append(lang).append(".vtt</BaseURL></Representation></AdaptationSet>");
                 }
-                return text("application/dash+xml", "<?xml version=\"1.0\"?>\n<MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" type=\"static\" "
-                    + "mediaPresentationDuration=\"PT" + Math.max(1, catalog.duration(q.pi("id"))) + "S\" minBufferTime=\"PT2S\" "
-                    + "profiles=\"urn:mpeg:dash:profile:isoff-on-demand:2011\"><Period>" + subtitles + "</Period></MPD>\n");
+                return text("application/dash+xml", downloadManifest(q.pi("id")).replace("</Period>", subtitles + "</Period>"));
             }
             if (f.endsWith(".vtt")) {
                 return text("text/vtt", "WEBVTT\n\n00:00:01.000 --> 00:00:04.000\n" + Json.str(catalog.item(q.pi("id")), "title", "") + "\n");

@@ -13,6 +13,8 @@ import pl.prilatro.obvolor.portal.StartApp
 import pl.prilatro.obvolor.portal.StartApp.Companion.all
 import pl.prilatro.obvolor.portal.fragments.detailsFragment.TvPlayDetailsFragment
 import pl.prilatro.obvolor.portal.managers.SignIn
+import java.time.LocalTime
+import java.time.ZoneOffset
 
 @RunWith(RobolectricTestRunner::class)
 class SearchFragmentTest {
@@ -39,9 +41,12 @@ class SearchFragmentTest {
                     it.containsAll(listOf("The Northern Lighthouse", "CATCH-UP", "Making of The Northern Lighthouse"))
             }
         }
-        // Each row's title counts its results: the film, its airings (past ones as catch-up), the clip.
+        // Each row's title counts its results: the film, its airings (past ones as catch-up), the clip. The film airs
+        // 07:00-09:00 UTC on each of the guide's six days from two days ago, and airings that ended 48 hours ago or
+        // more are not found: that of two days ago drops out at 09:00.
+        val airings = if (LocalTime.now(ZoneOffset.UTC).isBefore(LocalTime.of(9, 0))) 6 else 5
         val rows = listOf("Series", "Movies", "Live TV", "Clips")
-        assertEquals(shown.toString(), listOf("Movies (1)", "Live TV (6)", "Clips (1)"),
+        assertEquals(shown.toString(), listOf("Movies (1)", "Live TV ($airings)", "Clips (1)"),
             shown.filter { text -> rows.any { text.startsWith("$it (") } })
 
         // A query matching nothing says so and leaves no rows.

@@ -946,7 +946,12 @@ public class MainActivity extends BaseActivity implements ErrorManager.ErrorDisp
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AppStateController.ChangedEvent event) {
+        // A maintenance screen already shown stays: shown anew, its replacement could land after a removal queued
+        // meanwhile (the removal finds the old one) and stay once the portal is back.
         if (appStateController.isUnderMaintenance()) {
+            if (getSupportFragmentManager().findFragmentByTag("under_maintenance") != null) {
+                return;
+            }
             showLock(R.id.lock_container, UnderMaintenanceFragment_.builder().build(), "under_maintenance");
         } else {
             removeLock("under_maintenance");

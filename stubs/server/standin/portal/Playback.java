@@ -254,8 +254,8 @@ final class Playback {
     static final int SEGMENT_BYTES = 64 * 1024;
 
     /**
-     * A download's manifest (and the start of every other static one): Widevine-protected video in four qualities and an audio set per language,
-     * each one segment long.
+     * A download's manifest (and the start of every other static one): Widevine-protected video in four qualities and
+     * an audio set per language, each one segment long.
      */
     private String downloadManifest(int id) {
         int duration = Math.max(1, catalog.duration(id));

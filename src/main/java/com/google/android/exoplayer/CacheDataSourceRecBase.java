@@ -38,9 +38,12 @@ public abstract class CacheDataSourceRecBase implements DataSource {
 
     public void close() throws IOException {
         try {
-            upstreamDataSource.close();
-            if (fos != null) {
-                fos.close();
+            try {
+                upstreamDataSource.close();
+            } finally {
+                if (fos != null) {
+                    fos.close();
+                }
             }
             log("closed, readPosition " + readPosition);
             // readPosition starts at dataSpec.position, so this adds the end offset, e.g. position
@@ -73,9 +76,14 @@ public abstract class CacheDataSourceRecBase implements DataSource {
             file.getParentFile().mkdirs();
             Timber.i(TAG + " open file " + file.getAbsolutePath());
             try {
-                // FileOutputStream truncates an existing chunk, so each open rewrites it from the
-                // start whatever the position.
-                fos = new FileOutputStream(file);
+                // An existing chunk is kept up to the open position and extended from there; a
+                // chunk shorter than the position has a gap, so nothing is recorded.
+                if (readPosition > 0 && file.length() < readPosition) {
+                    fos = null;
+                } else {
+                    fos = new FileOutputStream(file, readPosition > 0);
+                    fos.getChannel().truncate(readPosition);
+                }
             } catch (IOException e) {
                 e.printStackTrace();
                 Timber.i(TAG + " open offline file FAILED, exists= " + file.exists() + " " + file.getAbsolutePath());
@@ -91,7 +99,7 @@ public abstract class CacheDataSourceRecBase implements DataSource {
         try {
             log("read offset=" + offset + ", max=" + max);
             int read = upstreamDataSource.read(buffer, offset, max);
-            readPosition += read;
+            readPosition += Math.max(read, 0);
             // Only positive counts are written, from the same offset, so the file holds exactly
             // the bytes given to the caller.
             if (read > 0 && fos != null) {

@@ -85,11 +85,12 @@ public class WidevineStoringDrmCallback
         Timber.i("DRMBD< " + bytesToHex(keySetId));
         Timber.i("saving received key response");
         try {
-            // Any existing destFile is overwritten. A write failure is only printed, and "key
-            // saved" is still logged.
+            // Any existing destFile is overwritten. A write failure is logged as an error, and
+            // "key saved" is not logged.
             FileUtils.writeByteArrayToFile(destFile, keySetId);
         } catch (IOException e) {
-            e.printStackTrace();
+            Timber.e(e, "saving key set id to " + destFile + " failed");
+            return;
         }
         Timber.i("key saved");
     }

@@ -72,15 +72,18 @@ open class PeerManager(
         // Adding one segment and replacing the whole key list both count as segment messages.
         segmentMessages++
         lastSegmentMessage = System.currentTimeMillis()
-        segmentIdsSet.add(segmentId)
-        if (segmentIdsSet.size > maxAllowedSegmentCache) {
-            val iterator = segmentIdsSet.iterator()
-            // While the set keeps insertion order, the oldest ids are evicted first. With a limit
-            // of 3 and 4 ids, only the first is dropped. After setRemoteKeys or resetRemoteKeys,
-            // eviction follows the order of whatever set is held.
-            while (iterator.hasNext() && segmentIdsSet.size > maxAllowedSegmentCache) {
-                iterator.next()
-                iterator.remove()
+        val ids = segmentIdsSet
+        ids.add(segmentId)
+        synchronized(ids) {
+            if (ids.size > maxAllowedSegmentCache) {
+                val iterator = ids.iterator()
+                // While the set keeps insertion order, the oldest ids are evicted first. With a limit
+                // of 3 and 4 ids, only the first is dropped. After setRemoteKeys or resetRemoteKeys,
+                // eviction follows the order of whatever set is held.
+                while (iterator.hasNext() && ids.size > maxAllowedSegmentCache) {
+                    iterator.next()
+                    iterator.remove()
+                }
             }
         }
     }

@@ -73,7 +73,7 @@ open class Media3ExoPlayerAdapter(
             // Order: video format bitrate, then audio bitrate only for audio-only streams, then
             // the last bandwidth estimate.
             var bitrate: Long? = TaskUtil.runSyncIn(player?.applicationLooper) {
-                player?.videoFormat?.bitrate?.toLong()
+                player?.videoFormat?.bitrate?.takeIf { it != Format.NO_VALUE }?.toLong()
             }
 
             if (bitrate == null) {
@@ -269,8 +269,9 @@ open class Media3ExoPlayerAdapter(
         // The HDCP level is read and attached only for this error code. Other crypto errors are
         // reported without it.
         if (ex.errorCode == 4) {
+            var mediaDrm: MediaDrm? = null
             try  {
-                val mediaDrm = MediaDrm(C.WIDEVINE_UUID)
+                mediaDrm = MediaDrm(C.WIDEVINE_UUID)
                 var hdcpLevel: Any? = null
 
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
@@ -298,13 +299,6 @@ open class Media3ExoPlayerAdapter(
                     hdcpLevel = HDCPLevelCodes.HDCP_LEVEL_UNKNOWN
                 }
 
-                // MediaDrm.close() exists from API P. Older levels only have release().
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    mediaDrm.close()
-                } else {
-                    mediaDrm.release()
-                }
-
                 // hdcpLevel is an HDCPLevelCodes before API P and an Int from API P on, so both
                 // forms are matched. An unmatched Int leaves hdcpLevel out of the JSON.
                 val hdcpError = HDCPLevelCodes.values().find {
@@ -317,6 +311,14 @@ open class Media3ExoPlayerAdapter(
             }
             catch (ex: Exception) {
                 // The error is still reported, only without the HDCP level
+            }
+            finally {
+                // MediaDrm.close() exists from API P. Older levels only have release().
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                    mediaDrm?.close()
+                } else {
+                    mediaDrm?.release()
+                }
             }
         }
 
@@ -645,6 +647,9 @@ open class Media3ExoPlayerAdapter(
 
     override fun onPlaybackStateChanged(state: Int) {
         when (state) {
+            Player.STATE_IDLE -> {
+                stateChangedIdle()
+            }
             Player.STATE_READY -> {
                 stateChangedReady()
             }
@@ -776,7 +781,7 @@ open class Media3ExoPlayerAdapter(
     }
 
     override fun onDroppedVideoFrames(eventTime: AnalyticsListener.EventTime, droppedFrames: Int, elapsedMs: Long) {
-        _droppedFrames += droppedFrames
+        _droppedFrames = maxOf(_droppedFrames, 0) + droppedFrames
     }
 
     override fun onEvents(player: Player, events: Player.Events) {

@@ -27,5 +27,5 @@ object IsEmailValidUseCase {
     private fun containsDot(value: String) = value.contains('.')
 
     // . should occur at least two chars before the end
-    private fun dotNotInLastTwo(value: String) = value.indexOf('.') <= value.length - 3
+    private fun dotNotInLastTwo(value: String) = value.lastIndexOf('.') <= value.length - 3
 }

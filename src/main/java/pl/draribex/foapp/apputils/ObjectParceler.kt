@@ -27,18 +27,19 @@ internal object ObjectParceler : Parceler<Any?> {
     override fun create(parcel: Parcel): Any? {
         return try {
             // Read order must match write: class first, then JSON; a null class yields null.
-            val type = parcel.readSerializable() as Type? ?: return null
-            val json = parcel.readString()!!
+            val type = parcel.readSerializable() as Type?
+            val json = parcel.readString()
+            if (type == null) return null
 
             // The stored runtime class selects the adapter, so the concrete type is rebuilt rather
             // than a generic map.
             Moshi.Builder()
                 .addAdapters(customAdapters)
                 .build()
-                .adapter<Any>(type).fromJson(json)!!
+                .adapter<Any>(type).fromJson(json!!)!!
         } catch (t: Throwable) {
             Timber.e(t, "Failed creating of object from parcel")
-            t
+            null
         }
     }
 
@@ -50,6 +51,8 @@ internal object ObjectParceler : Parceler<Any?> {
             parcel.writeString(json)
         } catch (t: Throwable) {
             Timber.e(t, "Failed writing object (${this?.let { it::class.java.simpleName }}) to parcel")
+            parcel.writeSerializable(null)
+            parcel.writeString("null")
         }
     }
 }

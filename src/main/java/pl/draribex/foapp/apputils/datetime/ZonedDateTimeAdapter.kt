@@ -41,6 +41,7 @@ object ZonedDateTimeAdapter {
         }
     }
 
+    @Synchronized
     fun parseWithCache(value: String): ZonedDateTime {
         try {
             // Fast path takes only the 20-character form yyyy-MM-ddTHH:mm:ssZ; fractional seconds

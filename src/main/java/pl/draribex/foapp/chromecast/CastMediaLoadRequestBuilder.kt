@@ -67,7 +67,7 @@ class CastMediaLoadRequestBuilder {
      */
     private fun buildLicenceUrl() = videosession
         ?.let { session ->
-            session.id?.takeIf { it.isNotBlank() }?.let { sessionId ->
+            session.id?.takeIf { it.isNotBlank() && drmUrl != null }?.let { sessionId ->
                 Uri.parse(drmUrl)
                     .buildUpon()
                     .appendQueryParameter("videoSessionId", sessionId)
@@ -133,7 +133,7 @@ class CastMediaLoadRequestBuilder {
     }
 
     fun setPlaceholderUrl(url: String?): CastMediaLoadRequestBuilder = apply {
-        this.placeholderUri = Uri.parse(url).buildUpon().scheme("https").build()
+        this.placeholderUri = url?.let { Uri.parse(it).buildUpon().scheme("https").build() }
     }
 
     fun setProductId(productId: Int): CastMediaLoadRequestBuilder = apply {

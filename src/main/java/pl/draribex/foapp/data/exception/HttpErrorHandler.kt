@@ -46,7 +46,7 @@ fun <T> Single<T>.mapNetworkExceptions(): Single<T> {
 fun <T> Single<Response<T>>.mapResponseToPojo(): Single<T> {
     return flatMap { response ->
         if (!response.isSuccessful || response.body() == null) {
-            Single.error(NetworkExceptionParser.getNetworkException(response.raw())!!)
+            Single.error(NetworkExceptionParser.getNetworkException(HttpException(response)))
         } else {
             Single.just(response.body()!!)
         }

@@ -143,7 +143,6 @@ class IpressoDelegateImpl(
      */
     override fun updatePushToken(token: String): Completable = getContact().flatMapCompletable { contact ->
         val oldToken = localSource.getPushToken().takeIf { it.isNotBlank() }
-        localSource.setPushToken(token)
         remoteService.setMobilePushToken(
             IpressoSetMobilePushToken(
                 token = token,
@@ -154,7 +153,7 @@ class IpressoDelegateImpl(
                 typeContact = contact.type.id,
                 idContact = contact.idContact
             )
-        ).ignoreElement()
+        ).doOnSuccess { localSource.setPushToken(token) }.ignoreElement()
     }
 
     private fun addActivity(eventType: EventType, parameters: Map<String, Any?>): Completable =

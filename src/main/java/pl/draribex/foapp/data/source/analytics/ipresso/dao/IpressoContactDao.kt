@@ -35,7 +35,7 @@ class IpressoContactDao(private val ctx: Context) {
     fun getContactId(): String {
         Timber.d("try getContactId ?")
 
-        val contactId = prefs.getString(CONTACT_ID, "def val") ?: "null val"
+        val contactId = prefs.getString(CONTACT_ID, "") ?: ""
         Timber.d("getContactId $contactId")
         return contactId
     }

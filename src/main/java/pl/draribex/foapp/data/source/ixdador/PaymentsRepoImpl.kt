@@ -62,12 +62,12 @@ class PaymentsRepoImpl(
                 PaymentBody(couponCode, voucherCode))
             .subscribeOn(Schedulers.io())
             .mapNetworkExceptions()
-            .andThen(paidProductRepo.reloadPaidProducts())
             .onErrorResumeNext { err ->
                 // reload paid products anyway, then pass the original error on
                 paidProductRepo.reloadPaidProducts().onErrorComplete()
                     .andThen(Completable.error(err))
             }
+            .andThen(paidProductRepo.reloadPaidProducts().onErrorComplete())
 
     /**
      * Unlike makePayment, this call never reloads paid products, whether it succeeds or fails. It

@@ -245,6 +245,6 @@ object DeeplinkConverter : Converter<Deeplink, String, String> {
                 }
             }
             is Deeplink.Catalog -> "$FO_DEEPLINK_URL/catalog/${model.label}/anySlug,${model.categoryId}"
-            is Deeplink.Section -> "$FO_DEEPLINK_URL/section/${model.label}"
+            is Deeplink.Section -> "$FO_DEEPLINK_URL/section/${model.label}${if (model.showAlphabetSection) "?addAlphabetSection=true" else ""}"
         }
 }

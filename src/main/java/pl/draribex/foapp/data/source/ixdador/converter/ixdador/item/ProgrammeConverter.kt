@@ -35,7 +35,7 @@ object ProgrammeConverter : Converter<Programme, Void, IxdaDorItemPojo> {
             since = pojoModel.since ?: zonedDateTimeMIN,
             till = pojoModel.till ?: zonedDateTimeMAX,
             originalTitle = pojoModel.originalTitle ?: "",
-            duration = pojoModel.duration ?: Duration.between(pojoModel.since, pojoModel.till).toMillis().toInt() / 1000,
+            duration = pojoModel.duration ?: pojoModel.since?.let { s -> pojoModel.till?.let { t -> Duration.between(s, t).toMillis().toInt() / 1000 } } ?: 0,
             displaySchedules = IxdaDorItemConverter.getDisplaySchedulesForPojoModel(pojoModel),
             coverImageUri = pojoModel.getCoverImageUri(),
             bigBgImageUri = pojoModel.getBigBgImageUri(),

@@ -49,6 +49,7 @@ abstract class IxdaDorDatabase : RoomDatabase() {
     abstract fun offlineEventDao(): OfflineEventDao
 
     companion object {
+        @Volatile
         private var INSTANCE: IxdaDorDatabase? = null
 
         fun getInstance(context: Context): IxdaDorDatabase? {
@@ -57,7 +58,7 @@ abstract class IxdaDorDatabase : RoomDatabase() {
                     // The application context is used so the cached instance holds no Activity. On
                     // a downgrade, all tables are dropped and recreated, losing stored data,
                     // rather than failing to open.
-                    INSTANCE = Room.databaseBuilder(
+                    if (INSTANCE == null) INSTANCE = Room.databaseBuilder(
                         context.applicationContext,
                         IxdaDorDatabase::class.java,
                         "red_galaxy.db"

@@ -52,6 +52,7 @@ class LanguageDao(private val ctx: Context) {
                 // Persists first, then updates currentLanguage, which notifies subscribers only if
                 // the value differs.
                 setLangInPref(value, LANG)
+                field = value
                 currentLanguage = value
             }
         }

@@ -50,6 +50,7 @@ class HttpSessionKeeperImpl(
 
 	private var errorListener: (Throwable) -> Unit = {}
 
+	@Synchronized
 	override fun start(errorHandler: (Throwable) -> Unit) {
 		Timber.d("start()")
 		// The handler is replaced even when already running, so the latest caller receives errors.
@@ -65,6 +66,7 @@ class HttpSessionKeeperImpl(
 		}
 	}
 
+	@Synchronized
 	override fun stop() {
 		Timber.d("stop() isRunning=$isRunning")
 		isRunning = false
@@ -75,6 +77,7 @@ class HttpSessionKeeperImpl(
 
 	private fun scheduleNextHeartbeat(delayMillis: Long, isStart: Boolean = false) {
 		Timber.d("scheduleNextHeartbeat next=${delayMillis/1000/60}min ${delayMillis/1000%60}sec")
+		disposables.clear()
 		disposables.add(Observable
 			.timer(delayMillis, TimeUnit.MILLISECONDS, Schedulers.io())
 			.flatMap { ixdaDorRemoteService.putHttpSession() }
@@ -86,8 +89,10 @@ class HttpSessionKeeperImpl(
 		)
 	}
 
+	@Synchronized
 	private fun updateSessionError(onError: Throwable, isStart: Boolean) {
 		Timber.w("updateSessionError ${onError::class.java.simpleName} ${onError.message} isRunning=$isRunning")
+		if (!isRunning) return
 		val isRetryConfirmed = when(onError) {
 			is SocketTimeoutException,
 			is UnknownHostException,
@@ -117,10 +122,12 @@ class HttpSessionKeeperImpl(
 		}
 	}
 
+	@Synchronized
 	private fun updateSessionSuccess(onSuccess: HttpSessionPojo) {
 		Timber.d("updateSessionSuccess " +
 				onSuccess.till
 		)
+		if (!isRunning) return
 		retryAttempt = 0
 		// Server time is updated first so that the delay uses this response's clock.
 		onSuccess.now?.let {

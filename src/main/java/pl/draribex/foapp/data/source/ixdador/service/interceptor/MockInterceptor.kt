@@ -16,6 +16,7 @@ class MockInterceptor(
     override fun intercept(chain: Interceptor.Chain): Response {
         // The real request is still sent. Only the response it returns is rewritten.
         val response = chain.proceed(chain.request())
+        response.body?.close()
 
         return response.newBuilder()
             .code(mockResponse.code)

@@ -26,10 +26,13 @@ class SystemNotificationRepoImpl(val context: Context) : SystemNotificationRepo 
         try {
             val contentResolver = context.contentResolver
             val cursor = contentResolver.query(Uri.parse(SystemNotificationContract.NOTIFS_COUNT_URI), null, null, null, null)
-            val count = if (cursor != null && cursor.moveToFirst()) {
-                cursor.getInt(cursor.getColumnIndex(SystemNotificationContract.COLUMN_COUNT))
-            } else 0
-            cursor?.close()
+            val count = try {
+                if (cursor != null && cursor.moveToFirst()) {
+                    cursor.getInt(cursor.getColumnIndex(SystemNotificationContract.COLUMN_COUNT))
+                } else 0
+            } finally {
+                cursor?.close()
+            }
             Timber.d("queryForNotificationCount result = $count")
             notificationCountSubject.onNext(count)
         } catch (t: Throwable) {

@@ -25,7 +25,7 @@ class StyleDao(val ctx: Context) {
             return field
         }
         set(isForced) {
-            if (isForced == field) return
+            if (isForced == prefs.getBoolean(FORCED_KID_MODE, false)) return
 
             // apply() writes asynchronously, but later reads through the same prefs instance see
             // the new value.

@@ -1,7 +1,7 @@
 package pl.draribex.foapp.data.source.utils
 
 object AboutResponseParser {
-    val MISSING_WEB_URL_PATTERN = "(href=\")(/[^/].*\")".toPattern()
+    val MISSING_WEB_URL_PATTERN = "(href=\")(/[^/][^\"]*\")".toPattern()
     const val MISSING_WEB_URL_REPLACEMENT = "$1https://tv.example$2"
 
     fun parse(aboutResponse: String): String {

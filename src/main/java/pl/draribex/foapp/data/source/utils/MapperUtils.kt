@@ -48,7 +48,8 @@ inline fun getStringValue(value: Any): String {
 fun assignHttpsSchemeToUrlIfMissing(url: String?): String {
     return when {
         url == null -> ""
-        url.startsWith("https://") -> url
+        url.startsWith("https://") || url.startsWith("http://") -> url
+        url.startsWith("//") -> "https:${url}"
         else -> "https://${url}"
     }
 }

@@ -168,7 +168,12 @@ class AndroidDeviceInfoProvider(private val app: Application, private val isStb:
             PackageManager.PERMISSION_GRANTED
 
         if (hasPhoneStatePerm || hasPrivilegedPhoneStatePerm) {
-          Build.getSerial()
+          try {
+            Build.getSerial()
+          } catch (e: SecurityException) {
+            FirebaseCrashlytics.getInstance().recordException(e)
+            ""
+          }
         } else {
           // Without either permission, a non-fatal carrying both grant states is recorded and an
           // empty serial is returned instead of throwing.

@@ -42,10 +42,11 @@ class NetworkInfoProvider(private val ctx: Context) :
   }
 
   /**
-   * Only SIM_STATE_UNKNOWN counts as no SIM, so every other state passes this check.
+   * SIM_STATE_UNKNOWN and SIM_STATE_ABSENT count as no SIM, so every other state passes this check.
    */
   private fun hasSim(): Boolean {
-    return telephonyManager.simState != TelephonyManager.SIM_STATE_UNKNOWN
+    val state = telephonyManager.simState
+    return state != TelephonyManager.SIM_STATE_UNKNOWN && state != TelephonyManager.SIM_STATE_ABSENT
   }
 
   /**

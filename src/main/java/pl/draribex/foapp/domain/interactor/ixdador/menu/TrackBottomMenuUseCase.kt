@@ -33,7 +33,7 @@ class TrackBottomMenuUseCase(
                 // the other item.
                 menu.asSequence()
                         // by order number, then local items before remote ones
-                        .sortedWith(compareBy<MenuItem>({ it.orderNumber }, { !it.isRemoteItem }))
+                        .sortedWith(compareBy<MenuItem>({ it.orderNumber }, { it.isRemoteItem }))
                         .distinctBy { it.orderNumber }
                         .filter { it.isEnabled }
                         .filter { isLoggedIn || !it.isLoginRequired }

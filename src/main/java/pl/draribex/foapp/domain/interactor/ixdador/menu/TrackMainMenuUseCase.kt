@@ -48,7 +48,7 @@ class TrackMainMenuUseCase(
                     .asSequence()
                     .plus(mainMenuRepo.getMainMenuEmbeddedItem(isLoggedIn, notificationsCount, profile.isKid, styleRepo.isForcedKidMode))
                     // local items win over remote ones with the same id
-                    .sortedWith { a: MenuItem, b: MenuItem -> compareValuesBy(a, b, { it.id }, { !it.isRemoteItem }) }
+                    .sortedWith { a: MenuItem, b: MenuItem -> compareValuesBy(a, b, { it.id }, { it.isRemoteItem }) }
                     .distinctBy { it.id }
                     .sortedBy { it.orderNumber }
                     .filter { it.isEnabled }

@@ -35,7 +35,7 @@ class TrackAllLiveWithProgrammeUseCase(
         // emission builds a new programme chain.
         val groupedLivesObservable = groupedLives?.let { Observable.just(it) } ?: trackAllLiveUseCase()
 
-        return groupedLivesObservable.flatMap { liveList ->
+        return groupedLivesObservable.switchMap { liveList ->
             val visibleGroupedLives = liveList.filter { it.visibleOnEpg }
             val ottSourceIds = visibleGroupedLives.filter { it.hasOttSource() }.map { it.getOttSourceIds() }.flatten()
             val dvbSourceIds = visibleGroupedLives.filter { it.hasDvbSource() }.map { it.getDvbSourceIds() }.flatten()

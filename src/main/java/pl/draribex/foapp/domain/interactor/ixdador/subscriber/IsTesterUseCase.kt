@@ -10,11 +10,11 @@ class IsTesterUseCase constructor(
 ) {
 
   /**
-   * Reads the detail once, during construction, so later changes never show; errors after that
-   * point become false.
+   * Reads the detail when subscribed, so later changes show on the next subscription; errors
+   * become false.
    */
   private val isTesterObservable =
-      Observable.fromArray(trackSubscriberDetail())
+      Observable.defer { Observable.fromArray(trackSubscriberDetail()) }
           .map(SubscriberDetail::isTester)
           .defaultIfEmpty(false)
           .doOnError { e -> devLogger.e(TAG, e, "onErrorReturnItem: false")

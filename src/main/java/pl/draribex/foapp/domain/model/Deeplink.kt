@@ -41,10 +41,16 @@ sealed class Deeplink : Serializable {
     object Unknown : Deeplink()
 
     /**
-     * Objects compare by identity; the data classes compare by their fields.
+     * Objects compare by class; the data classes compare by their fields.
      */
     data class PasswordReset(val token: String) : Deeplink()
-    data class Section(val label: String, val showAlphabetSection: Boolean) : Deeplink()
+    data class Section(val label: String, val showAlphabetSection: Boolean) : Deeplink() {
+        override fun equals(other: Any?): Boolean =
+            if (other is Section) label == other.label && showAlphabetSection == other.showAlphabetSection
+            else super.equals(other)
+
+        override fun hashCode(): Int = label.hashCode()
+    }
     data class Catalog(val label: String, val categoryId: String) : Deeplink()
     data class Watch(val type: IxdaDorItem.Type, val itemId: String) : Deeplink()
     data class Detail(
@@ -67,7 +73,13 @@ sealed class Deeplink : Serializable {
         if (this is Section && label == HOME_SECTION && other is Deeplink.Home) return true
         if (other is Section && other.label == HOME_KID_SECTION && this is Deeplink.HomeKid) return true
         if (other is Section && other.label == HOME_SECTION && this is Deeplink.Home) return true
-        return super.equals(other)
+        return javaClass == other.javaClass
+    }
+
+    override fun hashCode(): Int = when (this) {
+        is Home -> HOME_SECTION.hashCode()
+        is HomeKid -> HOME_KID_SECTION.hashCode()
+        else -> javaClass.hashCode()
     }
 
     override fun toString(): String {

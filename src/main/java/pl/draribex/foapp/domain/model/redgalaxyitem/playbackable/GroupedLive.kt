@@ -269,9 +269,6 @@ data class GroupedLive(
         ?: liveSources.map(get).firstOrNull { it != null && it != default } ?: default
 
     init {
-        // This is fixed once, from the source at index 0, because selectedSource is still 0 here.
-        // Selecting another source later does not change it. With no sources it is "NOT_KNOWN".
-        categoryType =  getSelectedSource()?.categoryType ?: "NOT_KNOWN"
         // Ids are sorted before joining, so source order does not affect the result. For example,
         // ["b1", "a2"] gives "a2b1". No separator is added.
         uniqueId = liveSources.map { it.uniqueId }.sortedBy { it }.joinToString("")
@@ -280,13 +277,18 @@ data class GroupedLive(
         // re-checks this and throws IllegalStateException instead of returning false.
         if(liveSources.any { !it.visibleOnEpg }) throw IllegalArgumentException("all live have to visibleOnEpg=true")
 
-        liveSources.sortedWith { o1, o2 ->
+        val firstSorted = liveSources.sortedWith { o1, o2 ->
             if(o1.type == o2.type) return@sortedWith 0
 
             if(o1.type == IxdaDorItem.Type.DVB_LIVE) return@sortedWith -1
             if(o2.type == IxdaDorItem.Type.DVB_LIVE) return@sortedWith 1
 
             0
-        }
+        }.firstOrNull()
+        selectedSource = liveSources.indexOfFirst { it === firstSorted }.coerceAtLeast(0)
+
+        // This is fixed once, from the source selected by default (the first DVB source, else index 0).
+        // Selecting another source later does not change it. With no sources it is "NOT_KNOWN".
+        categoryType =  getSelectedSource()?.categoryType ?: "NOT_KNOWN"
     }
 }

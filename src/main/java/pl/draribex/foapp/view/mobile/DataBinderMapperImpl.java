@@ -193,11 +193,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(0, "_all");
       sKeys.put(1, "bgImgUri");
       sKeys.put(2, "bookmarkTimeSec");
-      sKeys.put(3, "dialog");
-      sKeys.put(4, "f");
-      sKeys.put(5, "item");
-      sKeys.put(6, "timeToReactRemaining");
-      sKeys.put(7, "viewModel");
+      sKeys.put(3, "data");
+      sKeys.put(4, "dialog");
+      sKeys.put(5, "f");
+      sKeys.put(6, "item");
+      sKeys.put(7, "timeToReactRemaining");
+      sKeys.put(8, "uiModel");
+      sKeys.put(9, "viewModel");
     }
   }
 

@@ -74,7 +74,7 @@ object ImageBinding : KoinComponent {
             // With no activity behind the view, nothing is loaded and the view keeps its current
             // image.
             val activity = view.getActivity()
-            if (activity != null && (!activity.isFinishing || !activity.isDestroyed)) {
+            if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
                 // DiskCacheStrategy.NONE means these images are never written to Glide's disk
                 // cache.
                 Glide.with(activity)

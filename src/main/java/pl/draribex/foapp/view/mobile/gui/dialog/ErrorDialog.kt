@@ -54,7 +54,7 @@ class ErrorDialog : BaseDialogFragment<ErrorDialog.ErrorDialogViewConfig>() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = ErrorDialogBinding.inflate(inflater, container, true)
+        binding = ErrorDialogBinding.inflate(inflater, container, false)
         reportShowEvent(ReportPopupEventUseCase.PopupType.ERROR_INFO, viewName)
         return binding.root
     }

@@ -430,7 +430,7 @@ class OttPlaybackViewModel(
         }
         val subtitle = when (item) {
             is Episode -> {
-                item.takeUnless(Episode::showEpisodeNumber)
+                item.takeIf(Episode::showEpisodeNumber)
             }
             else -> {
                 null

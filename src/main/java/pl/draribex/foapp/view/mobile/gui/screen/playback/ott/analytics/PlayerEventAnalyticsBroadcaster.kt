@@ -45,11 +45,12 @@ class PlayerEventAnalyticsBroadcaster(
                 val timeline = eventTime.timeline
                 val firstWindowIndex = timeline.getFirstWindowIndex(false)
                 val timeMs =
-                    if (firstWindowIndex != C.INDEX_UNSET) {
-                        timeline.getWindow(firstWindowIndex, window)
+                    if (firstWindowIndex != C.INDEX_UNSET &&
+                        timeline.getWindow(firstWindowIndex, window).windowStartTimeMs != C.TIME_UNSET
+                    ) {
                         // For example, a window start of 10000 ms plus a position of 5500 ms gives
                         // 15500 ms, which is 15 s.
-                        window.presentationStartTimeMs + eventTime.currentPlaybackPositionMs
+                        window.windowStartTimeMs + eventTime.currentPlaybackPositionMs
                     } else {
                         eventTime.eventPlaybackPositionMs
                     }

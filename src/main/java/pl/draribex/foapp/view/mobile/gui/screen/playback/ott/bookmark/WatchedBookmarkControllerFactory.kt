@@ -164,10 +164,13 @@ class WatchedBookmarkControllerFactory(
                         else -> {
                             Timber.d("updateBookmark ${currentBookmarkPositionSec}s (previous: ${previousBookMark}s)")
                             postWatchedBookmarkUseCase(playbackableItem as IxdaDorItem, videoType, currentBookmarkPositionSec)
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .doOnError {
-                                    // A failed post restarts the timer in fast mode, so the
-                                    // current position is sent again about 10 s later.
-                                    scheduleCyclicUpdates(fastMode = true) // retry in 10 secs
+                                    // A failed post while the timer runs restarts it in fast mode,
+                                    // so the current position is sent again about 10 s later.
+                                    if (cyclicIntervalDisposable != null) {
+                                        scheduleCyclicUpdates(fastMode = true) // retry in 10 secs
+                                    }
                                 }
 
                         }

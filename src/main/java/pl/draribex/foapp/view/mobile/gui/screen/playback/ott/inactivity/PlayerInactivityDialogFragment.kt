@@ -43,8 +43,8 @@ class PlayerInactivityDialogFragment : BaseDialogFragment<PlayerInactivityDialog
 
     private lateinit var binding: PlaybackPlayerInactivityBinding
 
-    private lateinit var onDismissCallback: () -> Unit
-    private lateinit var onNoReactionCallback: () -> Unit
+    private var onDismissCallback: () -> Unit = {}
+    private var onNoReactionCallback: () -> Unit = {}
     private lateinit var countdownDisposable: Disposable
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

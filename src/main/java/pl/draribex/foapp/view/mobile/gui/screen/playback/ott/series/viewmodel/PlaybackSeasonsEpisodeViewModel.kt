@@ -3,6 +3,7 @@ package pl.draribex.foapp.view.mobile.gui.screen.playback.ott.series.viewmodel
 import androidx.databinding.ObservableArrayList
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 
 import pl.draribex.foapp.apputils.livedata.SingleLiveEvent
@@ -30,6 +31,7 @@ class PlaybackSeasonsEpisodeViewModel(
     // Episodes already loaded, keyed by season id
     private val cachedSeasonIdToEpisodes: MutableMap<Int, List<EpisodeUi>> = mutableMapOf()
     private var seriesId: Int = -1
+    private var episodesFetch: Disposable? = null
 
     fun close() {
         closeEvent.value = null
@@ -40,7 +42,7 @@ class PlaybackSeasonsEpisodeViewModel(
         // so reselecting the season fetches again.
         episodesUiList.update(listOf(ProgressLoader()))
         // Relies on seriesId set by update(); before that it is -1.
-        getSeasonEpisodesUseCase(seriesId, forSeasonId)
+        episodesFetch = getSeasonEpisodesUseCase(seriesId, forSeasonId)
             .map { episodes -> mapEpisodes(episodes) }
             .doOnSuccess { episodes -> cachedSeasonIdToEpisodes.put(forSeasonId, episodes) }
             .observeOn(AndroidSchedulers.mainThread())
@@ -63,6 +65,7 @@ class PlaybackSeasonsEpisodeViewModel(
             it.copy(selected = it.id == seasonId)
         }
         seasonsUiList.update(newSeasonList)
+        episodesFetch?.dispose()
 
         // A cached season is shown without refetching; update() clears the cache.
         cachedSeasonIdToEpisodes[seasonId]

@@ -75,8 +75,8 @@ class SeriesViewModel(
     val currentSeasonEpisodes = seasonsSeasonEpisodes.second
 
     for (season in seasons) {
-      // Reads the episode at completion time, so a later setCurrentEpisode or playEpisode decides
-      // which season gets the list.
+      // Reads the episode at completion time; setCurrentEpisode passes only a result whose season
+      // is still the current episode's, so the list goes to that season.
       episode.let {
         if (it != null && season.id == it.seasonId) {
           seasonsEpisodesMap[season.id] = SeasonWithEpisodes(season, currentSeasonEpisodes)
@@ -97,6 +97,8 @@ class SeriesViewModel(
 
     getSeasonsAndCurrentSeasonEpisodes.invoke(episode).observeOn(AndroidSchedulers.mainThread())
         .subscribe({
+          // A result for a season other than the current episode's no longer applies.
+          if (this.episode?.seasonId != episode.seasonId) return@subscribe
           seasonsAndCurrentSeasonEpisodesEvent.postValue(it)
           // The map must be rebuilt before the check, because the check only proceeds when the
           // current season has an episode list.

@@ -87,9 +87,9 @@ object VideoSessionKeeper : KoinComponent {
                     isFirstSkipped = true
                     Completable.complete()
                 } else {
-                    // The counter is reset before every ping attempt.
-                    retryTries.set(0)
+                    // The counter is reset after every successful ping.
                     pingVideoSessionUseCase.invoke(sessionId, prolongUrl)
+                        .doOnComplete { retryTries.set(0) }
                 }
             }
             .retryWhen {

@@ -58,9 +58,9 @@ object AppExceptionUiMapper : BaseExceptionUiMapper<AppException>() {
             AppException.Type.PLAYER_ERROR_SEEK_FAILED,
             AppException.Type.PLAYER_ERROR_NONE,
             AppException.Type.PLAYER_ERROR_GENERIC,
-            AppException.Type.PLAYER_ILLEGAL_STATE ->
+            AppException.Type.PLAYER_ILLEGAL_STATE,
+            AppException.Type.PLAYER_PLAYLIST_DOWNLOAD_FAILED ->
                 R.string.error_generic_error_player
-            AppException.Type.PLAYER_PLAYLIST_DOWNLOAD_FAILED,
             AppException.Type.PLAYER_ERROR_DEVICE_ROOTED ->
                 R.string.error_device_rooted
         }.resIdsToErrorMessage()

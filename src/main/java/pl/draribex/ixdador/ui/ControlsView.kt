@@ -93,6 +93,7 @@ class ControlsView @JvmOverloads constructor(
     var wasWatchCreditsClicked = false
 
     private var isDebugModeEnabled = false
+    private var tracksListenerPlayer: IxdaDorPlayer? = null
     var isLive = false
 
     var liveProgrammeStartMs = -1L
@@ -128,9 +129,14 @@ class ControlsView @JvmOverloads constructor(
     }
 
     /**
-     * Drops the player and pending runnables. Player listeners are not removed here.
+     * Drops the player and pending runnables. Player state listeners and the debug helper are released here.
      */
     fun destroy() {
+        player?.also {
+            stopDebugMode()
+            it.removePlaybackStateListener(this)
+            it.removePlayWhenReadyChangedListener(this)
+        }
         player = null
         removeCallbacks()
     }
@@ -372,7 +378,7 @@ class ControlsView @JvmOverloads constructor(
         player.addPlaybackStateListener(this)
         player.addPlayWhenReadyChangedListener(this)
 
-        enableDebugMode(isDebugModeEnabled)
+        if (isDebugModeEnabled) startDebugMode(binding.debugTextview)
         updateAll()
     }
 
@@ -409,10 +415,13 @@ class ControlsView @JvmOverloads constructor(
     private fun startDebugMode(textView: TextView) {
         player?.let { player ->
             player.internalExoPlayer?.let { exoPlayer ->
-                player.addTracksChangedListener { trackFormats ->
-                    extendedDebugTextViewHelper?.subtitleFormat = trackFormats.textGroup.find {
-                        it.isSelected
-                    } as? ExoTrack.Text
+                if (tracksListenerPlayer !== player) {
+                    player.addTracksChangedListener { trackFormats ->
+                        extendedDebugTextViewHelper?.subtitleFormat = trackFormats.textGroup.find {
+                            it.isSelected
+                        } as? ExoTrack.Text
+                    }
+                    tracksListenerPlayer = player
                 }
                 extendedDebugTextViewHelper = ExtendedDebugTextViewHelper(
                     player = exoPlayer,
@@ -523,6 +532,7 @@ class ControlsView @JvmOverloads constructor(
         playbackConfig = newValue
         // A new config resets the countdown anchor and the once-per-part flags.
         creditsCountdownStartInMs = playbackConfig.creditsStartInMs
+        creditsCountdownStartMsUpdatedAfterSeek = false
         updateControlsVisibility()
         resetControlsVisibilityFlags()
     }

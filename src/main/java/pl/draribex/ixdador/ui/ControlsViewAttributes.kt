@@ -3,7 +3,6 @@ package pl.draribex.ixdador.ui
 import android.content.res.TypedArray
 import androidx.annotation.ColorInt
 import androidx.annotation.StringRes
-import pl.draribex.lib.redgalaxyplayer.R
 import pl.draribex.lib.redgalaxyplayer.R.styleable.ControlsView_adMarkerColor
 import pl.draribex.lib.redgalaxyplayer.R.styleable.ControlsView_nextEpisodeWithCountDownText
 import pl.draribex.lib.redgalaxyplayer.R.styleable.ControlsView_playedAdMarkerColor
@@ -52,11 +51,11 @@ data class ControlsViewAttributes(
             val watchCreditsText = attrs.getString(ControlsView_watchCreditsText)
                 ?: watchCreditsFallback
 
-            // The fallback here is the library's own string resource, not a Factory value.
+            // The fallback here is the Factory value, like the other attributes.
             val nextEpisodeWithCountdownStringRes =
                 attrs.getResourceId(
                     ControlsView_nextEpisodeWithCountDownText,
-                    R.string.playback_nextEpisodeWitchCountDown
+                    nextEpisodeWithCountdownStringResFallback
                 )
 
             val adMarkerColor = attrs.getColor(ControlsView_adMarkerColor, adMarkerColorFallback)

@@ -15,6 +15,7 @@ import java.util.Date
 
 class I18NRepoImpl: I18NRepo {
 
+  @Volatile
   private var translationsCache = mapOf<String, String>()
   private val placeholderFiller by lazy { PlaceholderFiller() }
   private val service: IxdaDorRemoteService by lazy { getI18nRemoteService() }

@@ -10,7 +10,7 @@ class PlaceholderFiller {
             val regex = Regex("\\{[^\\}]*\\}")
             // Each value replaces the leftmost placeholder still present. For example, "{a} of
             // {b}" with "1", "2" gives "1 of 2".
-            alteredTranslation = regex.replaceFirst(alteredTranslation, it)
+            alteredTranslation = regex.replaceFirst(alteredTranslation, Regex.escapeReplacement(it))
         }
         return alteredTranslation
     }

@@ -26,7 +26,7 @@ interface GalverexRemoteService {
     )
             : Single<BookmarksPojo>
 
-    @GET("/subscribers/bookmarks/continue/watching")
+    @GET("/subscribers/bookmarks/continue/watching/{serialId}")
     fun getContinueWatchingEpisode(@Path("serialId") serialId: Int): Maybe<BookmarksPojo>
 
     @GET("/subscribers/bookmarks/continue/watching")

@@ -35,6 +35,7 @@ abstract class GalverexModuleDatabase : RoomDatabase() {
 
     companion object {
 
+        @Volatile
         private var INSTANCE: GalverexModuleDatabase? = null
 
         /**
@@ -44,11 +45,13 @@ abstract class GalverexModuleDatabase : RoomDatabase() {
         fun getInstance(context: Context): GalverexModuleDatabase {
             if (INSTANCE == null) {
                 synchronized(GalverexModuleDatabase::class) {
-                    INSTANCE = Room.databaseBuilder<GalverexModuleDatabase>(
-                            context.getApplicationContext(),
-                            GalverexModuleDatabase::class.java, "galverex_module.db"
-                    )
-                        .build()
+                    if (INSTANCE == null) {
+                        INSTANCE = Room.databaseBuilder<GalverexModuleDatabase>(
+                                context.getApplicationContext(),
+                                GalverexModuleDatabase::class.java, "galverex_module.db"
+                        )
+                            .build()
+                    }
                 }
             }
             return INSTANCE!!

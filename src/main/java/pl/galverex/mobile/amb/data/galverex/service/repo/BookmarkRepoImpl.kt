@@ -123,7 +123,7 @@ class BookmarkRepoImpl(
                                 it.items.map {
                                     BookmarkEntity(
                                         it.item!!.id,
-                                        BookmarkEntity.Type.FAVOURITE,
+                                        BookmarkEntity.Type.WATCHED,
                                         it.playTime,
                                         it.item.type,
                                         it.watchedAt,
@@ -153,7 +153,7 @@ class BookmarkRepoImpl(
                         it.items.map {
                             BookmarkEntity(
                                 it.item!!.id,
-                                BookmarkEntity.Type.FAVOURITE,
+                                BookmarkEntity.Type.WATCHED,
                                 it.playTime,
                                 it.item.type,
                                 it.watchedAt,
@@ -186,15 +186,15 @@ class BookmarkRepoImpl(
     }
 
     /**
-     * Only cookies whose name equals a Bookmark.Type constant name exactly are removed, across all
+     * Only cookies whose name equals one of the hash cookie names exactly are removed, across all
      * stored URIs.
      */
     private fun removeCacheHashes() =
         cookieStore.urIs.forEach { uri ->
             cookieStore[uri]
                 .filter { cookie ->
-                    Bookmark.Type.values()
-                        .find { type -> cookie.name == type.name } != null
+                    listOf(COOKIE_HASH_RATING, COOKIE_HASH_FAVOURITE, COOKIE_HASH_WATCHED, COOKIE_HASH_REMINDER)
+                        .find { name -> cookie.name == name } != null
                 }
                 .forEach { cookie ->
                     cookieStore.remove(uri, cookie)
@@ -250,7 +250,7 @@ class BookmarkRepoImpl(
                                 it.items.map {
                                     BookmarkEntity(
                                         it.item!!.id,
-                                        BookmarkEntity.Type.FAVOURITE,
+                                        BookmarkEntity.Type.RATING,
                                         it.playTime,
                                         it.item.type,
                                         it.watchedAt,
@@ -287,7 +287,7 @@ class BookmarkRepoImpl(
                                 it.items.map {
                                     BookmarkEntity(
                                         it.item!!.id,
-                                        BookmarkEntity.Type.FAVOURITE,
+                                        BookmarkEntity.Type.REMINDER,
                                         it.playTime,
                                         it.item.type,
                                         it.watchedAt,
@@ -300,8 +300,8 @@ class BookmarkRepoImpl(
             ?: Single.error<Bookmarks>(IllegalStateException("No cookie hash for reminders"))
 
     /**
-     * Same request as getContinueWatching, but the rows are stored with the WATCHED type and
-     * conversion happens after caching.
+     * Same request and stored WATCHED type as getContinueWatching, but conversion happens after
+     * caching.
      */
     override fun getWatchedBookmarks(): Single<Bookmarks> =
         getCookieHash(Bookmark.Type.WATCHED)

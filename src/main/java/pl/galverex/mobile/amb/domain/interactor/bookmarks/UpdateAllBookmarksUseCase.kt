@@ -7,15 +7,17 @@ import pl.galverex.mobile.amb.domain.repo.BookmarkRepo
 class UpdateAllBookmarksUseCase(private val bookmarkRepo: BookmarkRepo) {
 
     operator fun invoke(): Completable {
-        // The returned Completable ends or errors exactly as the local delete does. A delete error
-        // skips the doOnComplete block.
+        // The reload is built first, as the repo reads each list's hash when the call is made and
+        // the local delete clears the hashes. The returned Completable ends or errors exactly as
+        // the local delete does. A delete error skips the doOnComplete block.
+        val reload = Singles.zip(
+            bookmarkRepo.getFavouritesBookmarks(),
+            bookmarkRepo.getWatchedBookmarks(),
+            bookmarkRepo.getContinueWatching(),
+        )
         return bookmarkRepo.deleteLocalAllBookmarks()
             .doOnComplete {
-                Singles.zip(
-                    bookmarkRepo.getFavouritesBookmarks(),
-                    bookmarkRepo.getWatchedBookmarks(),
-                    bookmarkRepo.getContinueWatching(),
-                )
+                reload.subscribe({}, {})
             }
     }
 }

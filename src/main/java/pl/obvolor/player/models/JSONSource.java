@@ -12,7 +12,7 @@ public class JSONSource {
      * empty.
      */
     public JSONProfileVideo getMaxProfileVideo() {
-        if(profile == null || profile.getVideo().size() == 0) return null;
+        if(profile == null || profile.getVideo() == null || profile.getVideo().size() == 0) return null;
 
         JSONProfileVideo maxProfile = profile.getVideo().get(0);
         for(JSONProfileVideo p : profile.getVideo()) {

@@ -106,7 +106,7 @@ public abstract class CustomPlayer {
     }
 
 	public boolean isLive() {
-		return true;
+		return false;
 	}
 
     public void playWhenReady() {

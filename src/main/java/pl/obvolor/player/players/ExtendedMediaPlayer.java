@@ -117,7 +117,7 @@ public class ExtendedMediaPlayer extends CustomPlayer implements MediaPlayer.OnB
 
     @Override
     public boolean isPlaying() {
-        return mMediaPlayer.isPlaying();
+        return (mMediaPlayer != null) && !isReleased && mMediaPlayer.isPlaying();
     }
 
     @Override
@@ -152,7 +152,8 @@ public class ExtendedMediaPlayer extends CustomPlayer implements MediaPlayer.OnB
             mMediaPlayer.setDataSource(videoFile.getContentUri().toString());
             startPrepare();
         } catch (IOException e) {
-            Log.d("Media", e.getMessage());
+            Log.d("Media", "setDataSource failed", e);
+            coreListener.onError(e);
         }
     }
 
@@ -267,7 +268,8 @@ public class ExtendedMediaPlayer extends CustomPlayer implements MediaPlayer.OnB
             mMediaPlayer.prepare();
             isReleased = false;
         } catch (IOException e) {
-            Log.d("Media", e.getMessage());
+            Log.d("Media", "prepare failed", e);
+            coreListener.onError(e);
         } catch (IllegalStateException e) {
             Log.e("Media", "IllegalStateException ", e);
         }

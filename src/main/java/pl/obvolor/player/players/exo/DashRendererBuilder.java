@@ -398,8 +398,7 @@ public class DashRendererBuilder implements ExtendedExoPlayer.RendererBuilder {
                     // In Online mode only video goes through this 10 MiB (10,485,760 bytes) LRU
                     // cache in the app cache dir. Audio and text are read straight from the
                     // network.
-                    SimpleCache cache = new SimpleCache(context.getCacheDir(),
-                            new LeastRecentlyUsedCacheEvictor(10 * 1024 * 1024));
+                    SimpleCache cache = getVideoCache(context);
                     videoDataSource = new CacheDataSource(cache, dataSource, false, false);
                     break;
                 case LocalPlay:
@@ -652,6 +651,16 @@ public class DashRendererBuilder implements ExtendedExoPlayer.RendererBuilder {
 
         public final void log(String logStr) {
             Log.i("DASHRB", logStr);
+        }
+
+        private static SimpleCache videoCache;
+
+        private static synchronized SimpleCache getVideoCache(Context context) {
+            if (videoCache == null) {
+                videoCache = new SimpleCache(context.getCacheDir(),
+                        new LeastRecentlyUsedCacheEvictor(10 * 1024 * 1024));
+            }
+            return videoCache;
         }
 
     }

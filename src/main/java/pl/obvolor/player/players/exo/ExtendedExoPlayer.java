@@ -741,6 +741,8 @@ public class ExtendedExoPlayer extends CustomPlayer implements ExoPlayer.Listene
     public void prepare() {
         if (rendererBuildingState == RENDERER_BUILDING_STATE_BUILT) {
             player.stop();
+        } else if (rendererBuildingState == RENDERER_BUILDING_STATE_BUILDING && rendererBuilder != null) {
+            rendererBuilder.cancel();
         }
         videoFormat = null;
         videoRenderer = null;

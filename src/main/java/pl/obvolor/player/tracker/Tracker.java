@@ -69,8 +69,13 @@ public class Tracker {
     public static boolean makeRequest(String urlString) throws IOException {
         log("request: " + urlString);
         HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(urlString).openConnection());
-        log("response: " + connection.getResponseCode());
-        return connection.getResponseCode() == 200;
+        try {
+            int responseCode = connection.getResponseCode();
+            log("response: " + responseCode);
+            return responseCode == 200;
+        } finally {
+            connection.disconnect();
+        }
     }
 
     public static void sendEvents(File file) {

@@ -200,10 +200,9 @@ public final class QualityChangingAdaptiveEvaluator implements FormatEvaluator {
         long effectiveBitrate =
                 bitrateEstimate == -1L ? DEFAULT_MAX_INITIAL_BITRATE
                         : (long) (bitrateEstimate * bandwidthFraction);
-        // A non-null maxBitrate replaces the computed value outright, including when the estimate
-        // is lower.
+        // A non-null maxBitrate caps the computed value; a lower estimate is kept.
         if (maxBitrate != null) {
-            effectiveBitrate = maxBitrate;
+            effectiveBitrate = Math.min(effectiveBitrate, maxBitrate);
         }
         log("effectiveBitrate=" + effectiveBitrate / 1000);
 

@@ -45,6 +45,7 @@ public class DrmRequester {
         try {
 
             log("create streaming manager");
+            final StreamingDrmSessionManager[] managerHolder = new StreamingDrmSessionManager[1];
             final StreamingDrmSessionManager streamingDrmManager = StreamingDrmSessionManager.newLocalWidevineInstance(
                     mainHandler.getLooper(), drmCallback,
                     null, mainHandler,
@@ -52,12 +53,14 @@ public class DrmRequester {
                         @Override
                         public void onDrmKeysLoaded() {
                             log("DRM key loaded -----------------------------------");
+                            closeManager(managerHolder);
                         }
 
                         @Override
                         public void onDrmSessionManagerError(Exception e) {
                             log("DRM key load error -----------------------------------");
                             e.printStackTrace();
+                            closeManager(managerHolder);
                             callback.onError(new LrmError(4, e));
                         }
 
@@ -74,6 +77,7 @@ public class DrmRequester {
                     }
             );
 
+            managerHolder[0] = streamingDrmManager;
             Timber.i("securityLevel before" + streamingDrmManager.getPropertyString("securityLevel"));
             // Devices flagged with a hardware decoder error ask for security level L3 before
             // open() is called. If the property is refused, the request goes on at the current
@@ -147,6 +151,13 @@ public class DrmRequester {
                 callback.onError(new LrmError(2, e));
             }
         });
+    }
+
+    private void closeManager(StreamingDrmSessionManager[] managerHolder) {
+        if (managerHolder[0] != null) {
+            managerHolder[0].close();
+            managerHolder[0] = null;
+        }
     }
 
     private void log(String arg) {

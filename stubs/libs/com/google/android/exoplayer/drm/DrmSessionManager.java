@@ -3,4 +3,6 @@ package com.google.android.exoplayer.drm;
 
 public interface DrmSessionManager {
     void open(DrmInitData drmInitData);
+
+    void close();
 }

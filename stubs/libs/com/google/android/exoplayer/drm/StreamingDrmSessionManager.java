@@ -49,4 +49,7 @@ public class StreamingDrmSessionManager implements DrmSessionManager {
 
     @Override
     public void open(DrmInitData drmInitData) { this.drmInitData = drmInitData; }
+
+    @Override
+    public void close() { drmInitData = null; }
 }

@@ -301,9 +301,10 @@ public class LocalRecController implements ChunkStorageProvider {
                 if (hasContentProtection) {
                     filterHdContent = false;
                     // MediaDrm, which the Widevine session manager relies on, exists from API 18.
-                    // Below it the callback returns without starting any stream.
+                    // Below it the recording is marked fatal without starting any stream.
                     if (Util.SDK_INT < 18) {
                         UnsupportedDrmException e = new UnsupportedDrmException(UnsupportedDrmException.REASON_UNSUPPORTED_SCHEME);
+                        markAsFatal(new LrmError(4, e));
                         return;
                     } else {
                         try {
@@ -349,6 +350,7 @@ public class LocalRecController implements ChunkStorageProvider {
                         } catch (UnsupportedDrmException e) {
                             // Unsupported DRM scheme
                             e.printStackTrace();
+                            markAsFatal(new LrmError(4, e));
                             return;
                         }
                     }

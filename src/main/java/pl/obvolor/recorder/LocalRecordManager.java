@@ -154,8 +154,9 @@ public class LocalRecordManager {
     }
 
     /**
-     * The next run is scheduled only after the background pass finishes, so passes never overlap.
-     * The 2000 ms delay counts from the end of the previous pass.
+     * The pass reads the state maps, so it runs on the UI thread once the task completes. The next
+     * run is scheduled only after the pass finishes, so passes never overlap. The 2000 ms delay
+     * counts from the end of the previous pass.
      */
     public final Runnable infoUpdater = new Runnable() {
         @Override
@@ -163,17 +164,21 @@ public class LocalRecordManager {
             new Task() {
                 @Override
                 public void process() {
-                    printStorageState();
                 }
 
                 @Override
                 public void onFinished() {
-                    startPeriodicInfoUpdate();
+                    printStorageState();
+                    if (periodicInfoActive) {
+                        startPeriodicInfoUpdate();
+                    }
                 }
             };
         }
     };
 
+
+    private volatile boolean periodicInfoActive;
 
     //all accessed in the same thread
     public final Map<String, LrmItemDetailedState> itemStates = new HashMap<>();
@@ -394,12 +399,14 @@ public class LocalRecordManager {
     }
 
     public void stopPeriodicInfoUpdate() {
+        periodicInfoActive = false;
         handler.removeCallbacks(infoUpdater);
     }
 
     public final void startPeriodicInfoUpdate() {
         RecHelper.supposeUiThread();
         stopPeriodicInfoUpdate();
+        periodicInfoActive = true;
         handler.postDelayed(infoUpdater, 2000);
     }
 

@@ -40,6 +40,9 @@ public class CameraBarcodeActivity extends BaseActivity {
 
     public ActivityCameraBarcodeBinding binding;
 
+    private CameraSource cameraSource;
+    private boolean cameraPaused;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -65,7 +68,7 @@ public class CameraBarcodeActivity extends BaseActivity {
     }
 
     public final void startCamera() {
-        final CameraSource cameraSource = new CameraSource.Builder(this, presenter.buildBarcodeDetector(this))
+        cameraSource = new CameraSource.Builder(this, presenter.buildBarcodeDetector(this))
                 .setAutoFocusEnabled(true)
                 .build();
         binding.cameraView.start(cameraSource);
@@ -74,6 +77,10 @@ public class CameraBarcodeActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        if (cameraPaused) {
+            cameraPaused = false;
+            binding.cameraView.start(cameraSource);
+        }
         detect();
     }
 
@@ -98,6 +105,7 @@ public class CameraBarcodeActivity extends BaseActivity {
     @Override
     public void onPause() {
         binding.cameraView.stop();
+        cameraPaused = cameraSource != null;
         super.onPause();
     }
 

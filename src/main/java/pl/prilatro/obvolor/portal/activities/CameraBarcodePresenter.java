@@ -96,15 +96,14 @@ public class CameraBarcodePresenter {
 
     /**
      * Checks run in this order: null or empty gives UNSPECIFIED_QR_ERROR, a missing WEB_URL prefix
-     * gives INVALID_REGION, and a missing "code" text gives INVALID_CODE. The last check is a
-     * plain substring test on the whole string.
+     * gives INVALID_REGION, and a missing "code" query parameter gives INVALID_CODE.
      */
     public final Pair<Boolean, String> getBarcodeMessage(final String barcode) {
         if (barcode == null || barcode.isEmpty()) {
             return new Pair<>(false, OtcUtils.QRExceptionCause.UNSPECIFIED_QR_ERROR.getValue());
         } else if (!barcode.startsWith(BuildConfig.WEB_URL)) {
             return new Pair<>(false, OtcUtils.QRExceptionCause.INVALID_REGION.getValue());
-        } else if (!barcode.contains(DEEPLINK_PARAM_CODE)) {
+        } else if (extractOtcCodeParam(barcode) == null) {
             return new Pair<>(false, OtcUtils.QRExceptionCause.INVALID_CODE.getValue());
         }
 

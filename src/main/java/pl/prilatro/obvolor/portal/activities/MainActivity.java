@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.Serializable;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -722,7 +723,7 @@ public class MainActivity extends BaseActivity implements ErrorManager.ErrorDisp
      */
     public void handleProductFromDeeplink(int itemId, String type, Integer articleOrRecordingId,
                                           Routing.RoutingType routingType, EpgProgram program) {
-        final String productType = type == null ? "" : type.toUpperCase();
+        final String productType = type == null ? "" : type.toUpperCase(Locale.ROOT);
         if (program != null) {
             if (routingType == Routing.RoutingType.WATCH) {
                 playCatchup(program);

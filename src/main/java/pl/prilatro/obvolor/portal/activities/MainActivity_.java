@@ -390,8 +390,7 @@ public final class MainActivity_ extends pl.prilatro.obvolor.portal.activities.M
             // Launch order: the support fragment first, then the platform fragment, then the
             // context if it is an Activity. Only these three paths can deliver a result.
             if (fragmentSupport_!= null) {
-                // The support-fragment path does not pass lastOptions.
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

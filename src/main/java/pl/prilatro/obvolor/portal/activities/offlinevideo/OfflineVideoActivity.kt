@@ -449,7 +449,7 @@ class OfflineVideoActivity : AppCompatActivity(), OfflineVideoPresenter.OfflineV
 
             // The subtitle MIME type is only passed on when the params carry subtitles.
             if (playbackParams.subtitles != null) {
-                externalSubtitles = mapOf()
+                externalSubtitles = playbackParams.subtitles
                 subtitleMimeType = playbackParams.subtitleMimeType
             }
         })

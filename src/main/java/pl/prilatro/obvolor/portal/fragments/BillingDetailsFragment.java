@@ -79,7 +79,7 @@ public class BillingDetailsFragment extends BaseFragment {
         billingHistory.setLayoutManager(new LinearLayoutManager(getActivity()));
         billingHistory.setAdapter(adapter);
 
-        // Both subscriptions are held in disposable and disposed in onDestroy. Results are
+        // Both subscriptions are held in disposable and cleared in onDestroyView. Results are
         // observed on the main thread because they touch views. The plan name stays hidden without
         // products, and the date and its label stay hidden without a subscription date.
         disposable.add(client.getBilling().observeOn(AndroidSchedulers.mainThread()).subscribe((billingDetails) -> {
@@ -118,6 +118,12 @@ public class BillingDetailsFragment extends BaseFragment {
             }
         }
         return "";
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposable.clear();
+        super.onDestroyView();
     }
 
     @Override

@@ -203,6 +203,7 @@ public class DownloadOptionsFragment extends DialogFragment {
                 .subscribe(new SingleObserver<Long>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        compositeDisposable.add(d);
                     }
 
                     @Override

@@ -125,11 +125,11 @@ public class EpisodesListFragment extends BaseFragment implements OfflineEpisode
 
     @Subscribe
     public void onEvent(final LoginManager.LoginStatusChanged event) {
-        // Refreshes now and again 1.5 s later. The delayed call is posted on the toolbar, so it is
-        // skipped when the view is already gone.
+        // Refreshes now and again 1.5 s later. The delayed call uses the shared runnable, so
+        // onStop() cancels it.
         update();
         if (toolbar != null) {
-            toolbar.postDelayed(this::update, 1500);
+            handler.postDelayed(runnable, 1500);
         }
     }
 

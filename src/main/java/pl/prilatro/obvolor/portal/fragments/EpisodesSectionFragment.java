@@ -223,6 +223,9 @@ public class EpisodesSectionFragment extends BaseFragment implements EpisodesAda
     }
 
     private void onEpisodeDetails(final ProductDetails episode) {
+        if (getView() == null) {
+            return;
+        }
         toastUtils.showSeriesInfoDialog(getContext(), getViewLifecycleOwner().getLifecycle(), episode);
     }
 

@@ -208,6 +208,7 @@ class NavigationFragment: BaseFragment(), DynamicNavigationDrawerAdapter.Provide
         )
     }
 
+    @SuppressLint("UnsupportedChromeOsCameraSystemFeature")
     fun update() {
         val isUserLoggedIn = loginManager.isLoggedIn()
         binding.menuHeader.notSignedIn.visibility = if (isUserLoggedIn) View.GONE else View.VISIBLE
@@ -222,7 +223,8 @@ class NavigationFragment: BaseFragment(), DynamicNavigationDrawerAdapter.Provide
             binding.menuHeader.billingDetails.visibility = if (!isKidsModeEnabled
                 && offlineCache.isAmbTenant) View.VISIBLE else View.GONE
             binding.menuHeader.myOrders.visibility = if (!isKidsModeEnabled) View.VISIBLE else View.GONE
-            binding.menuHeader.addDevice.visibility = if (!isKidsModeEnabled) View.VISIBLE else View.GONE
+            binding.menuHeader.addDevice.visibility = if (!isKidsModeEnabled && requireContext().packageManager
+                    .hasSystemFeature(PackageManager.FEATURE_CAMERA)) View.VISIBLE else View.GONE
         } else {
             // When logged out, the options group is collapsed and the arrow is reset to the
             // collapsed 90° so a later sign-in starts closed.

@@ -3,6 +3,7 @@ package pl.prilatro.obvolor.portal.fragments;
 import android.os.Handler;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -264,7 +265,11 @@ public class OfflineListFragment extends BaseFragment implements OfflineItemsAda
         // skipped when the view is already gone.
         if (toolbar != null) {
             // Update once more after 1.5 seconds
-            toolbar.postDelayed(this::update, 1500);
+            toolbar.postDelayed(() -> {
+                if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+                    update();
+                }
+            }, 1500);
         }
     }
 

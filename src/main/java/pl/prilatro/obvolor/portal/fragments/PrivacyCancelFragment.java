@@ -171,7 +171,7 @@ public class PrivacyCancelFragment extends BaseFragment
 			return;
 		positive.setEnabled( true );
 		loading.setVisibility( View.GONE );
-		webView.loadData( documentHtml, "text/html; charset=utf-8", "UTF-8");
+		webView.loadDataWithBaseURL( "file:///android_asset/", documentHtml, "text/html; charset=utf-8", "UTF-8", null );
 	}
 
 	@Override

@@ -62,10 +62,12 @@ open class ScheduleScreenFragment : BaseFragment(), DatesFragment.DateSwitcher, 
     ): View {
         binding = FragmentScheduleBaseBinding.inflate(inflater, container, false)
 
-        childFragmentManager
-            .beginTransaction()
-            .add(R.id.fragmentContainer, DatesFragment_.FragmentBuilder_().build())
-            .commit()
+        if (childFragmentManager.findFragmentById(R.id.fragmentContainer) == null) {
+            childFragmentManager
+                .beginTransaction()
+                .add(R.id.fragmentContainer, DatesFragment_.FragmentBuilder_().build())
+                .commit()
+        }
 
         with(binding.gridRecyclerView) {
             layoutManager = GridLayoutManager(
@@ -137,9 +139,9 @@ open class ScheduleScreenFragment : BaseFragment(), DatesFragment.DateSwitcher, 
                 binding.gridRecyclerView.isVisible = true
                 gridAdapter.submitList(state.programs) {
                     // The callback runs only after the new list is applied, which can be after the
-                    // fragment is detached; the isAdded check keeps it from touching the view
+                    // fragment's view is destroyed; the view check keeps it from touching the view
                     // then.
-                    if (isAdded) binding.gridRecyclerView.scrollToPosition(0)
+                    if (view != null) binding.gridRecyclerView.scrollToPosition(0)
                 }
             }
         }

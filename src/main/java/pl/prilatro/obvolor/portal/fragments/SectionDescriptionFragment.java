@@ -103,12 +103,13 @@ public class SectionDescriptionFragment extends BaseFragment implements ReadMore
     }
 
     /**
-     * Handled only while attached, because the views may be gone. The container visibility follows
-     * the event, but the descriptionOpenedContainer field is left as it was.
+     * Handled only while attached, because the views may be gone. The container visibility and the
+     * descriptionOpenedContainer field follow the event.
      */
     @Subscribe
     public void onDescriptionExpandedClickedEvent(DescriptionExpandedClickedEvent event) {
         if (isAdded()) {
+            descriptionOpenedContainer = event.isDescriptionOpenedContainer();
             container.setVisibility(event.isDescriptionOpenedContainer() ? View.VISIBLE : View.GONE);
 
             setupDescription(tvProductDetailsProvider.getProduct(productId));

@@ -26,6 +26,7 @@ class SectionFavouritesFragmentViewModel(
      * Reminders or favourites are chosen as the source, and both are filtered by favoriteType.
      */
     fun startObservingProducts(favoriteType: FavoritesManager.FavouriteType?, isReminderList: Boolean) {
+        disposable?.dispose()
         disposable = (if (isReminderList) {
             remindersManager.remindersObservable
         } else {

@@ -44,6 +44,7 @@ public class UnderMaintenanceFragment extends BaseFragment {
         if (loading.getVisibility() == View.VISIBLE) {
             return;
         }
+        loading.setVisibility(View.VISIBLE);
         retryBkg();
     }
 

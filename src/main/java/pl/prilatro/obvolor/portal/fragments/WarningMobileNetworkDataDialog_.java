@@ -86,9 +86,9 @@ public final class WarningMobileNetworkDataDialog_ extends WarningMobileNetworkD
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         contentView_ = super.onCreateView(inflater, container, savedInstanceState);
         if (contentView_ == null) {
-            // Inflated through data binding with an inflater taken from the activity rather than
-            // the one passed in. The binding's root becomes the content view.
-            viewDataBinding_ = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.warning_mobile_network_data_dialog, container, false);
+            // Inflated through data binding with the inflater passed in, so the dialog's theme
+            // applies. The binding's root becomes the content view.
+            viewDataBinding_ = DataBindingUtil.inflate(inflater, R.layout.warning_mobile_network_data_dialog, container, false);
             contentView_ = viewDataBinding_.getRoot();
         }
         return contentView_;

@@ -340,7 +340,7 @@ public class TvPlayDetailsFragment extends BaseFragment
         if (details.isSerial()) {
             ft.add(R.id.sections, new EpisodesOrClipsSectionFragment_
                     .FragmentBuilder_().areClipsAvailable(areClips)
-                    .selectedPosition(selectedClipId != null && areClips ? 1 : 0)
+                    .selectedPosition(areClips && selectedTypeEpisodesOrClips == 1 ? 1 : 0)
                     .build(), CONTENT_TAG
             );
             ft.add(R.id.sections, new SeasonsSectionFragment_

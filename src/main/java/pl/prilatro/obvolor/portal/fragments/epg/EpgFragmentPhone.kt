@@ -96,8 +96,6 @@ class EpgFragmentPhone : BaseFragment(), DatesFragment.DateSwitcher,
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        val oldHeight = binding.programsPager.height
-        val oldWidth = binding.programsPager.width
         binding.programsPager.viewTreeObserver.addOnGlobalLayoutListener(
             object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
@@ -107,14 +105,10 @@ class EpgFragmentPhone : BaseFragment(), DatesFragment.DateSwitcher,
                         return
                     }
 
-                    // The listener stays attached until a layout reports both a new height and a
-                    // new width.
-                    if (binding.programsPager.height != oldHeight && binding
-                            .programsPager.width != oldWidth
-                    ) {
-                        binding.programsPager.viewTreeObserver
-                            .removeOnGlobalLayoutListener(this)
-                    }
+                    // The listener is detached after the first layout following the change,
+                    // whether or not the height or width changed.
+                    binding.programsPager.viewTreeObserver
+                        .removeOnGlobalLayoutListener(this)
                 }
             })
     }

@@ -104,7 +104,7 @@ class EpgLiveViewModel(
         // The loop runs in viewModelScope, so it stops when that scope is cancelled. Launching it
         // here does not block init.
         viewModelScope.launch {
-            refreshLoopIteration()
+            refreshLoop()
         }
 
         loadData()
@@ -221,10 +221,11 @@ class EpgLiveViewModel(
     }
 
     // Requests a channel refresh every RELOAD_TIMEOUT milliseconds
-    suspend fun refreshLoopIteration() {
-        _refreshChannelsLiveEvent.postValue(Unit)
-        delay(RELOAD_TIMEOUT)
-        refreshLoopIteration()
+    suspend fun refreshLoop() {
+        while (true) {
+            _refreshChannelsLiveEvent.postValue(Unit)
+            delay(RELOAD_TIMEOUT)
+        }
     }
 
     fun setupEpgLabel() {

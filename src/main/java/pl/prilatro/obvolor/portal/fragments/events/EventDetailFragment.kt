@@ -141,6 +141,7 @@ class EventDetailFragment :
     }
 
     private fun setupBadgeAndActionButton() {
+        isVideoAvailable = true
         val badge = badgeHelper.getBadgeFromProduct(product)
         val badgeView = binding.fragmentEventDetailInfo.badge
         if (badge != null) {
@@ -193,9 +194,18 @@ class EventDetailFragment :
     }
 
     private fun createSectionsViews(sections: List<Section>) {
+        removeSectionFragments()
         setupDescription()
         setupSections(sections)
         binding.loading.root.visibility = View.GONE
+    }
+
+    private fun removeSectionFragments() {
+        binding.fragmentEventDetailInfo.sectionsContainer.removeAllViews()
+        val transaction = childFragmentManager.beginTransaction()
+        childFragmentManager.fragments.forEach { transaction.remove(it) }
+        transaction.commit()
+        childFragmentManager.executePendingTransactions()
     }
 
     /**
@@ -296,7 +306,7 @@ class EventDetailFragment :
         updateCover()
         setupShareButton()
         // Must run before setupActionButton: a Soon badge clears isVideoAvailable, which
-        // setupActionButton reads to keep the action button hidden. Nothing here sets the flag
+        // setupActionButton reads to keep the action button hidden. Any other badge sets the flag
         // back to true.
         setupBadgeAndActionButton()
         setupActionButton()

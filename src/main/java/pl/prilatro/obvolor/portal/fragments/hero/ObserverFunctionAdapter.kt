@@ -18,7 +18,7 @@ internal class ObserverFunctionAdapter(
     override fun equals(other: Any?): Boolean =
         other is Observer<*> &&
                 other is FunctionAdapter &&
-                function == other.functionDelegate
+                function == other.getFunctionDelegate()
 
     override fun hashCode(): Int = function.hashCode()
 }

@@ -792,6 +792,7 @@ open class SectionHeroFragment : BaseFragment(), OfflineButton.OfflineButtonList
     private fun loadWatchedWithActionBlocked() {
         // Disabled before subscribing. doFinally re-enables the button on completion, on error and
         // on dispose.
+        stopLoadWatched()
         binding?.action?.isEnabled = false
         // Overwrites the stored subscription, which stopLoadWatched disposes.
         loadWatchedDisposable = watchedManager.loadAllWatched()

@@ -124,6 +124,7 @@ class SectionHeroFragmentViewModel(
                     onError = { Timber.e(it) },
                     onSuccess = { _productRating.value = it }
                 )
+                .addTo(disposables)
         }
     }
 
@@ -148,6 +149,7 @@ class SectionHeroFragmentViewModel(
                         _ratingWithInfo.value = RatingWithInfo(rating, getApiInfoUseCase()?.ratingInfo ?: RatingInfo.DEFAULT)
                     }
                 )
+                .addTo(disposables)
         }
     }
 
@@ -200,7 +202,7 @@ class SectionHeroFragmentViewModel(
             startCountdownIfShould(it)
             // ratingActive is true only when thumb rating is off and the API info marks rating
             // active. With no API info it falls back to false.
-            configFactory.create(it).copy(ratingActive = getApiInfoUseCase()?.let { !it.platformSettings!!.useThumbRating && it.ratingActive } ?: false)
+            configFactory.create(it).copy(ratingActive = getApiInfoUseCase()?.let { it.platformSettings?.useThumbRating != true && it.ratingActive } ?: false)
                 // Made again for the same product with another action (after a rent or a sign-in),
                 // the config reports a status change.
                 .let { made -> made.copy(statusChanged = previous != null && previous.product.id == made.product.id && previous.productState.productAction != made.productState.productAction) }
@@ -298,9 +300,11 @@ class SectionHeroFragmentViewModel(
                 initCountDownController()
                 countDownTimeController?.startTick(millis)
             } else {
+                countDownTimeController?.stopTick()
                 _countDownTimeMillis.value = millis
             }
         } else {
+            countDownTimeController?.stopTick()
             _countDownTimeMillis.value = null
         }
     }

@@ -20,7 +20,7 @@ import pl.prilatro.obvolor.portal.utils.ActionHelper_
 
 class LogInWithPartnersFragment : Fragment() {
 
-    var binding: LogInWithPartnersFragmentBinding by autoCleared()
+    var binding: LogInWithPartnersFragmentBinding by autoCleared { partnersList.adapter = null }
 
     val loginViewModel: LoginV2ViewModel by lazy {
         ViewModelProvider(requireParentFragment()).get(LoginV2ViewModel::class.java)

@@ -136,8 +136,8 @@ class LogInWithPasswordFragment : Fragment() {
         phoneTab.icon.setImageResource(R.drawable.phone)
 
         emailTab.root.setOnClickListener {
-            // Acts only on a real change. Indicators are switched here rather than in the
-            // observer, so their initial state comes from the layout.
+            // Acts only on a real change. The observer also sets the indicators, so they
+            // follow the shared state when the view is recreated.
             if (loginViewModel.userIdentifier.value != UserIdentifier.EMAIL) {
                 loginViewModel.switchUserIdentifier(UserIdentifier.EMAIL)
                 emailTabIndicator.visibility = View.VISIBLE
@@ -181,6 +181,8 @@ class LogInWithPasswordFragment : Fragment() {
             ResProvider.getString(R.string.subscriber_email_address)
         emailEditText.visibility = View.VISIBLE
         phoneInput.root.visibility = View.GONE
+        emailTabIndicator.visibility = View.VISIBLE
+        phoneTabIndicator.visibility = View.GONE
     }
 
     private fun showPhoneForm() = with(binding) {
@@ -189,6 +191,8 @@ class LogInWithPasswordFragment : Fragment() {
         // INVISIBLE keeps the email field's layout space while the phone form is shown.
         emailEditText.visibility = View.INVISIBLE
         phoneInput.root.visibility = View.VISIBLE
+        phoneTabIndicator.visibility = View.VISIBLE
+        emailTabIndicator.visibility = View.GONE
     }
 
     private fun showErrorInField(isError: Boolean, identifier: UserIdentifier) {

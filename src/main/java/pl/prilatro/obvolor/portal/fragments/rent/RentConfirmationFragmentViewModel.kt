@@ -152,8 +152,8 @@ class RentConfirmationFragmentViewModel(
     }
 
     /**
-     * On failure the error is only logged and the state is not changed, so the user stays on the
-     * first step.
+     * On failure the error is passed to emitRentErrorEventOrLog and the state is not changed, so
+     * the user stays on the first step.
      */
     private fun sendPhoneNumber(msisdn: String?) {
         _isLoading.value = true
@@ -163,7 +163,7 @@ class RentConfirmationFragmentViewModel(
                 _isLoading.value = false
             }
             .subscribeBy(onError = {
-                Timber.e(it)
+                emitRentErrorEventOrLog(it)
             }, onComplete = {
                 verifiedPhoneNumber = msisdn
                 _rentViewState.value = RentViewState.PhoneSecondStep

@@ -40,16 +40,18 @@ internal object UiDataFormatter {
     }
 
     private fun setSoonIfNotEmpty(soonMetaData: String, builder: StringBuilder) {
-        // The soon text carries its own trailing separator, because it is always first.
+        // The soon text is always first, so later segments add the separator after it.
         if (soonMetaData.isNotEmpty()) {
             builder.append(soonMetaData)
-            builder.append(separator)
         }
     }
 
     private fun setYear(product: Product, builder: StringBuilder) {
         // A year of zero or less is left out.
         if (product.year > 0) {
+            if (builder.isNotEmpty()) {
+                builder.append(separator)
+            }
             builder.append(product.year)
         }
     }

@@ -21,7 +21,7 @@ public class AboutProvider {
     public String about;
 
     /** Prefixes relative href URLs like "/pytania" with the web host. */
-    public static final Pattern MISSING_WEB_URL_PATTERN = Pattern.compile("(href=\")(/[^/].*\")");
+    public static final Pattern MISSING_WEB_URL_PATTERN = Pattern.compile("(href=\")(/[^/].*?\")");
     public static final String MISSING_WEB_URL_REPLACEMENT = "$1https://streaming.example$2";
 
     /**

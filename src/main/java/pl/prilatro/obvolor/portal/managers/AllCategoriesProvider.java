@@ -183,6 +183,7 @@ public class AllCategoriesProvider {
     public void reload() {
         // Skips a new request while the loading flag is set.
         if (loading) return;
+        loading = true;
         loadInBkg();
     }
 

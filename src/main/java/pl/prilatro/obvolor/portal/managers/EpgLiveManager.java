@@ -6,6 +6,7 @@ import com.google.common.base.Optional;
 import com.google.common.collect.Iterables;
 import com.google.common.collect.Range;
 import com.google.common.collect.RangeMap;
+import com.google.common.collect.TreeRangeMap;
 import com.google.common.collect.TreeRangeSet;
 
 import io.reactivex.Maybe;
@@ -130,12 +131,14 @@ public class EpgLiveManager {
     public final void mergeCache(Iterable<EpgRangedModel> epgRangedModels) {
         for (EpgRangedModel ermV : epgRangedModels) {
 
-            // For a channel already present, the new entries overwrite overlapping ranges of the
-            // stored map in place.
+            // For a channel already present, the new entries overwrite overlapping ranges of a
+            // copy of the stored map, and the copy then replaces it.
             ConcurentMapUtils.merge(epgMemCache, ermV.getChannelId(), ermV.getEpgs(),
                     (oldV, newV) -> {
-                        oldV.putAll(newV);
-                        return oldV;
+                        RangeMap<Long, EpgProgram> merged = TreeRangeMap.create();
+                        merged.putAll(oldV);
+                        merged.putAll(newV);
+                        return merged;
                     });
         }
     }

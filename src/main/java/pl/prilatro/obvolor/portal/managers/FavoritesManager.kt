@@ -74,6 +74,7 @@ open class FavoritesManager {
         // clear() disposes the in-flight requests but keeps the container usable for later
         // subscriptions.
         compositeDisposable.clear()
+        pendingOperations.clear()
         bookmarksDataStore.clearAll()
         favoritesSet.clear()
     }
@@ -137,7 +138,7 @@ open class FavoritesManager {
         for (item in bookmarks.items) {
             bookmarksDataStore.addToList(item.item)
         }
-        _observableFavoritesSet.onNext(favoritesSet)
+        _observableFavoritesSet.onNext(favoritesSet.toSet())
         notifyStateChanged()
     }
 
@@ -261,7 +262,7 @@ open class FavoritesManager {
         pendingOperations.remove(it)
         bookmarksDataStore.remove(it)
         favoritesSet.remove(it)
-        _observableFavoritesSet.onNext(favoritesSet)
+        _observableFavoritesSet.onNext(favoritesSet.toSet())
         dirty = true
         notifyItemStateChanged(it)
     }

@@ -608,7 +608,6 @@ public class OfflineManager {
                         // point does not find it in the current user's list.
                         setNewStatusAndNotifyStatusListeners(offData.getOfflineItem(), OfflineItem.OfflineItemStatus.Waiting);
                     })
-                    .observeOn(Schedulers.io())
                     .doOnSuccess(offData -> {
                         offData.getOfflineItem().setStatus(OfflineItem.OfflineItemStatus.Waiting);
 
@@ -1101,11 +1100,12 @@ public class OfflineManager {
 
         if (offlineItem.getSeriesId() != null) {
             // The removed item is still in the list when this runs from removeFromApiAndLocalList,
-            // so the search can find the item itself. The series entry is notified as removed only
+            // so the search skips the item itself. The series entry is notified as removed only
             // when no episode of that series is found.
             OfflineItem anotherEpisodeOfTheSameSeries = Iterables.find(
                     getCurrentLoggedDownloads(),
-                    offlineItemToNotify -> offlineItem.getSeriesId().equals(offlineItemToNotify.getSeriesId()),
+                    offlineItemToNotify -> offlineItemToNotify != offlineItem
+                            && offlineItem.getSeriesId().equals(offlineItemToNotify.getSeriesId()),
                     null
             );
 
@@ -1325,7 +1325,11 @@ public class OfflineManager {
                     }
             );
 
-            galverexProgressTrackerMap.put(id, trackDownloadStateUseCase);
+            TrackDownloadStateUseCase previousTracker =
+                    galverexProgressTrackerMap.put(id, trackDownloadStateUseCase);
+            if (previousTracker != null) {
+                previousTracker.cancel();
+            }
         }
     }
 
@@ -1440,8 +1444,11 @@ public class OfflineManager {
             while (itemIterator.hasNext()) {
                 OfflineItem item = itemIterator.next();
 
+                boolean legacy = item.getGalverexDownloadId() == null && item.getLrmId() != null;
                 checkAndRemoveIfLegacy(item, itemIterator);
-                removeFromApiAndLocalListIfPendingRemove(item);
+                if (!legacy) {
+                    removeFromApiAndLocalListIfPendingRemove(item);
+                }
             }
         }
     }
@@ -1878,7 +1885,7 @@ public class OfflineManager {
                                                                         .equals(offlineItem.getGalverexDownloadId())) {
                                                                     percentOfDownloaded = localDownload.download
                                                                             .progress
-                                                                            .percentDownloaded;
+                                                                            .percentDownloaded / 100f;
                                                                 }
                                                             }
 
@@ -1951,6 +1958,8 @@ public class OfflineManager {
                 } catch (Throwable t) {
                     emitter.onError(t);
                 }
+            } else {
+                emitter.onError(new NoSuchElementException("no offline item for product " + id));
             }
         });
     }
@@ -1986,7 +1995,7 @@ public class OfflineManager {
                                 Timber.e(new DownloadingException(throwable));
                                 emitter.onError(throwable);
                             })
-                            .subscribe();
+                            .subscribe(downloadContainer -> { }, throwable -> { });
                 }
 
                 @Override
@@ -2290,7 +2299,7 @@ public class OfflineManager {
                                     // uses the free space read when resume was called, not when
                                     // this callback runs.
                                     final long neededFreeSpaceToStartDownload = (long) (
-                                            estimatedSize * (1.0f - progress));
+                                            estimatedSize * (1.0f - progress / 100f));
 
                                     Timber.d(
                                             "downloading" + ""

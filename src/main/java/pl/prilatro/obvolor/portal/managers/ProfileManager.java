@@ -107,7 +107,7 @@ public class ProfileManager {
     /**
      * For an unknown id, uid, token, colour and adult-pin values come from Profile.EMPTY, but the
      * request still targets profileId. A null avatarId sends no avatar. Non-API errors go to
-     * errorManager. API errors are shown only for the name-length code; all others are dropped.
+     * errorManager. API errors are shown only for the name-length code; all others go to errorManager.
      */
     public void updateProfile(final int profileId, final String name, final Integer avatarId, boolean parentalControlDisabled) {
         Profile profile = getProfileById(profileId);
@@ -132,6 +132,8 @@ public class ProfileManager {
                         final ApiException ex = (ApiException) e;
                         if (ErrorCode.PROFILE_NAME_LENGTH_LIMIT_EXCEEDED.equals(ex.getErrorCode())) {
                             showError(Strings.formatErrorMessage(ex,strings.get(R.string.profile_name_length_limit_exceeded)));
+                        } else {
+                            errorManager.onError(this, e);
                         }
                     }
                 );

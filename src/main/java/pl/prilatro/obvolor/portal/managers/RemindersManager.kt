@@ -270,6 +270,7 @@ open class RemindersManager : KoinComponent {
     fun clear() {
         // clear() keeps the container usable, so later requests can still be added to it.
         compositeDisposable.clear()
+        loading = false
         bookmarksDataStore.clearAll()
         remindersIds.clear()
     }

@@ -76,11 +76,10 @@ public class SeasonEpisodeManager {
 
     public final void injectEpisodes(int productId, int seasonId, List<Episode> episodes) {
         ProductLoader loader = products.get(productId);
-        if (loader == null) {
-            // The new loader is in Loading state. loadSeasons and loadEpisodes for this product
-            // then return early until injectSeasons replaces it.
-            loader = new ProductLoader();
-            products.put(productId, loader);
+        if (loader == null || loader.isLoading()) {
+            // Without loaded seasons there is nothing to link the episodes to, so they are not
+            // stored. loadEpisodes can request them again once seasons are loaded.
+            return;
         }
         loader.setEpisodes(seasonId, episodes);
         notifyEpisodesChanged(productId, seasonId);

@@ -109,16 +109,16 @@ public class VideoDetailsFetcher {
                         downloadData.getSubtitlesList().add(new Subtitle(textTrack.trackData, textTrack.label));
                     }
 
-                    // Sorting by height, tallest first, decides which formats the two outer
+                    // Sorting by height, shortest first, decides which formats the two outer
                     // quality ranges take below, so it must run before the selection loop.
-                    Collections.sort(downloadData.getVideoFormats(), (lhs, rhs) -> -Integer.compare(lhs.getHeight(), rhs.getHeight()));
+                    Collections.sort(downloadData.getVideoFormats(), (lhs, rhs) -> Integer.compare(lhs.getHeight(), rhs.getHeight()));
 
                     // Pick one format per visible quality range; the outer ranges take the first and last formats
                     List<VideoFormat> formats = downloadData.getVideoFormats();
                     // Produces at most one visible format per range. The outer ranges always add
                     // one; a middle range adds one only if some inner format's bitrate falls
-                    // inside it. Example: with formats sorted as [1080p, 720p at 1.8 Mbps, 480p at
-                    // 0.9 Mbps, 360p], "low" takes the 480p format and "medium" the 720p one.
+                    // inside it. Example: with formats sorted as [360p, 480p at 0.9 Mbps, 720p at
+                    // 1.8 Mbps, 1080p], "low" takes the 480p format and "medium" the 720p one.
                     // "high" finds nothing and is left out.
                     for (VisibleBitrateRange brRange : bitrateRanges) {
                         // The outer ranges are recognised by their bounds (0 and

@@ -119,6 +119,8 @@ public class EpisodeDetailsManager implements ProductDetailsProvider {
         // Errors other than ApiException are reported directly, with no message choice and no
         // retry action.
         if (!(e instanceof ApiException)) {
+            products.remove(productId);
+            notifyChanged(productId);
             errorManager.onError(this, e);
             return;
         }
@@ -131,6 +133,7 @@ public class EpisodeDetailsManager implements ProductDetailsProvider {
         } else {
             products.remove(productId);
         }
+        notifyChanged(productId);
 
         // With requests for 5 then 7, a failure of 5 is not shown.
         if (productId == latestProductId) {

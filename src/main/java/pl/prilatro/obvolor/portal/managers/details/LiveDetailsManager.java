@@ -117,6 +117,8 @@ public class LiveDetailsManager implements LiveDetailsProvider {
         // There is no presence check here, so a parental-control error re-creates an entry even
         // after cancel().
         if (!(e instanceof ApiException)) {
+            products.remove(productId);
+            notifyChanged(productId);
             errorManager.onError(this, e);
             return;
         }
@@ -129,6 +131,7 @@ public class LiveDetailsManager implements LiveDetailsProvider {
         } else {
             products.remove(productId);
         }
+        notifyChanged(productId);
 
         if (productId == latestProductId) {
             boolean canRetry = true;

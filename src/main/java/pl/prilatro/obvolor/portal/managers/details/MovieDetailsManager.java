@@ -121,9 +121,9 @@ public class MovieDetailsManager implements ProductDetailsProvider {
     @UiThread
     public void onLoadError(int productId, Throwable e) {
 
-        // Errors other than ApiException leave the entry in the Loading state and skip the
-        // latestProductId check.
+        // Errors other than ApiException drop the entry and skip the latestProductId check.
         if (!(e instanceof ApiException)) {
+            products.remove(productId);
             errorManager.onError(this, e);
             return;
         }

@@ -117,8 +117,9 @@ public class SectionDetailsManager {
             return;
         }
 
-        // Errors other than ApiException leave the entry Loading but still post an event.
+        // Errors other than ApiException drop the entry so a new load can start, and post an event.
         if (!(e instanceof ApiException)) {
+            products.remove(productId);
             errorManager.onError(this, e);
             notifyChanged(productId);
             return;

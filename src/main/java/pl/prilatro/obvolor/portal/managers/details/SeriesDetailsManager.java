@@ -120,6 +120,11 @@ public class SeriesDetailsManager implements ProductDetailsProvider
 
     public final void getVod(ProductDetails details, List<Season> seasons, int firstSeasonId, List<Episode> episodes, int id)
     {
+        if(episodes == null || episodes.isEmpty())
+        {
+            updateProduct(id, details, seasons, firstSeasonId, episodes, null);
+            return;
+        }
         int firstEpisodeId = episodes.get(0).getId();
         client.getProductVod(firstEpisodeId)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -130,7 +135,7 @@ public class SeriesDetailsManager implements ProductDetailsProvider
                             seasons,
                             firstSeasonId,
                             episodes,
-                            episodes == null || episodes.isEmpty() ? null : vodDetails);
+                            vodDetails);
                 },
                 e -> onLoadError(id, e));
     }
@@ -145,6 +150,7 @@ public class SeriesDetailsManager implements ProductDetailsProvider
         if(!(e instanceof ApiException))
         {
             errorManager.onError(this, e);
+            products.remove(id);
             notifyChanged(id);
             return;
         }

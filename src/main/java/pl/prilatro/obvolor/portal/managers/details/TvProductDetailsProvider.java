@@ -183,6 +183,7 @@ public class TvProductDetailsProvider {
 	 * Stores the holder without touching loading state, clearing errors or posting Changed. It
 	 * overwrites any holder already stored for that id.
 	 */
+	@UiThread(propagation = UiThread.Propagation.REUSE)
 	public void injectProduct(Product productDetails) {
 		details.put(productDetails.getId(), new DetailsHolder(productDetails));
 	}
@@ -251,7 +252,7 @@ public class TvProductDetailsProvider {
             // A finished bookmark selects the entry just before it in the possibly reversed list
             // of its season.
             Timber.i("watched, get next");
-            List<Episode> watchedSeasonEpisodes = episodes;
+            List<Episode> watchedSeasonEpisodes = this.maybeReverserEpisodes(episodes, currentSerial.isSortDesc());
             if (x.getSeason().getId() != seasonId) {
                 Timber.i("watched, get changeSeason");
                 watchedSeasonEpisodes = this.maybeReverserEpisodes(this.client.getEpisodes(currentSerial.getId(), x.getSeason().getId()).blockingGet(), currentSerial.isSortDesc());
@@ -431,7 +432,8 @@ public class TvProductDetailsProvider {
 			.flatMap(episodeVod -> {
 				return client
 					.getSeriesDetails(episodeVod.getSerialId())
-					.doOnSuccess(series -> loadSerial(episodeVod.getSerialId(), watched, productId));
+					.doOnSuccess(series -> loadSerial(episodeVod.getSerialId(), watched, productId))
+					.map(series -> episodeVod);
 			})
 			.map(episodeVod -> new DetailsHolder(episodeVod))
 			.observeOn(AndroidSchedulers.mainThread())
@@ -492,6 +494,8 @@ public class TvProductDetailsProvider {
 	    if (error instanceof ApiException) {
 		    Timber.d(error);
 		    onError(productId, (ApiException) error);
+	    } else {
+		    onError(productId, new ApiException(error));
 	    }
     }
 

@@ -1,6 +1,7 @@
 package pl.prilatro.obvolor.portal.managers.details;
 
 import android.content.Context;
+import android.os.Looper;
 import android.util.Log;
 
 import java.util.List;
@@ -16,6 +17,7 @@ import pl.prilatro.obvolor.portal.managers.SeasonEpisodeManager_;
 import pl.prilatro.obvolor.portal.managers.bookmarks.WatchedManager_;
 import pl.prilatro.obvolor.portal.models.Bookmarks;
 import pl.prilatro.obvolor.portal.models.Episode;
+import pl.prilatro.obvolor.portal.models.Product;
 import pl.prilatro.obvolor.portal.models.Season;
 import pl.prilatro.obvolor.portal.network.ixdador.IxdaDorClient_;
 import pl.prilatro.obvolor.portal.utils.EventBus_;
@@ -71,6 +73,25 @@ public final class TvProductDetailsProvider_
         } else {
             Log.w("TvProductDetailsProvide", "Due to Context class " +context_.getClass().getSimpleName() +", the @RootContext App won't be populated");
         }
+    }
+
+    @Override
+    public void injectProduct(final Product productDetails) {
+        // Runs at once on the UI thread; from any other thread, such as the background serial
+        // load, the super call is deferred to the UI thread.
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            TvProductDetailsProvider_.super.injectProduct(productDetails);
+            return;
+        }
+        UiThreadExecutor.runTask("", new Runnable() {
+
+
+            @Override
+            public void run() {
+                TvProductDetailsProvider_.super.injectProduct(productDetails);
+            }
+
+        }, 0L);
     }
 
     @Override

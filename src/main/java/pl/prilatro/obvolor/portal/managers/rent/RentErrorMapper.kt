@@ -26,25 +26,27 @@ object RentErrorMapper {
 
             // Two codes pass through as raw text, so callers see the code itself rather than a
             // localized message.
-            error = when (errorCode) {
-                "SUBSCRIBER_INVALID_PIN" -> ResProvider.getString(R.string.pin_error)
-                "MSISDN_PAYMENT_INVALID" -> ResProvider.getString(R.string.payment_error)
-                "PAYMENT_EXISTS" -> ResProvider.getString(R.string.payment_exist_error)
-                "GEOIP_FILTER_FAILED" -> ResProvider.getString(R.string.geoip_error)
-                "SUBSCRIBER_VERIFY_MSISDN_TOKEN_NOT_EXISTS" -> "SUBSCRIBER_VERIFY_MSISDN_TOKEN_NOT_EXISTS"
-                "CRM_ADD_TVOD_ERROR" -> "CRM_ADD_TVOD_ERROR"
-                else -> error
-            }
+            error = mapCode(errorCode, error)
         } catch (e: Exception) {
             // A missing "code" field also lands here, so the "errors" array format is tried next.
             e.printStackTrace()
 
             val code = tryWithErrArray(response)
             if (code != null) {
-                error = code
+                error = mapCode(code, error)
             }
         }
         return error
+    }
+
+    private fun mapCode(errorCode: String, error: String): String = when (errorCode) {
+        "SUBSCRIBER_INVALID_PIN" -> ResProvider.getString(R.string.pin_error)
+        "MSISDN_PAYMENT_INVALID" -> ResProvider.getString(R.string.payment_error)
+        "PAYMENT_EXISTS" -> ResProvider.getString(R.string.payment_exist_error)
+        "GEOIP_FILTER_FAILED" -> ResProvider.getString(R.string.geoip_error)
+        "SUBSCRIBER_VERIFY_MSISDN_TOKEN_NOT_EXISTS" -> "SUBSCRIBER_VERIFY_MSISDN_TOKEN_NOT_EXISTS"
+        "CRM_ADD_TVOD_ERROR" -> "CRM_ADD_TVOD_ERROR"
+        else -> error
     }
 
     // Reads the code of the first entry in the "errors" array, if present.

@@ -2,6 +2,7 @@ package pl.prilatro.obvolor.portal.managers.sessionKeeper;
 
 import android.annotation.SuppressLint;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.util.Log;
 
@@ -52,6 +53,7 @@ public class VideoSessionKeeper implements Runnable {
         }
 
         this.session = session;
+        this.serverProblem = false;
 
         // Passing null just ends keep-alive after closing the old session.
         if (this.session == null) {
@@ -143,6 +145,9 @@ public class VideoSessionKeeper implements Runnable {
                             }
                         },
                         e -> {
+                            if (this.session != null && !TextUtils.equals(videoSessionId, this.session.getVideoSessionId())) {
+                                return;
+                            }
                             if (e instanceof ApiException) {
                                 onPingFailed(((ApiException) e).getHttpCode());
                             } else {

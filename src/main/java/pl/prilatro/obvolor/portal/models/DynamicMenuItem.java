@@ -147,6 +147,6 @@ public class DynamicMenuItem {
 
     @Override
     public int hashCode() {
-        return Objects.hash(displayType, name, url, inAppDestination, onlyForLoggedIn, iconUrl, action, redirectUrl, forceLanguage, inAppImageResourceId, submenus);
+        return Objects.hash(displayType, name, url, inAppDestination, onlyForLoggedIn, iconUrl, action, redirectUrl, forceLanguage, inAppImageResourceId);
     }
 }

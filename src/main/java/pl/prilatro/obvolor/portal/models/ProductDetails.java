@@ -67,7 +67,7 @@ public class ProductDetails extends Product {
             return false;
         }
         ProductDetails productDetails = (ProductDetails) obj;
-        return this.movie == productDetails.movie && this.seasons.equals(productDetails.seasons) && this.trailers.equals(productDetails.trailers) && this.gallery.equals(productDetails.gallery);
+        return this.movie == productDetails.movie && Objects.equals(this.seasons, productDetails.seasons) && Objects.equals(this.trailers, productDetails.trailers) && Objects.equals(this.gallery, productDetails.gallery);
     }
 
     /**

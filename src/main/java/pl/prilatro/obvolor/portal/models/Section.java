@@ -167,8 +167,11 @@ public class Section {
 
     @Deprecated
     public void setItems(List<SectionProduct> items) {
-        // Refills the existing elements list in place. Each new element keeps the open default
-        // time window from SectionElement.
+        // Refills the existing elements list in place, creating it first when it was never set.
+        // Each new element keeps the open default time window from SectionElement.
+        if (elements == null) {
+            elements = new ArrayList<>();
+        }
         elements.clear();
         List<SectionElement> sectionElements = new ArrayList<>();
         for (SectionProduct item : items) {

@@ -39,7 +39,7 @@ public class SettingsItem {
      */
     public String getLink() {
         if (link == null || link.isEmpty()) {
-            switch (icon) {
+            switch (icon == null ? "" : icon) {
                 case "terms":
                     return "https://portal.example";
                 case "help":

@@ -40,9 +40,13 @@ public class TrackingClient extends BaseRestClient {
 		HashMap<String, String> params = new HashMap<>();
 		params.put("sessionId", sessionId);
 		params.put("deviceId", deviceId);
-		params.put("customerId", (customerId != null ? customerId.toString() : null));
+		if (customerId != null) {
+			params.put("customerId", customerId.toString());
+		}
 		// The client offset is sent as duration here but as sessionDuration in session events.
-		params.put("duration", (clientOffset != null ? clientOffset.toString() : null));
+		if (clientOffset != null) {
+			params.put("duration", clientOffset.toString());
+		}
 
 		// The optional fields below are left out of the query when null.
 		if (subscriberId != null) {

@@ -11,6 +11,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.provider.Telephony;
+import android.telephony.CellLocation;
 import android.telephony.TelephonyManager;
 import android.telephony.gsm.GsmCellLocation;
 import android.text.TextUtils;
@@ -221,7 +222,7 @@ public class Parameters {
                 switch (networkTypeName) {
                     case WIFI:
                         // "Wifi" becomes "WIFI".
-                        params.put(Parameters.TECHNOLOGY, String.valueOf(params.get(Parameters.NETWORK_TYPE)).toUpperCase());
+                        params.put(Parameters.TECHNOLOGY, String.valueOf(params.get(Parameters.NETWORK_TYPE)).toUpperCase(Locale.ROOT));
                         break;
                     case CELLULAR:
                         // This returns GET_NETWORK_NOT_PERMITTED without READ_PHONE_STATE. In that
@@ -269,7 +270,8 @@ public class Parameters {
                     ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 // Without a cell location, LAC and CID stay 0.
                 int lac = 0, cid = 0;
-                GsmCellLocation cellLocation = (GsmCellLocation) manager.getCellLocation();
+                CellLocation location = manager.getCellLocation();
+                GsmCellLocation cellLocation = location instanceof GsmCellLocation ? (GsmCellLocation) location : null;
                 if(cellLocation != null) {
                     lac = cellLocation.getLac();
                     cid = cellLocation.getCid();
@@ -287,11 +289,12 @@ public class Parameters {
         try {
             final String[] projection = new String[] {"apn"};
             final Uri apnUri = Uri.withAppendedPath(Telephony.Carriers.CONTENT_URI, "preferapn");
-            Cursor cursor = context.getContentResolver().query(apnUri, projection, null, null, null);
-            // Each row overwrites APN, so the last row read wins.
-            while (cursor.moveToNext()) {
-                String apn = cursor.getString(0);
-                params.put(Parameters.APN, apn);
+            try (Cursor cursor = context.getContentResolver().query(apnUri, projection, null, null, null)) {
+                // Each row overwrites APN, so the last row read wins.
+                while (cursor.moveToNext()) {
+                    String apn = cursor.getString(0);
+                    params.put(Parameters.APN, apn);
+                }
             }
 
         } catch (Exception e) {

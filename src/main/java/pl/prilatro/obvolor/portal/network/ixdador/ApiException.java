@@ -235,7 +235,7 @@ public class ApiException extends RuntimeException {
     }
 
     public ApiException(@NonNull Type type, @NonNull Throwable ex, String message) {
-        super("Type=" + type.name(), ex);
+        super("Type=" + type.name() + " message=" + message, ex);
 
         this.errors = new LinkedList<>();
 
@@ -255,6 +255,7 @@ public class ApiException extends RuntimeException {
         this.errorCodeNumber = ex.errorCodeNumber;
         this.errorId = ex.errorId;
         this.httpCode = ex.httpCode;
+        this.requestUrl = ex.requestUrl;
         this.errors.addAll(ex.errors);
 
         return ex.type;

@@ -49,6 +49,7 @@ class SportsBaseFragment : BaseFragment(), SectionFragment.SectionProviderHolder
 
     override fun onPause() {
         super.onPause()
+        removeObservers()
         // Child fragments are torn down on every pause. onResume then rebuilds them from a fresh
         // load, so returning always shows current data.
         removeOldFragments()

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.TextView
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.GridLayoutManager
 import org.androidannotations.annotations.Bean
@@ -67,6 +68,8 @@ open class CatalogFragment : BaseFragment() {
 
     var binding: FragmentCatalogBinding by autoCleared()
 
+    private var loadStateListener: ((CombinedLoadStates) -> Unit)? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Runs once per fragment instance rather than on each view creation, so recreating the
@@ -103,6 +106,12 @@ open class CatalogFragment : BaseFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        loadStateListener?.let { adapter.removeLoadStateListener(it) }
+        loadStateListener = null
+        super.onDestroyView()
+    }
+
     fun initViewModelData() {
         Timber.d("initViewModel for CATEGORY catalog")
         // An explicit defaultSortOrder argument always wins. Otherwise a category uses its own
@@ -136,7 +145,7 @@ open class CatalogFragment : BaseFragment() {
         }
         adapter.setVodClickListener(vodClickListener)
         // The progress bar stays visible while any of refresh, append or prepend is loading.
-        adapter.addLoadStateListener { state ->
+        val listener = { state: CombinedLoadStates ->
             binding.progressBar.visibility =
                 if (state.append is LoadState.Loading
                     || state.refresh is LoadState.Loading
@@ -146,6 +155,8 @@ open class CatalogFragment : BaseFragment() {
                 else
                     View.GONE
         }
+        loadStateListener = listener
+        adapter.addLoadStateListener(listener)
         // For example, a phone grid shows 2 items per row and a tablet grid shows 4.
         val numberOfColumns =
             if (ResUtils.isTablet()) COLUMNS_NUMBER_TABLET else COLUMNS_NUMBER_PHONE

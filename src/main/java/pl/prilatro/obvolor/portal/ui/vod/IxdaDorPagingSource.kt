@@ -14,8 +14,11 @@ class IxdaDorPagingSource<T : Any>(val request: PagedRequest<T>, val initialKey:
 
     override fun loadSingle(params: LoadParams<Int>): Single<LoadResult<Int, T>> {
         // Start from initialKey when no key is given.
-        val anchor = params.key ?: initialKey
-        return request.load(anchor, params.loadSize)
+        val key = params.key ?: initialKey
+        // A prepend key marks the end of the range to load, so step back from it.
+        val anchor = if (params is LoadParams.Prepend) maxOf(key - params.loadSize, initialKey) else key
+        val size = if (params is LoadParams.Prepend) key - anchor else params.loadSize
+        return request.load(anchor, size)
             .map { result -> responseToLoadResult(anchor, params, result) }
             .onErrorReturn { e -> LoadResult.Error(e) }
     }
@@ -35,11 +38,11 @@ class IxdaDorPagingSource<T : Any>(val request: PagedRequest<T>, val initialKey:
     }
 
     /**
-     * Steps back one load size and stops before initialKey. With initialKey 0 and load size 10,
-     * offset 20 gives 10 and offset 5 gives null.
+     * Gives the end of the range before this page and stops at initialKey. With initialKey 0,
+     * offset 20 gives 20 and offset 0 gives null.
      */
     private fun getPrevKey(offset: Int, params: LoadParams<Int>): Int? =
-        (offset - params.loadSize).takeIf { it >= initialKey }
+        offset.takeIf { it > initialKey }
 
     /**
      * Steps forward one load size. With offset 20, load size 10 and totalCount 25, the key 30 is

@@ -39,7 +39,6 @@ public class BlindUriFollower {
 	public Context context;
 
 	public final HttpUrlConnectionFactory connectionFactory = DEFAULT_CONNECTION_FACTORY;
-	public HttpURLConnection urlConnection;
 
 	@UiThread
 	public void callReady(Listener listener, String uri) {
@@ -97,7 +96,7 @@ public class BlindUriFollower {
 		} catch (URISyntaxException e) {
 			// do nothing
 		}
-		urlConnection = connectionFactory.build(url);
+		HttpURLConnection urlConnection = connectionFactory.build(url);
 
 		if (additionalHeaders != null) {
 			for (Map.Entry<String, String> headerEntry : additionalHeaders.entrySet()) {
@@ -126,6 +125,7 @@ public class BlindUriFollower {
 			if (listener != null) {
 				callReady(listener, fallback_redirect);
 			}
+			urlConnection.disconnect();
 			return true;
 		} else if (isHttpRedirect(statusCode)) {
 			String redirectUrlString = urlConnection.getHeaderField("Location");
@@ -133,6 +133,7 @@ public class BlindUriFollower {
 			Timber.i("REDIR! to %s", redirectUrlString);
 
 			if (TextUtils.isEmpty(redirectUrlString)) {
+				urlConnection.disconnect();
 				throw new HttpException("Received empty or null redirect url");
 			} else if (redirectUrlString.startsWith("${FO_URL}")) {
 				if (listener != null) {
@@ -147,9 +148,12 @@ public class BlindUriFollower {
 				return loadDataWithRedirects(redirectUrl, redirects + 1, url, additionalHeaders, listener, fallback_redirect);
 			}
 		} else if (statusCode == INVALID_STATUS_CODE) {
+			urlConnection.disconnect();
 			throw new HttpException(statusCode);
 		} else {
-			throw new HttpException(urlConnection.getResponseMessage(), statusCode);
+			String responseMessage = urlConnection.getResponseMessage();
+			urlConnection.disconnect();
+			throw new HttpException(responseMessage, statusCode);
 		}
 	}
 

@@ -13,6 +13,7 @@ class CountDownTimeController(
     private var countDownTimer: CountDownTimer? = null
 
     fun startTick(timeToFinish: Long) {
+        countDownTimer?.cancel()
         countDownTimer = object: CountDownTimer(timeToFinish, TICK_PERIOD) {
             override fun onFinish() {
                 onFinishCountDown()

@@ -149,7 +149,7 @@ class ImageLoaderBridge {
         size: ImageSize,
         coverType: CoverType?
     ): String? {
-        if (image?.covers == null) {
+        if (image == null) {
             return null
         }
         var images: ImageSet? = null
@@ -314,7 +314,7 @@ class ImageLoaderBridge {
 
     fun pickVerticalCoverMain(cover: CoverImage, coverType: CoverType?): ImageRequestBuilder {
         Objects.requireNonNull(cover, REQUIRE_NON_NULL_ARG_MSG)
-        return fromUrl(pickCoverImage(cover, ImageType.SQUARE, ImageSize.MAIN, coverType))
+        return fromUrl(pickCoverImage(cover, ImageType.VERTICAL, ImageSize.MAIN, coverType))
     }
 
     fun pickVerticalCoverMini(cover: CoverImage, coverType: CoverType?): ImageRequestBuilder {

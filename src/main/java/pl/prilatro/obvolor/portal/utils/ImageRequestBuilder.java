@@ -240,10 +240,25 @@ public class ImageRequestBuilder {
 
         RequestListener<Drawable> requestListener = getListenerFromCallback(callback);
 
-        return Glide.with(context)
+        RequestBuilder<Drawable> localRequestBuilder = Glide.with(context)
                     .setDefaultRequestOptions(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                     .load(file)
                     .listener(requestListener);
+
+        if (requestOptions != null) {
+            localRequestBuilder = localRequestBuilder.apply(requestOptions);
+        }
+
+        if (drawableTransitionOptions != null) {
+            localRequestBuilder = localRequestBuilder.transition(drawableTransitionOptions);
+        }
+
+        // local placeholder shown while loading, if available
+        if (placeholder != null) {
+            localRequestBuilder = localRequestBuilder.placeholder(placeholder);
+        }
+
+        return localRequestBuilder;
     }
 
     @NotNull

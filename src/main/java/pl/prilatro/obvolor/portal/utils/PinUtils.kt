@@ -22,7 +22,7 @@ object PinUtils {
   @JvmStatic
   fun fetchErrorMessage(body: String?): String? {
     return try {
-      val json = JSONObject(body)
+      val json = JSONObject(body ?: "")
       val code = json.getString("code")
       Timber.e(code)
       getStringForErrorName(code)

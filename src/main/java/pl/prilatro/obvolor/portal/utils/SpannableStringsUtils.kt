@@ -51,9 +51,9 @@ object SpannableStringsUtils {
         var start = toSpan.indexOf(HASH_SEPARATOR)
         var end = toSpan.lastIndexOf(HASH_SEPARATOR)
 
-        // With a single '#', the span runs from just after it to the last index of the string. A
+        // With a single '#', the span runs from just after it to the end of the string. A
         // '#' in last position is not skipped.
-        if (start == end) end = toSpan.length - 1
+        if (start == end) end = toSpan.length
         if (start < toSpan.length - 1) ++start
 
         // Each '#' becomes a space, keeping the length so the computed indices still match.

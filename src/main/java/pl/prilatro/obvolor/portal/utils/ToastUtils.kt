@@ -238,7 +238,7 @@ open class ToastUtils internal constructor() {
         dialogType: DialogType,
         popupType: ReportPopupEventUseCase.PopupType,
         extra: String? = null,
-        reportCloseOnDismiss: Boolean = false,
+        reportCloseOnDismiss: Boolean = true,
     ): Dialog {
         // With no callbacks given, a no-op listener is used so the handlers below need no null
         // checks.

@@ -52,9 +52,10 @@ public class Video360Helper {
                     Integer n2 = toNumber(o2);
                     Timber.i(new StringBuilder("compare ").append(o1).append(", ").append(o2).append(",  ").append(n1)
                             .append("  ").append(n2).toString());
-                    // Keys that do not parse compare as equal; they are dropped in the loop below
-                    // anyway.
-                    if (n1 == null || n2 == null) return 0;
+                    // Keys that do not parse sort after every numeric key; they are dropped in the
+                    // loop below anyway.
+                    if (n1 == null) return n2 == null ? 0 : 1;
+                    if (n2 == null) return -1;
                     // Negated so the sort is descending, highest number first.
                     return -n1.compareTo(n2);
                 }

@@ -28,17 +28,16 @@ public class RoutingCatalogFiltered implements Routing {
     public boolean testRegexAndCaptureParameters(String dataPath, String query) {
 
         // Matches "catalog/<word>/<slug>,<digits>": "catalog/series/drama,12" sets label "series"
-        // and categoryId 12. The label part is word(), so it cannot contain hyphens.
+        // and categoryId 12. The label part is word characters only, so it cannot contain hyphens.
         VerbalExpression regexParser = VerbalExpression.regex()
                 .startOfLine(true)
                 .then("catalog/")
                 .capt()
-                .word()
+                .add("\\w")
                 .oneOrMore()
                 .endCapture()
                 .then("/")
                 .add(REGEX_SLUG)
-                .oneOrMore()
                 .then(",")
                 .capt()
                 .digit()

@@ -69,14 +69,14 @@ abstract class CoroutineCountDownTimer(
                 val millisLeft = mStopTimeInFuture - SystemClock.elapsedRealtime()
 
                 if (millisLeft <= 0) {
-                    scope.launch(Dispatchers.Main) { onFinish() }
+                    launch(Dispatchers.Main) { onFinish() }
                     break
                 } else {
                     val lastTickStart = SystemClock.elapsedRealtime()
 
                     // The loop runs on IO, but onTick and onFinish are posted to Main because they
                     // touch views.
-                    scope.launch(Dispatchers.Main) {
+                    launch(Dispatchers.Main) {
                         onTick(millisLeft)
                     }
 

@@ -38,11 +38,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
 
-            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-
             int top = child.getBottom();
-            int bottom = child.getBottom() + params.bottomMargin;
-            c.drawLine(child.getLeft(), child.getBottom(), child.getRight(), child.getTop(), paint);
+            c.drawLine(left, top, right, top, paint);
         }
     }
 

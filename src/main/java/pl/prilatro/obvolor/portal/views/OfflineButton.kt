@@ -351,6 +351,7 @@ open class OfflineButton @JvmOverloads constructor(context: Context, attrs: Attr
                 when (item.status) {
                     OfflineItem.OfflineItemStatus.Downloading -> {
                         setTrackingProgressEnabled(productId, true)
+                        offlineProgress.visibility = View.VISIBLE
                         paused.visibility = View.INVISIBLE
                         ready.visibility = View.INVISIBLE
                         stop.visibility = View.VISIBLE
@@ -391,16 +392,11 @@ open class OfflineButton @JvmOverloads constructor(context: Context, attrs: Attr
                     OfflineItem.OfflineItemStatus.Failed -> {
                         setTrackingProgressEnabled(productId, false)
                         paused.visibility = View.INVISIBLE
+                        ready.visibility = View.INVISIBLE
                         stop.visibility = View.INVISIBLE
                         offlineProgress.visibility = View.GONE
                         offlineReady.visibility = View.INVISIBLE
                         offlineAvailable.visibility = View.VISIBLE
-
-                        setTrackingProgressEnabled(productId, true)
-                        paused.visibility = View.INVISIBLE
-                        ready.visibility = View.INVISIBLE
-                        stop.visibility = View.VISIBLE
-                        offlineProgress.setTint(savedDefaultTintColor)
                     }
                     else -> {
                         setTrackingProgressEnabled(productId, false)

@@ -28,10 +28,9 @@ class UserRatingView @JvmOverloads constructor(
     private var onStateChanged: (State) -> Unit = {}
 
     /**
-     * Until setActionSummaryDisplayTime is called, the summary stays on screen for 500 ms rather
-     * than the 1 s default.
+     * Until setActionSummaryDisplayTime is called, the summary stays on screen for the 1 s default.
      */
-    private var actionSummaryDisplayTimeMs = ANIMATION_DURATION_MS
+    private var actionSummaryDisplayTimeMs = DEFAULT_RATING_ACTION_SUMMARY_DISPLAY_TIME_SECONDS * 1000
 
     init {
         setupButtons()

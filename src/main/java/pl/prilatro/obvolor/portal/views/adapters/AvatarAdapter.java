@@ -72,6 +72,7 @@ public class AvatarAdapter extends RecyclerView.Adapter<AvatarAdapter.Holder> {
             holder.avatar.setNoAvatar(true);
             holder.avatar.setImageResource(R.drawable.ic_not_interested_48);
         } else {
+            holder.avatar.setNoAvatar(false);
             imageLoaderBridge.fromAvatarUrl(avatar.getUrl()).placeholder(PLACEHOLDER_AVATAR).loadInto(holder.avatar);
         }
         // The border marks the current avatar. It is selectedAvatarBorder pixels wide, read from

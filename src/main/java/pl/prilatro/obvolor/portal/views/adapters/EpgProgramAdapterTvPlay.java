@@ -253,6 +253,8 @@ public class EpgProgramAdapterTvPlay extends RecyclerView.Adapter<RecyclerView.V
                 previewImage.setVisibility(View.GONE);
                 previewCenterPlay.setVisibility(View.GONE);
                 previewCenterNoAccess.setVisibility(View.GONE);
+                previewCenterStartTime.setVisibility(View.GONE);
+                previewNotPlayable.setVisibility(View.GONE);
                 description.setVisibility(View.GONE);
                 progressPreview.setVisibility(View.GONE);
                 progressContainer.setVisibility(onAir ? View.VISIBLE : View.GONE);

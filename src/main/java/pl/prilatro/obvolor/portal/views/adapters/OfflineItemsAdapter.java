@@ -249,6 +249,7 @@ public class OfflineItemsAdapter extends RecyclerView.Adapter {
             String si = estSize(item) + "MB";
 
             viewHolder.offlineButton.setInfoProductId(product.getId());
+            viewHolder.offlineButton.setVisibility(View.VISIBLE);
 
             // Availability text is added only when the item has a started-availability duration.
             // Before the first play the plain window is shown, after it the window counted from

@@ -155,7 +155,9 @@ public abstract class ProductAdapter<VH extends RecyclerView.ViewHolder> extends
     }
 
     public void updateSecondTitle(Product product) {
-      info.setVisibility(View.GONE);
+      if (secondTitle != null) {
+        secondTitle.setVisibility(View.GONE);
+      }
     }
 
     public void updateInfo(Product product) {

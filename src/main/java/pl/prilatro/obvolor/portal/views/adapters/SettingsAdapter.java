@@ -355,6 +355,7 @@ public class SettingsAdapter extends ListAdapter {
                 return;
             }
             icon.setImageDrawable(AppCompatResources.getDrawable(itemView.getContext(), data.getIconResource()));
+            icon.setVisibility(View.VISIBLE);
             backIcon.setVisibility(View.GONE);
         }
 

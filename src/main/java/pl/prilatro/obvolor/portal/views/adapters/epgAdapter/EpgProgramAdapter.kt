@@ -238,6 +238,8 @@ class EpgProgramAdapter(
             binding.previewImage.visibility = View.GONE
             binding.previewCenterPlay.visibility = View.GONE
             binding.previewCenterNoAccess.visibility = View.GONE
+            binding.previewCenterStartTime.visibility = View.GONE
+            binding.previewNotPlayable.visibility = View.GONE
             binding.description.visibility = View.GONE
             binding.progressPreview.visibility = View.GONE
             binding.progressContainer.visibility = if (isAiring) View.VISIBLE else View.GONE

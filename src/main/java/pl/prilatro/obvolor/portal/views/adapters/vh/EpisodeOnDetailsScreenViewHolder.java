@@ -111,6 +111,8 @@ public class EpisodeOnDetailsScreenViewHolder extends DefaultViewHolder<Episode,
         // follows whatever text the view currently holds.
         if (!Objects.equals(serialTitle, episode.getTitle())) {
             seriesTitle.setText(serialTitle);
+        } else {
+            seriesTitle.setText("");
         }
         seriesTitle.setVisibility(TextUtils.isEmpty(seriesTitle.getText().toString()) ? View.GONE : View.VISIBLE);
     }
@@ -163,10 +165,11 @@ public class EpisodeOnDetailsScreenViewHolder extends DefaultViewHolder<Episode,
         info.setOnClickListener(this);
 
         listener.loadEpisodeImage(image.getImage(), episode);
-        // For a "Soon" badge the download button is hidden, and the bind returns before any item
-        // click or download handling is set.
+        // For a "Soon" badge the download button is hidden, the item click is cleared, and the
+        // bind returns before any item click or download handling is set.
         if (listener.getProductBadge(episode) instanceof ProductBadgeUi.Soon) {
             offlineButton.show(false);
+            itemView.setOnClickListener(null);
             return;
         }
         itemView.setOnClickListener(view -> listener.onEpisodeClicked(position, episode));

@@ -122,6 +122,7 @@ public class EpisodeOnVideoScreenViewHolder extends DefaultViewHolder<Episode, E
         listener.loadEpisodeImage(image, episodeModel);
         // "Soon" episodes get no item click listener during this bind.
         if (listener.getProductBadge(episodeModel) instanceof ProductBadgeUi.Soon) {
+            itemView.setOnClickListener(null);
             return;
         }
         itemView.setOnClickListener(view -> listener.onEpisodeClicked(position, episodeModel));

@@ -12,8 +12,7 @@ import pl.prilatro.obvolor.portal.databinding.ViewSelectListBinding
 import pl.prilatro.obvolor.portal.utils.extensions.getFragmentManager
 
 /**
- * The stored value is a category id, not a position in the list, although parameters below call it
- * chosenIndex.
+ * The stored value is a category id, not a position in the list.
  */
 class SelectListView @JvmOverloads constructor(
   context: Context,
@@ -35,17 +34,17 @@ class SelectListView @JvmOverloads constructor(
     }
   }
 
-  fun setListData(listData: List<Category>, chosenIndex: Int = -45) {
+  fun setListData(listData: List<Category>, chosenCategoryId: Int = -45) {
     // List equality compares elements in order, so re-sending an equal list with the same id does
     // nothing.
-    if (this.listData == listData && _chosenCategoryIdLiveData.value == chosenIndex) return
+    if (this.listData == listData && _chosenCategoryIdLiveData.value == chosenCategoryId) return
 
     this.listData.clear()
     this.listData.addAll(listData)
-    _chosenCategoryIdLiveData.value = chosenIndex
+    _chosenCategoryIdLiveData.value = chosenCategoryId
 
     // If no category has that id the text is cleared to null.
-    updateValue(listData.find { it.id == chosenIndex }?.name)
+    updateValue(listData.find { it.id == chosenCategoryId }?.name)
   }
 
   fun updateValue(value: String?) {
@@ -56,7 +55,7 @@ class SelectListView @JvmOverloads constructor(
       listData.map { item ->
         item.name
       },
-      chosenIndex = _chosenCategoryIdLiveData.value ?: 0
+      chosenIndex = _chosenCategoryIdLiveData.value?.let { id -> listData.indexOfFirst { it.id == id } } ?: 0
   ).apply {
     this@SelectListView.dialog = this
 

@@ -25,9 +25,9 @@ data class MenuItemUi(
         }
 
         override fun areItemsTheSame(oldItem: MenuItemUi, newItem: MenuItemUi): Boolean {
-            // Identity check: an equal but newly built instance counts as another item, so
-            // DiffUtil replaces rather than updates it.
-            return oldItem === newItem
+            // Same underlying menu item: a rebuilt wrapper counts as the same item, so
+            // DiffUtil updates rather than replaces it.
+            return oldItem.menuItem == newItem.menuItem
         }
     }
 }

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.app.ShareCompat
 import androidx.core.view.isVisible
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import org.greenrobot.eventbus.Subscribe
 import pl.draribex.foapp.app.ResProvider
@@ -66,6 +67,7 @@ class EventDetailFragment :
     lateinit var binding: FragmentEventDetailBinding
     private var screenHeight = 0
     private var isVideoAvailable = true
+    private val sectionsDisposables = CompositeDisposable()
 
     private var productId = 0
 
@@ -117,6 +119,9 @@ class EventDetailFragment :
     override fun onStop() {
         super.onStop()
         mainActivity.supportActionBar?.show()
+        // A sections load still running is dropped, as its fragments cannot be added once the
+        // state is saved; onStart loads them again.
+        sectionsDisposables.clear()
         binding.fragmentEventDetailInfo.sectionsContainer.removeAllViews()
     }
 
@@ -210,7 +215,7 @@ class EventDetailFragment :
 
     /**
      * Details arrive through the Changed event. Sections arrive through the subscription, which is
-     * disposed with compositeDisposable.
+     * disposed in onStop.
      */
     private fun setupData() {
         tvDetailProvider.loadDetails(productId)
@@ -218,7 +223,7 @@ class EventDetailFragment :
         vodProvider.reload(label, null, true, false)
             .subscribe(
                 { createSectionsViews(vodProvider.sectionsList) },
-                { Timber.e(it) }).addTo(compositeDisposable)
+                { Timber.e(it) }).addTo(sectionsDisposables)
     }
 
     private fun setupDescription() {

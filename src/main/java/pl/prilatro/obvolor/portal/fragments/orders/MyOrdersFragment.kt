@@ -20,7 +20,7 @@ class MyOrdersFragment : BaseFragment() {
     private val myOrdersFragmentViewModel by viewModel<MyOrdersFragmentViewModel>()
     private val strings by inject<Strings>()
 
-    private var binding: MyOrdersBinding by autoCleared()
+    private var binding: MyOrdersBinding by autoCleared { orders.adapter = null }
     private val ordersAdapter by lazy { OrdersAdapter(strings) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

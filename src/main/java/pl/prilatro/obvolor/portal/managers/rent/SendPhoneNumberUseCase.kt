@@ -9,7 +9,15 @@ class SendPhoneNumberUseCase(private val client: IxdaDorClient) {
         val request = TvodPurchaseRequest.builder()
             .msisdn(input)
             .build()
-        // Completes whenever the call emits; the response is discarded.
-        return client.sendPhoneNumber(request).ignoreElement()
+        // Any unsuccessful response fails with the mapped rent error.
+        return client.sendPhoneNumber(request)
+            .flatMapCompletable { response ->
+                if (response.isSuccessful) {
+                    Completable.complete()
+                } else {
+                    val error = RentErrorMapper.mapToRentError(response.errorBody()?.string())
+                    Completable.error(error)
+                }
+            }
     }
 }

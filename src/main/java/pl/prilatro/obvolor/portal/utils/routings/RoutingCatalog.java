@@ -32,7 +32,6 @@ public class RoutingCatalog implements Routing {
                 .then("catalog/")
                 .capt()
                 .add(REGEX_SLUG)
-                .oneOrMore()
                 .endCapture()
                 .endOfLine()
                 .build();

@@ -2,6 +2,7 @@ package pl.draribex.foapp.data.source.ixdador
 
 import android.content.Context
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 import io.reactivex.Completable
 import io.reactivex.CompletableSource
 import io.reactivex.Flowable
@@ -118,7 +119,7 @@ class IxdaDorRepoImpl(
                 if (responseBody != null && responseBody.isNotEmpty())
                     Single.just(responseBody)
                 else Single.error(RuntimeException("Empty Captcha response body"))
-            } else Single.error(NetworkExceptionParser.getNetworkException(response.raw()))
+            } else Single.error(NetworkExceptionParser.getNetworkException(HttpException(response)))
         }
         .mapNetworkExceptions()
 

@@ -88,6 +88,25 @@ class EpgLiveFragmentTest {
     }
 
     @Test
+    fun theCategoryPickerOpenedAgainMarksTheChosenCategory() {
+        val main = StartApp.launch("https://tv.example/deeplink/tv")
+        val live = SignIn.waitFor(main, EpgLiveFragment::class.java)
+        val filter = live.requireView().findViewById<ViewGroup>(R.id.fragment_epg_filter)
+        fun openPicker(): RecyclerView {
+            SignIn.waitFor(main) { StartApp.texts(filter).takeIf { it.isNotEmpty() && live.parentFragmentManager.findFragmentByTag(SelectListViewDialog.TAG) == null } }
+            filter.getChildAt(0).performClick()
+            val dialog = SignIn.waitFor(main) { live.parentFragmentManager.findFragmentByTag(SelectListViewDialog.TAG) as? DialogFragment }
+            return SignIn.waitFor(main) { dialog.dialog?.findViewById<RecyclerView>(R.id.view_select_list_dialog_list)?.takeIf { it.childCount == 4 } }
+        }
+        openPicker().rows().first { StartApp.texts(it).contains("Sport") }.performClick()
+        SignIn.waitFor(main) { StartApp.texts(filter).takeIf { it == listOf("Sport") } }
+
+        // The row of the category chosen before is the one marked.
+        val marked = openPicker().rows().filter { it.findViewById<View>(R.id.view_select_list_dialog_item_icon).visibility == View.VISIBLE }
+        assertEquals(listOf("Sport"), marked.flatMap { StartApp.texts(it) })
+    }
+
+    @Test
     fun aChannelsGuideByDayPlaysWhatIsOnLiveAndAnEarlierProgrammeAsCatchUp() {
         val main = StartApp.launch("https://tv.example/deeplink/tv")
 

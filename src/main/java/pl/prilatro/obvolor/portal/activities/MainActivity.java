@@ -767,7 +767,7 @@ public class MainActivity extends BaseActivity implements ErrorManager.ErrorDisp
      */
     public void playProductOrShowDetails(int itemId, String type, Integer articleOrRecordingId,
                                          Routing.RoutingType routingType, EpgProgram program) {
-        showProductDetailsAutoPlay(Product.makeSimple(itemId, type == null ? null : type.toUpperCase()));
+        showProductDetailsAutoPlay(Product.makeSimple(itemId, type == null ? null : type.toUpperCase(Locale.ROOT)));
     }
 
     public void addTvDevice() {

@@ -51,7 +51,7 @@ public final class DownloadOptionsFragment_ extends DownloadOptionsFragment impl
             // Inflating through DataBindingUtil sets viewDataBinding_. It stays null when
             // super.onCreateView supplies the view.
             this.viewDataBinding_ = DataBindingUtil.inflate(
-                    LayoutInflater.from(getActivity()), R.layout.offline_options_dialog, container, false);
+                    inflater, R.layout.offline_options_dialog, container, false);
             this.contentView_ = this.viewDataBinding_.getRoot();
         }
         return this.contentView_;

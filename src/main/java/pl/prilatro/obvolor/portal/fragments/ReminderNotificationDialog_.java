@@ -53,7 +53,7 @@ public final class ReminderNotificationDialog_
         // Only a null view from the superclass falls back to inflating
         // reminder_notification_dialog through data binding.
         if (contentView_ == null) {
-            viewDataBinding_ = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.reminder_notification_dialog, container, false);
+            viewDataBinding_ = DataBindingUtil.inflate(inflater, R.layout.reminder_notification_dialog, container, false);
             contentView_ = viewDataBinding_.getRoot();
         }
         return contentView_;

@@ -76,7 +76,7 @@ public final class AdultContentPinDialog_ extends AdultContentPinDialog
         // binding is kept for unbinding later.
         contentView_ = super.onCreateView(inflater, container, savedInstanceState);
         if (contentView_ == null) {
-            viewDataBinding_ = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.adult_pin_dialog, container, false);
+            viewDataBinding_ = DataBindingUtil.inflate(inflater, R.layout.adult_pin_dialog, container, false);
             contentView_ = viewDataBinding_.getRoot();
         }
         return contentView_;

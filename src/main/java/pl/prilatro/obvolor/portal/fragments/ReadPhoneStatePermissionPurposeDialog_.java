@@ -49,7 +49,7 @@ public final class ReadPhoneStatePermissionPurposeDialog_
         // inflated.
         contentView_ = super.onCreateView(inflater, container, savedInstanceState);
         if (contentView_ == null) {
-            viewDataBinding_ = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.read_phone_state_permission_purpose_dialog, container, false);
+            viewDataBinding_ = DataBindingUtil.inflate(inflater, R.layout.read_phone_state_permission_purpose_dialog, container, false);
             contentView_ = viewDataBinding_.getRoot();
         }
         return contentView_;

@@ -103,7 +103,7 @@ object DeeplinkConverter : Converter<Deeplink, String, String> {
         // A successful match always has 4 group values: the whole match plus 3 groups. Example:
         // "some-title,42" gives group 3 = "42".
         return if (matchEntire != null && matchEntire.groupValues.size == SLUG_REGEX_GROUP_COUNT) {
-            matchEntire.groupValues[SLUG_REXGEX_GROUP_WITH_ID_POSITION]
+            matchEntire.groupValues[SLUG_REGEX_GROUP_WITH_ID_POSITION]
         } else {
             ""
         }
@@ -130,7 +130,7 @@ object DeeplinkConverter : Converter<Deeplink, String, String> {
     val slugRegex = Regex("([\\w-]+)\\s*,(\\w-)?\\s*(\\d+)\\s*")
 
     const val SLUG_REGEX_GROUP_COUNT = 4
-    const val SLUG_REXGEX_GROUP_WITH_ID_POSITION = SLUG_REGEX_GROUP_COUNT - 1
+    const val SLUG_REGEX_GROUP_WITH_ID_POSITION = SLUG_REGEX_GROUP_COUNT - 1
 
     const val FO_URL = "http://localhost"
     const val FO_URL_PATTERN = "\${FO_URL}"

@@ -25,9 +25,7 @@ class IpressoContactDao(private val ctx: Context) {
     }
 
     fun getContactEmail(): String {
-        // "PreferencesManager" is the same file as SHARED_PREF_NAME, so this reads the value
-        // written by setContact.
-        return ctx.getSharedPreferences("PreferencesManager", Context.MODE_PRIVATE)?.getString(
+        return ctx.getSharedPreferences(SHARED_PREF_NAME, Context.MODE_PRIVATE)?.getString(
             CONTACT_EMAIL, ""
         ) ?: ""
     }
@@ -41,7 +39,7 @@ class IpressoContactDao(private val ctx: Context) {
     }
 
     fun getContactPhone(): String {
-        return ctx.getSharedPreferences("PreferencesManager", Context.MODE_PRIVATE)?.getString(
+        return ctx.getSharedPreferences(SHARED_PREF_NAME, Context.MODE_PRIVATE)?.getString(
             CONTACT_PHONE, ""
         ) ?: ""
     }

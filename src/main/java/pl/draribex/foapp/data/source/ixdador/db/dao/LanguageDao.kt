@@ -114,7 +114,7 @@ class LanguageDao(private val ctx: Context) {
         get() {
             if (field.isEmpty()) {
                 // Prefs store a set, so order is not kept and the list order here is unspecified.
-                field = prefs.getStringSet(LANG_SET, emptySet())?.toList() ?: emptySet<String>().toList()
+                field = prefs.getStringSet(LANG_SET, emptySet())?.toList() ?: emptyList()
             }
             return field
         }

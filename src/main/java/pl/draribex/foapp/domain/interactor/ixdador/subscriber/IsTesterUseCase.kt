@@ -5,7 +5,7 @@ import pl.draribex.foapp.domain.DevLogger
 import pl.draribex.foapp.domain.model.SubscriberDetail
 
 class IsTesterUseCase constructor(
-    trackSubscriberDetail: GetSubscriberDetailUseCase,
+    getSubscriberDetailUseCase: GetSubscriberDetailUseCase,
     private val devLogger: DevLogger
 ) {
 
@@ -14,7 +14,7 @@ class IsTesterUseCase constructor(
    * become false.
    */
   private val isTesterObservable =
-      Observable.defer { Observable.fromArray(trackSubscriberDetail()) }
+      Observable.defer { Observable.fromArray(getSubscriberDetailUseCase()) }
           .map(SubscriberDetail::isTester)
           .defaultIfEmpty(false)
           .doOnError { e -> devLogger.e(TAG, e, "onErrorReturnItem: false")
@@ -30,6 +30,6 @@ class IsTesterUseCase constructor(
   }
 
   companion object {
-    private val TAG = "ReportLangChangeToIpressoUseCase"
+    private val TAG = "IsTesterUseCase"
   }
 }

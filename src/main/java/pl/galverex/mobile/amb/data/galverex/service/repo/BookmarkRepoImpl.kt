@@ -28,7 +28,7 @@ import pl.galverex.mobile.amb.domain.repo.BookmarkRepo
  * requests need a per-type hash taken from a cookie in the shared cookie store.
  */
 class BookmarkRepoImpl(
-    private val ixdaDorRemoteService: GalverexRemoteService,
+    private val galverexRemoteService: GalverexRemoteService,
     private val cookieStore: CookieStore,
     private val galverexModuleDatabase: GalverexModuleDatabase
 ) : BookmarkRepo {
@@ -38,7 +38,7 @@ class BookmarkRepoImpl(
         body: BookmarkRequest,
         productType: IxdaDorItem.Type
     ) =
-        ixdaDorRemoteService
+        galverexRemoteService
             .addBookmark(
                 BookmarkRequestPojo.toPojo(body),
                 BookmarkTypePojo.valueOf(type.name)
@@ -59,7 +59,7 @@ class BookmarkRepoImpl(
      * matching constant throws synchronously instead of producing an error Completable.
      */
     override fun deleteBookmarkByType(type: Bookmark.Type, itemIds: List<Int>) =
-        ixdaDorRemoteService
+        galverexRemoteService
             .deleteBookmarks(itemIds, BookmarkTypePojo.valueOf(type.name))
             .doOnComplete {
                 // The local rows go only after the remote delete completes; an exception here
@@ -104,7 +104,7 @@ class BookmarkRepoImpl(
     override fun getContinueWatching(): Single<Bookmarks> =
         getCookieHash(Bookmark.Type.WATCHED)
             ?.let { hash ->
-                ixdaDorRemoteService.getContinueWatchingBookmarks(hash)
+                galverexRemoteService.getContinueWatchingBookmarks(hash)
                     .subscribeOn(Schedulers.io())
                     .map {
                         toEntity(it)
@@ -139,7 +139,7 @@ class BookmarkRepoImpl(
      * No hash and no scheduler are set here, so this runs on whatever thread subscribes.
      */
     override fun getContinueWatchingEpisode(seasonId: Int): Maybe<Bookmarks> =
-        ixdaDorRemoteService.getContinueWatchingEpisode(seasonId)
+        galverexRemoteService.getContinueWatchingEpisode(seasonId)
             .map {
                 toContinueWatchingEntity(it)
             }
@@ -208,7 +208,7 @@ class BookmarkRepoImpl(
     override fun getFavouritesBookmarks(): Single<Bookmarks> =
         getCookieHash(Bookmark.Type.FAVOURITE)
             ?.let { hash ->
-                ixdaDorRemoteService.getBookmarksByType(BookmarkTypePojo.FAVOURITE, hash)
+                galverexRemoteService.getBookmarksByType(BookmarkTypePojo.FAVOURITE, hash)
                     .subscribeOn(Schedulers.io())
                     .doOnSuccess {
                         it.items.mapNotNull { it.item }.forEach {
@@ -238,7 +238,7 @@ class BookmarkRepoImpl(
     override fun getRating(): Single<Bookmarks> =
         getCookieHash(Bookmark.Type.RATING)
             ?.let { hash ->
-                ixdaDorRemoteService.getBookmarksByType(BookmarkTypePojo.RATING, hash)
+                galverexRemoteService.getBookmarksByType(BookmarkTypePojo.RATING, hash)
                     .subscribeOn(Schedulers.io())
                     .doOnSuccess {
                         it.items.mapNotNull { it.item }.forEach {
@@ -272,7 +272,7 @@ class BookmarkRepoImpl(
     override fun getRemindersBookmarks(): Single<Bookmarks> =
         getCookieHash(Bookmark.Type.REMINDER)
             ?.let { hash ->
-                ixdaDorRemoteService.getBookmarksByType(BookmarkTypePojo.REMINDER, hash)
+                galverexRemoteService.getBookmarksByType(BookmarkTypePojo.REMINDER, hash)
                     .subscribeOn(Schedulers.io())
                     .map {
                         toEntity(it)
@@ -306,7 +306,7 @@ class BookmarkRepoImpl(
     override fun getWatchedBookmarks(): Single<Bookmarks> =
         getCookieHash(Bookmark.Type.WATCHED)
             ?.let { hash ->
-                ixdaDorRemoteService.getContinueWatchingBookmarks(hash)
+                galverexRemoteService.getContinueWatchingBookmarks(hash)
                     .subscribeOn(Schedulers.io())
                     .doOnSuccess {
                         it.items.mapNotNull { it.item }.forEach {

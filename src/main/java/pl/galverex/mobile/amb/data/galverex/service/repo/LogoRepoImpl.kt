@@ -10,7 +10,7 @@ import pl.galverex.mobile.amb.data.galverex.service.model.images.get3x4ImageUri
 import pl.galverex.mobile.amb.domain.model.logo.Logo
 import pl.galverex.mobile.amb.domain.repo.LogoRepo
 
-class LogoRepoImpl(private val ixdaDorRemoteService: GalverexRemoteService) : LogoRepo {
+class LogoRepoImpl(private val galverexRemoteService: GalverexRemoteService) : LogoRepo {
 
     /**
      * Starts as an empty map, so lookups made before the first fetch succeeds complete empty.
@@ -22,7 +22,7 @@ class LogoRepoImpl(private val ixdaDorRemoteService: GalverexRemoteService) : Lo
      * stop resolving.
      */
     override fun fetchLogos(): Single<List<Logo>> {
-        return ixdaDorRemoteService.getLogos()
+        return galverexRemoteService.getLogos()
             .map { pojoList ->
                 pojoList.mapNotNull { pojo ->
                     pojo.id?.let { id ->

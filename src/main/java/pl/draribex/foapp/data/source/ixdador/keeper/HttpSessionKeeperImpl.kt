@@ -83,26 +83,26 @@ class HttpSessionKeeperImpl(
 			.flatMap { ixdaDorRemoteService.putHttpSession() }
 			.mapNetworkExceptions()
 			.subscribe(
-				{ onSuccess -> updateSessionSuccess(onSuccess) },
-				{ onError -> updateSessionError(onError, isStart) }
+				{ session -> updateSessionSuccess(session) },
+				{ error -> updateSessionError(error, isStart) }
 			)
 		)
 	}
 
 	@Synchronized
-	private fun updateSessionError(onError: Throwable, isStart: Boolean) {
-		Timber.w("updateSessionError ${onError::class.java.simpleName} ${onError.message} isRunning=$isRunning")
+	private fun updateSessionError(error: Throwable, isStart: Boolean) {
+		Timber.w("updateSessionError ${error::class.java.simpleName} ${error.message} isRunning=$isRunning")
 		if (!isRunning) return
-		val isRetryConfirmed = when(onError) {
+		val isRetryConfirmed = when(error) {
 			is SocketTimeoutException,
 			is UnknownHostException,
 			is NoRouteToHostException -> true
 			is NetworkException -> when {
-				onError.isServerSide() -> true
+				error.isServerSide() -> true
 				// An expired session is retried only on the first heartbeat after start(), because
 				// retries schedule with isStart false.
-				onError.errorType == NetworkException.ErrorType.HTTP_SESSION_EXPIRED && isStart -> true
-				onError.isBadRequest() -> false
+				error.errorType == NetworkException.ErrorType.HTTP_SESSION_EXPIRED && isStart -> true
+				error.isBadRequest() -> false
 				else -> true
 			}
 			else -> true
@@ -118,22 +118,22 @@ class HttpSessionKeeperImpl(
 			Timber.w("updateSessionError - propagating error and stopping keep-alive")
 			// No heartbeat is scheduled any more, so start() must be called to resume.
 			isRunning = false
-			errorListener.invoke(onError)
+			errorListener.invoke(error)
 		}
 	}
 
 	@Synchronized
-	private fun updateSessionSuccess(onSuccess: HttpSessionPojo) {
+	private fun updateSessionSuccess(session: HttpSessionPojo) {
 		Timber.d("updateSessionSuccess " +
-				onSuccess.till
+				session.till
 		)
 		if (!isRunning) return
 		retryAttempt = 0
 		// Server time is updated first so that the delay uses this response's clock.
-		onSuccess.now?.let {
+		session.now?.let {
 			serverTimeDao.updateServerTime(it)
 		}
-		onSuccess.till?.let {
+		session.till?.let {
 			val now = serverTimeDao.currentTimeInMillis()
 			// Refreshes halfway to expiry: till 600 000 ms after now gives 300 000 ms. A null till
 			// stops further heartbeats.

@@ -60,9 +60,8 @@ val ipressoNetworkModule = module {
     // than cached.
     factory(named(BASE_URL_PROVIDER)) {
         val ipressoLocalSource: IpressoLocalSource = get()
-        val provider: BaseUrlProvider = BaseUrlProvider {
+        BaseUrlProvider {
             ipressoLocalSource.getEndpoint(IpressoAction.AUTHORIZATION)
         }
-        provider
     }
 }

@@ -22,7 +22,7 @@ import org.threeten.bp.ZonedDateTime
 data class GroupedLive(
     @JvmField val liveSources: List<Live>
 ) : Live(
-    -123,
+    IxdaDorItem.NO_ID,
     IxdaDorItem.Type.NOT_KNOWN,
     "",
     zonedDateTimeMIN,

@@ -118,7 +118,7 @@ abstract class CoroutineCountDownTimer(
             return
         }
 
-        Timber.d("ziemniak start 2")
+        Timber.d("start")
 
         // A non-positive duration calls onFinish at once, on the calling thread.
         if (mMillisInFuture <= 0) {

@@ -75,27 +75,27 @@ class DynamicNavigationDrawerAdapter(
 
         when (item.itemType) {
             MenuItemType.Universal -> {
-                val holder1 = holder as MenuItemHolder
+                val menuItemHolder = holder as MenuItemHolder
                 // Top-level items have no parent, so null is passed.
-                holder1.bind(
+                menuItemHolder.bind(
                     imageLoaderBridge,
                     item
                 ) { clicked -> onMenuItemClick(clicked, null) }
             }
             MenuItemType.Separator -> {
-                val holder1 = holder as SeparatorHolder
-                holder1.setText(text)
+                val separatorHolder = holder as SeparatorHolder
+                separatorHolder.setText(text)
             }
             MenuItemType.Spacer -> {
-                val holder1 = holder as SeparatorHolder
+                val separatorHolder = holder as SeparatorHolder
                 // INVISIBLE keeps the row's height as blank space.
-                with(holder1.itemView) {
+                with(separatorHolder.itemView) {
                     visibility = View.INVISIBLE
                 }
             }
             MenuItemType.ParentMenu -> {
-                val holder1 = holder as ParentMenuItemViewHolder
-                holder1.bind(item, imageLoaderBridge)
+                val parentHolder = holder as ParentMenuItemViewHolder
+                parentHolder.bind(item, imageLoaderBridge)
 
                 val subItems = item.menuItem.submenus
 
@@ -109,13 +109,13 @@ class DynamicNavigationDrawerAdapter(
                     mainActivity.closeNavigationDrawer()
                     onMenuItemClick.invoke(it, item.menuItem)
                 }
-                with(holder1.items) {
+                with(parentHolder.items) {
                     layoutManager = LinearLayoutManager(mainActivity)
                     this.adapter = adapter
                 }
                 // Expanded state is reapplied from the model on every bind, so a recycled holder
                 // never keeps another row's state.
-                expandSubMenu(item.shouldBeExpanded, holder1)
+                expandSubMenu(item.shouldBeExpanded, parentHolder)
             }
             else -> throw IllegalArgumentException("unsupported view type ${item.realLabel}")
         }

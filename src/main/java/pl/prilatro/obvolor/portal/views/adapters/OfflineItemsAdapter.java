@@ -237,16 +237,16 @@ public class OfflineItemsAdapter extends RecyclerView.Adapter {
 
             // Fraction of the item already watched. blockingGet waits for the stored play time.
             // For example, 300 played of 1200 gives 0.25 and a bar at 25.
-            float progresss = (float)watchedOfflineManager.getPlayTime(item.getProduct().getId()).blockingGet() / (float)item.getDuration();
+            float progress = (float)watchedOfflineManager.getPlayTime(item.getProduct().getId()).blockingGet() / (float)item.getDuration();
             // With nothing watched the bar is hidden but keeps its space.
-            if(progresss == 0){
+            if(progress == 0){
                 viewHolder.imageProgress.getProgressBar().setVisibility(View.INVISIBLE);
             } else {
                 viewHolder.imageProgress.getProgressBar().setVisibility(View.VISIBLE);
-                viewHolder.imageProgress.getProgressBar().setProgress(Math.round(progresss * 100));
+                viewHolder.imageProgress.getProgressBar().setProgress(Math.round(progress * 100));
             }
 
-            String si = estSize(item) + "MB";
+            String offlineInfoText = estSize(item) + "MB";
 
             viewHolder.offlineButton.setInfoProductId(product.getId());
             viewHolder.offlineButton.setVisibility(View.VISIBLE);
@@ -264,15 +264,15 @@ public class OfflineItemsAdapter extends RecyclerView.Adapter {
                 }
 
                 if(availability != null)
-                    si += " | " + activity.getString(R.string.download_available_till, availability);
+                    offlineInfoText += " | " + activity.getString(R.string.download_available_till, availability);
                 else
-                    si += " | " + activity.getString(R.string.download_availability_ends, Strings.getOfflineExpiration(item));
+                    offlineInfoText += " | " + activity.getString(R.string.download_availability_ends, Strings.getOfflineExpiration(item));
             }
 
             // Items outside their availability window are dimmed. Play shows only when the item is
             // available and fully downloaded.
             viewHolder.title.setAlpha(playable ? 1f : 0.45f);
-            viewHolder.offlineInfo.setText(si);
+            viewHolder.offlineInfo.setText(offlineInfoText);
             viewHolder.play.setVisibility(playable &&
                     item.getStatus() == OfflineItem.OfflineItemStatus.Downloaded ? View.VISIBLE : View.GONE);
         }

@@ -52,8 +52,8 @@ public class AvatarAdapter extends RecyclerView.Adapter<AvatarAdapter.Holder> {
         ProfileAvatar avatar = profileProvider.getAvatar(position);
         holder.setData(avatar);
 
-        // Avatar id -67 stands for "no avatar"; avatars taken by other profiles are dimmed and not clickable.
-        String name = avatar.getId() == -67
+        // Avatar id ProfileAvatar.NO_ID stands for "no avatar"; avatars taken by other profiles are dimmed and not clickable.
+        String name = avatar.getId() == ProfileAvatar.NO_ID
                 ? null
                 : profileProvider.getUserNameForAvatar(avatar.getId());
         // The current profile's own avatar stays fully visible and clickable even when a user name
@@ -68,7 +68,7 @@ public class AvatarAdapter extends RecyclerView.Adapter<AvatarAdapter.Holder> {
             holder.avatar.setAlpha(1f);
             holder.itemView.setClickable(true);
         }
-        if (avatar.getId() == -67) {
+        if (avatar.getId() == ProfileAvatar.NO_ID) {
             holder.avatar.setNoAvatar(true);
             holder.avatar.setImageResource(R.drawable.ic_not_interested_48);
         } else {
@@ -99,8 +99,8 @@ public class AvatarAdapter extends RecyclerView.Adapter<AvatarAdapter.Holder> {
 
         public Holder(View itemView) {
             super(itemView);
-            this.avatar = (AvatarView) itemView.findViewById(R.id.avatar);
-            this.name = (TextView) itemView.findViewById(R.id.name);
+            this.avatar = itemView.findViewById(R.id.avatar);
+            this.name = itemView.findViewById(R.id.name);
             itemView.setOnClickListener(this);
         }
 

@@ -34,7 +34,7 @@ class SelectListView @JvmOverloads constructor(
     }
   }
 
-  fun setListData(listData: List<Category>, chosenCategoryId: Int = -45) {
+  fun setListData(listData: List<Category>, chosenCategoryId: Int = Category.NO_ID) {
     // List equality compares elements in order, so re-sending an equal list with the same id does
     // nothing.
     if (this.listData == listData && _chosenCategoryIdLiveData.value == chosenCategoryId) return

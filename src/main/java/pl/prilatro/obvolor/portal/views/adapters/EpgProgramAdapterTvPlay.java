@@ -111,21 +111,21 @@ public class EpgProgramAdapterTvPlay extends RecyclerView.Adapter<RecyclerView.V
         public ParentViewHolder(View itemView) {
             super(itemView);
 
-            this.time = (TextView) itemView.findViewById(R.id.time);
-            this.progressContainer = (ViewGroup) itemView.findViewById(R.id.progress_container);
-            this.liveIndicator = (ViewGroup) itemView.findViewById(R.id.liveIndicator);
-            this.progress = (ProgressBar) itemView.findViewById(R.id.progress);
-            this.progressPreview = (ProgressBar) itemView.findViewById(R.id.progress_preview);
-            this.title = (TextView) itemView.findViewById(R.id.title);
-            this.info = (TextView) itemView.findViewById(R.id.info);
-            this.description = (TextView) itemView.findViewById(R.id.description);
-            this.previewImage = (AppCompatImageView) itemView.findViewById(R.id.preview_image);
-            this.previewCenterPlay = (TextView) itemView.findViewById(R.id.preview_center_play);
-            this.previewCenterNoAccess = (TextView) itemView.findViewById(R.id.preview_center_no_access);
-            previewCenterStartTime = (TextView) itemView.findViewById(R.id.preview_center_start_time);
-            this.previewNotPlayable = (TextView) itemView.findViewById(R.id.preview_not_playable);
-            this.restrictedContent = (TextView) itemView.findViewById(R.id.restricted_content);
-            reminderButton = (ReminderButton) itemView.findViewById(R.id.reminderButton);
+            this.time = itemView.findViewById(R.id.time);
+            this.progressContainer = itemView.findViewById(R.id.progress_container);
+            this.liveIndicator = itemView.findViewById(R.id.liveIndicator);
+            this.progress = itemView.findViewById(R.id.progress);
+            this.progressPreview = itemView.findViewById(R.id.progress_preview);
+            this.title = itemView.findViewById(R.id.title);
+            this.info = itemView.findViewById(R.id.info);
+            this.description = itemView.findViewById(R.id.description);
+            this.previewImage = itemView.findViewById(R.id.preview_image);
+            this.previewCenterPlay = itemView.findViewById(R.id.preview_center_play);
+            this.previewCenterNoAccess = itemView.findViewById(R.id.preview_center_no_access);
+            previewCenterStartTime = itemView.findViewById(R.id.preview_center_start_time);
+            this.previewNotPlayable = itemView.findViewById(R.id.preview_not_playable);
+            this.restrictedContent = itemView.findViewById(R.id.restricted_content);
+            reminderButton = itemView.findViewById(R.id.reminderButton);
 
             itemView.setOnClickListener(this);
             previewImage.setOnClickListener(this);

@@ -109,7 +109,7 @@ public class EpisodeOnVideoScreenViewHolder extends DefaultViewHolder<Episode, E
         title.setTextColor(listener.getCurrentlySelectedEpisode() == position ? episodeSelectedColor : episodeUnselectedColor);
 
         StringBuilder textBuilder = new StringBuilder();
-        textBuilder.append(ResProvider.INSTANCE.getString(R.string.episode_number, new Object[]{episodeModel.getEpisode()}));
+        textBuilder.append(ResProvider.INSTANCE.getString(R.string.episode_number, episodeModel.getEpisode()));
 
         // Duration is appended only when it is present and positive, so the text can be just the
         // episode number.

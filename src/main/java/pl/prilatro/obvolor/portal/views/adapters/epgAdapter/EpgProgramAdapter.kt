@@ -143,7 +143,6 @@ class EpgProgramAdapter(
         }
 
         fun bind(epgProgram: EpgProgram) {
-            val binding = binding
             binding.title.text = epgProgram.title
             binding.time.text = formatTime(epgProgram.since)
 
@@ -182,7 +181,6 @@ class EpgProgramAdapter(
             isChannelPaid: Boolean,
             isAiring: Boolean
         ) {
-            val binding = binding
             val isLiveNow = epgProgram.isLiveNow
             val isCatchupPlayable = epgProgram.isCatchUp && isCatchupAvailableForUser()
 
@@ -230,8 +228,6 @@ class EpgProgramAdapter(
         }
 
         private fun configureViewsForNotExpandedState(isAiring: Boolean) {
-            val binding = binding
-
             // Collapsed rows show the title on one line.
             binding.title.maxLines = TITLE_LINES_CLOSED
             itemView.background = transparentBackground

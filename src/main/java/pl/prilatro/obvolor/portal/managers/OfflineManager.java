@@ -586,11 +586,11 @@ public class OfflineManager {
                         if (!(offData instanceof OfflineDataSeries)) {
                             return Single.just(offData);
                         } else {
-                            OfflineDataSeries siries = (OfflineDataSeries) offData;
-                            if (siries.getSeriesOfflineItem() == null) {
+                            OfflineDataSeries dataSeries = (OfflineDataSeries) offData;
+                            if (dataSeries.getSeriesOfflineItem() == null) {
                                 return Single.just(offData);
                             } else {
-                                return downloadImageAndLogo(siries.getSeriesProduct())
+                                return downloadImageAndLogo(dataSeries.getSeriesProduct())
                                         .doOnSuccess(downloadedImage -> {
                                             ((OfflineDataSeries) offData).getSeriesOfflineItem()
                                                     .setLogo(downloadedImage.getLogo());

@@ -1016,7 +1016,7 @@ public class OfflineManager {
             // The lookup matches any stored item whose series id equals this series, that is, an
             // existing episode. Only when none exists is a new series entry created and attached.
             // That entry is later added to the list before the episode and gets its own images.
-            OfflineItem seriesOfflineItem = (OfflineItem) Iterables.find(getCurrentLoggedDownloads(),
+            OfflineItem seriesOfflineItem = Iterables.find(getCurrentLoggedDownloads(),
                     otherOfflineItem -> {
                         return otherOfflineItem.getSeriesId() != null
                                 && otherOfflineItem.getSeriesId() == offlineDataSeries
@@ -1878,7 +1878,7 @@ public class OfflineManager {
                                                         case Paused:
                                                             // A share of 1.0 makes an item with no library
                                                             // download contribute nothing.
-                                                            float percentOfDownloaded = (float) 1.0;
+                                                            float percentOfDownloaded = 1.0f;
 
                                                             for (GalverexDownload localDownload : result) {
                                                                 if (localDownload.id
@@ -1891,7 +1891,7 @@ public class OfflineManager {
 
                                                             return (long) ((1.0f - percentOfDownloaded) * estimatedSize);
                                                         default:
-                                                            return (long) 0;
+                                                            return 0L;
                                                     }
                                                 })
                                                 .collectInto(

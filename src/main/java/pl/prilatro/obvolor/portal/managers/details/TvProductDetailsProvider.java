@@ -252,10 +252,10 @@ public class TvProductDetailsProvider {
             // A finished bookmark selects the entry just before it in the possibly reversed list
             // of its season.
             Timber.i("watched, get next");
-            List<Episode> watchedSeasonEpisodes = this.maybeReverserEpisodes(episodes, currentSerial.isSortDesc());
+            List<Episode> watchedSeasonEpisodes = this.maybeReverseEpisodes(episodes, currentSerial.isSortDesc());
             if (x.getSeason().getId() != seasonId) {
                 Timber.i("watched, get changeSeason");
-                watchedSeasonEpisodes = this.maybeReverserEpisodes(this.client.getEpisodes(currentSerial.getId(), x.getSeason().getId()).blockingGet(), currentSerial.isSortDesc());
+                watchedSeasonEpisodes = this.maybeReverseEpisodes(this.client.getEpisodes(currentSerial.getId(), x.getSeason().getId()).blockingGet(), currentSerial.isSortDesc());
             }
             Product prevE = null;
             Iterator<Episode> eIter = watchedSeasonEpisodes.iterator();
@@ -272,7 +272,7 @@ public class TvProductDetailsProvider {
                         for (Season s : seasons) {
                             if (s.getId() == x.getSeason().getId() && prevSeason != null) {
                                 Timber.i("watched, get next season Episodes");
-                                List<Episode> prevSeasonEpisodes = this.maybeReverserEpisodes(this.client.getEpisodes(currentSerial.getId(), prevSeason.getId()).blockingGet(), currentSerial.isSortDesc());
+                                List<Episode> prevSeasonEpisodes = this.maybeReverseEpisodes(this.client.getEpisodes(currentSerial.getId(), prevSeason.getId()).blockingGet(), currentSerial.isSortDesc());
                                 // An empty preceding season throws here, and loadSerial reports
                                 // that through onError.
                                 prevE = prevSeasonEpisodes.get(prevSeasonEpisodes.size() - 1);
@@ -321,7 +321,7 @@ public class TvProductDetailsProvider {
      * Episodes are reversed when the serial is NOT sorted descending. For example, [1,2,3] with
      * isSortDesc=false gives [3,2,1]. Null passes through.
      */
-    public final List<Episode> maybeReverserEpisodes(List<Episode> episodes, boolean isSortDesc) {
+    public final List<Episode> maybeReverseEpisodes(List<Episode> episodes, boolean isSortDesc) {
         return !isSortDesc && episodes != null ? Lists.reverse(episodes) : episodes;
     }
 

@@ -207,7 +207,7 @@ public class TvProductDetailsProvider {
 
         try {
             currentSerial = this.client.getSeriesDetails(serialId).blockingGet();
-            seasons = maybeReverserSeasons(this.client.getSeasons(currentSerial.getId()).blockingGet(), currentSerial.isSortDesc());
+            seasons = maybeReverseSeasons(this.client.getSeasons(currentSerial.getId()).blockingGet(), currentSerial.isSortDesc());
 
             // An empty season list is treated like a missing item, so the serial is reported as
             // ITEM_NOT_EXISTS.
@@ -329,8 +329,8 @@ public class TvProductDetailsProvider {
      * Seasons are reversed under the opposite condition, when isSortDesc is true. Null passes
      * through.
      */
-    public final List<Season> maybeReverserSeasons(List<Season> episodes, boolean isSortDesc) {
-        return episodes == null ? null : isSortDesc ? Lists.reverse(episodes) : episodes;
+    public final List<Season> maybeReverseSeasons(List<Season> seasons, boolean isSortDesc) {
+        return seasons == null ? null : isSortDesc ? Lists.reverse(seasons) : seasons;
     }
 
     @SuppressLint("CheckResult")

@@ -203,7 +203,7 @@ public class TvProductDetailsProvider {
         ProductDetails currentSerial;
         List<Season> seasons;
         ProductDetails preSelectedEpisode;
-        Integer getSeasonId;
+        Integer seasonId;
 
         try {
             currentSerial = this.client.getSeriesDetails(serialId).blockingGet();
@@ -218,12 +218,12 @@ public class TvProductDetailsProvider {
                 preSelectedEpisode = this.client.getEpisode(episodeId).blockingGet();
                 // If the preselected episode's season is not in the list, the first season is used
                 // instead.
-                getSeasonId = seasons.stream()
+                seasonId = seasons.stream()
                     .filter(s -> s.getId() == preSelectedEpisode.getSeason().getId())
                     .findFirst()
                     .map(s -> s.getId()).orElse(seasons.get(0).getId());
             } else {
-                getSeasonId = seasons.get(0).getId();
+                seasonId = seasons.get(0).getId();
                 preSelectedEpisode = null;
             }
 
@@ -232,7 +232,6 @@ public class TvProductDetailsProvider {
             return;
         }
 
-        Integer seasonId = getSeasonId;
         List<Episode> episodes = this.client.getEpisodes(currentSerial.getId(), seasonId).blockingGet();
 
         // only the first bookmark of this serial decides which episode is selected

@@ -44,7 +44,7 @@ public class AllCategoriesProvider {
                 .tryFind(groupsList, new Predicate<MainCategory>() {
 
                     public boolean apply(MainCategory c) {
-                        Timber.i("comparee id %s", c.getId());
+                        Timber.i("compare id %s", c.getId());
                         return c.getId() == categoryId;
                     }
                 });
@@ -65,7 +65,7 @@ public class AllCategoriesProvider {
                 .tryFind(groupsList, new Predicate<MainCategory>() {
 
                     public boolean apply(MainCategory c) {
-                        Timber.i("comparee " + label + " " + c.getLabel());
+                        Timber.i("compare " + label + " " + c.getLabel());
                         return c.getLabel() != null && c.getLabel().equals(label);
                     }
                 });
@@ -84,7 +84,7 @@ public class AllCategoriesProvider {
                 .tryFind(groupsList, new Predicate<MainCategory>() {
 
                     public boolean apply(MainCategory c) {
-                        Timber.i("comparee " + label + " " + c.getLabel() + " id " + c.getId());
+                        Timber.i("compare " + label + " " + c.getLabel() + " id " + c.getId());
 
                         return c.getLabel() != null && c.getLabel().equals(label) &&
                                 c.getId() == categoryId;
@@ -105,7 +105,7 @@ public class AllCategoriesProvider {
                 .tryFind(groupsList, new Predicate<MainCategory>() {
 
                     public boolean apply(MainCategory c) {
-                        Timber.i("comparee " + label + " " + c.getSlug());
+                        Timber.i("compare " + label + " " + c.getSlug());
                         return c.getSlug()!= null && c.getSlug().equals(label);
                     }
                 });

@@ -98,22 +98,22 @@ public class AllCategoriesProvider {
         }
     }
     /**
-     * Matches on slug despite the parameter name; throws when no slug equals it.
+     * Matches on slug; throws when no slug equals it.
      */
-    public MainCategory findBySlug(final String label) {
+    public MainCategory findBySlug(final String slug) {
         final Optional<MainCategory> temp = Iterables
                 .tryFind(groupsList, new Predicate<MainCategory>() {
 
                     public boolean apply(MainCategory c) {
-                        Timber.i("compare " + label + " " + c.getSlug());
-                        return c.getSlug()!= null && c.getSlug().equals(label);
+                        Timber.i("compare " + slug + " " + c.getSlug());
+                        return c.getSlug()!= null && c.getSlug().equals(slug);
                     }
                 });
 
         if (temp.isPresent()) {
             return temp.get();
         } else {
-            throw new Resources.NotFoundException("slug " + label);
+            throw new Resources.NotFoundException("slug " + slug);
         }
     }
 

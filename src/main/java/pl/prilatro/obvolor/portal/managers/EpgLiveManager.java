@@ -201,8 +201,8 @@ public class EpgLiveManager {
     }
 
     public Single<List<TvStationModel>> loadLiveEpgChannels(String sectionLabel, int categoryId) {
-        // With -45, sections are requested by label alone, without a category filter.
-        return ((categoryId == -45) ? client.getSectionsByLabel(sectionLabel) :
+        // With Category.NO_ID, sections are requested by label alone, without a category filter.
+        return ((categoryId == Category.NO_ID) ? client.getSectionsByLabel(sectionLabel) :
                 client.getSectionsByLabelAndCategory(sectionLabel, categoryId))
                 .observeOn(Schedulers.io())
                 .map(sectionsList ->

@@ -226,15 +226,15 @@ public class EpgLiveManager {
 
         // Both values are epoch milliseconds. A cache hit only needs the minute after now, and it
         // returns only that slice, while a miss fetches and caches the whole day window.
-        long currentStartSeconds = timeProvider.currentTimeMillis();
-        long currentEndSeconds = currentStartSeconds + EXTRA_TILL_EPG_TIME_MILLIS;
+        long currentStartMillis = timeProvider.currentTimeMillis();
+        long currentEndMillis = currentStartMillis + EXTRA_TILL_EPG_TIME_MILLIS;
 
         ArrayList<Integer> stationIds = new ArrayList<>(models.size());
         for (Product sectionProduct : models) {
             stationIds.add(sectionProduct.getId());
         }
 
-        return getRangedEpgsFromCache(currentStartSeconds, currentEndSeconds, stationIds)
+        return getRangedEpgsFromCache(currentStartMillis, currentEndMillis, stationIds)
                 .switchIfEmpty(client.getRangedEpgs(fromMillis, toMillis, stationIds)
                         .doOnEvent((epgRangeMap, throwable) -> debugLog("GET REST: ", fromMillis, toMillis, stationIds, epgRangeMap, throwable))
                         .observeOn(Schedulers.io())

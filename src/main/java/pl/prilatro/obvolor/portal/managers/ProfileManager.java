@@ -232,13 +232,13 @@ public class ProfileManager {
     }
 
     /**
-     * A profile whose id is -12 never matches, so its index is -1.
+     * A profile whose id is Profile.NO_ID never matches, so its index is -1.
      */
     public final int indexOf(Profile profile) {
         return Iterables.indexOf(getProfiles(), new Predicate<Profile>() {
             @Override
             public boolean apply(Profile __) {
-                return (__ != null && profile.getId() != -12
+                return (__ != null && profile.getId() != Profile.NO_ID
                         && (__.getId() == profile.getId()));
             }
         });
@@ -266,10 +266,10 @@ public class ProfileManager {
     }
 
     /**
-     * Returns 0 when there is no profile or its id is -12.
+     * Returns 0 when there is no profile or its id is Profile.NO_ID.
      */
     public int getProfileId() {
-        return getProfile() != null && getProfile().getId() != -12 ?  getProfile().getId() : 0;
+        return getProfile() != null && getProfile().getId() != Profile.NO_ID ?  getProfile().getId() : 0;
     }
 
     @Nullable

@@ -237,9 +237,9 @@ public class ProfileManager {
     public final int indexOf(Profile profile) {
         return Iterables.indexOf(getProfiles(), new Predicate<Profile>() {
             @Override
-            public boolean apply(Profile __) {
-                return (__ != null && profile.getId() != Profile.NO_ID
-                        && (__.getId() == profile.getId()));
+            public boolean apply(Profile other) {
+                return (other != null && profile.getId() != Profile.NO_ID
+                        && (other.getId() == profile.getId()));
             }
         });
     }

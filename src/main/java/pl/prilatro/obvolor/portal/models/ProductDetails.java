@@ -100,7 +100,7 @@ public class ProductDetails extends Product {
     }
 
     public int hashCode() {
-        return Objects.hash(new Object[]{Integer.valueOf(super.hashCode()), this.seasons, this.trailers, Boolean.valueOf(this.movie), this.gallery});
+        return Objects.hash(super.hashCode(), this.seasons, this.trailers, this.movie, this.gallery);
     }
 
     public boolean isMovie() {

@@ -75,8 +75,8 @@ public class ProductDetails extends Product {
      * list is missing or empty.
      */
     public Trailer getFirstTrailer() {
-        List mp4;
-        return (this.trailers == null || (mp4 = (List) this.trailers.get("MP4")) == null || mp4.isEmpty()) ? null : (Trailer) mp4.get(0);
+        List<Trailer> mp4;
+        return (this.trailers == null || (mp4 = this.trailers.get("MP4")) == null || mp4.isEmpty()) ? null : mp4.get(0);
     }
 
     /**

@@ -401,9 +401,9 @@ class ImageLoaderBridge {
             return null
         }
         for (pair in fallbackOrder) {
-            val url1 = pickImageUrl(images, pair.first, pair.second)
-            if (url1 != null) {
-                return url1
+            val fallbackUrl = pickImageUrl(images, pair.first, pair.second)
+            if (fallbackUrl != null) {
+                return fallbackUrl
             }
         }
         return null

@@ -522,10 +522,10 @@ open class ToastUtils internal constructor() {
     }
 
     private fun setPositiveText(dialog: Dialog, @StringRes textRes: Int) {
-        val text1 = dialog.findViewById<TextView>(R.id.red_yes)
-        val text2 = dialog.findViewById<TextView>(R.id.accent_yes)
-        text1.setText(textRes)
-        text2.setText(textRes)
+        val redYes = dialog.findViewById<TextView>(R.id.red_yes)
+        val accentYes = dialog.findViewById<TextView>(R.id.accent_yes)
+        redYes.setText(textRes)
+        accentYes.setText(textRes)
     }
 
     private fun setNegativeText(dialog: Dialog, @StringRes textRes: Int) {

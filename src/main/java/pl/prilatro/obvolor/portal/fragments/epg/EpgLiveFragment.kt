@@ -62,12 +62,12 @@ class EpgLiveFragment : BaseFragment(),
 
     // Falls back to the live TV deep link and category when no arguments were given
     private val viewModel: EpgLiveViewModel by lazy {
-        // Bundle.getInt never returns null and gives 0 for a missing or null CATEGORY_ID, so -45
-        // applies only when there are no arguments at all.
+        // Bundle.getInt never returns null and gives 0 for a missing or null CATEGORY_ID, so
+        // Category.NO_ID applies only when there are no arguments at all.
         getViewModel(
             parameters = EpgLiveViewModel.parameters(
                 arguments?.getString(DEEP_LINK_LABEL_ARG_NAME) ?: "live_tv",
-                arguments?.getInt(CATEGORY_ID_ARG_NAME) ?: -45,
+                arguments?.getInt(CATEGORY_ID_ARG_NAME) ?: Category.NO_ID,
                 arguments?.getBoolean(IS_AS_SCREEN_ARG_NAME, false) ?: false
             )
         )

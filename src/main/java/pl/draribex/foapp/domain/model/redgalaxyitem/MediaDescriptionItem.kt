@@ -64,8 +64,7 @@ interface MediaDescriptionItem : PlaybackableItem {
 
             override val streamLocation: StreamLocation = StreamLocation.DEFAULT
 
-            // Same value as IxdaDorItem.NO_ID.
-            override val id: Int = -123
+            override val id: Int = IxdaDorItem.NO_ID
 
             override val type: IxdaDorItem.Type = IxdaDorItem.Type.NOT_KNOWN
 

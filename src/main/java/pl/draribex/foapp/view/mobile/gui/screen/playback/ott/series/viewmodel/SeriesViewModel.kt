@@ -90,7 +90,7 @@ class SeriesViewModel(
   fun setCurrentEpisode(episode: Episode) {
     // Skips refetching seasons when neither the episode nor its next episode changed.
     if (this.episode?.id == episode.id && nextEpisode?.id == episode.nextEpisode?.id) {
-      Timber.w("setCurrentEpisode failed, na change for current episode and next episode.")
+      Timber.w("setCurrentEpisode failed, no change for current episode and next episode.")
       return
     }
     this.episode = episode

@@ -236,8 +236,7 @@ public class EpisodesListFragment extends BaseFragment implements OfflineEpisode
         if (menuItem == null) {
             return;
         }
-        final var title = menuItem.getProduct().getTitle();
-        toolbar.setTitle(title);
+        toolbar.setTitle(menuItem.getProduct().getTitle());
     }
 
     public final void cancelRefresh() {

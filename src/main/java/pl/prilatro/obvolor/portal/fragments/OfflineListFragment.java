@@ -1,5 +1,6 @@
 package pl.prilatro.obvolor.portal.fragments;
 
+import android.app.AlarmManager;
 import android.os.Handler;
 
 import androidx.appcompat.widget.Toolbar;
@@ -173,7 +174,7 @@ public class OfflineListFragment extends BaseFragment implements OfflineItemsAda
     public final void scheduleNearestRefresh(List<OfflineItem> items) {
         // Caps the wait at one hour, so a refresh happens at least hourly even when no item has an
         // availability date within that hour.
-        Instant nearest = Instant.now().plusMillis(60 * 60 * 1000);
+        Instant nearest = Instant.now().plusMillis(AlarmManager.INTERVAL_HOUR);
 
         cancelRefresh();
 

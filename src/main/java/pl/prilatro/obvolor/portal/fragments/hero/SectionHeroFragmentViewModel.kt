@@ -206,7 +206,7 @@ class SectionHeroFragmentViewModel(
                 // Made again for the same product with another action (after a rent or a sign-in),
                 // the config reports a status change.
                 .let { made -> made.copy(statusChanged = previous != null && previous.product.id == made.product.id && previous.productState.productAction != made.productState.productAction) }
-                .also { residualPromoConfig -> localProductCache.add(residualPromoConfig.product) }
+                .also { heroConfig -> localProductCache.add(heroConfig.product) }
         }
         // The config must be set before fetchProductRating, because both rating fetches read the
         // product from _heroConfig.value. A null config makes them do nothing.

@@ -52,10 +52,10 @@ class EpgLiveViewModel(
     private val isTablet: Boolean = ResProvider.getBoolean(R.bool.is_large)
 
     /**
-     * -45 is the category id used when none is chosen. loadChannels falls back to the same value
-     * for a null argument.
+     * Category.NO_ID is the category id used when none is chosen. loadChannels falls back to the
+     * same value for a null argument.
      */
-    var chosenCategoryId: Int = -45
+    var chosenCategoryId: Int = Category.NO_ID
 
     private val _epgLabelTextResIdLiveData = MutableLiveData<Int>()
     val epgLabelTextResIdLiveData: LiveData<Int>
@@ -173,7 +173,7 @@ class EpgLiveViewModel(
     }
 
     fun loadChannels(categoryId: Int? = null) {
-        chosenCategoryId = categoryId ?: -45
+        chosenCategoryId = categoryId ?: Category.NO_ID
         _loadingVisibilityStateLiveData.postValue(true)
         // Clearing the list first keeps the previous category's channels from showing while the
         // new request runs.

@@ -160,14 +160,17 @@ class StartApp {
 
         /** Clicks the tile [title] of the row [row] in [screen]. */
         fun clickTile(screen: View, row: String, title: String, timeout: Duration = Duration.ofSeconds(60)) {
-            val header = waitFor(timeout) { screen.all().firstOrNull { it.id == R.id.sectionTitle && (it as TextView).text.toString() == row } }
-            val products = generateSequence(header.parent as View) { it.parent as? View }.firstNotNullOf { it.findViewById<RecyclerView>(R.id.products) }
-            val tiles = ((products.adapter as? ConcatAdapter)?.adapters?.first() ?: products.adapter) as MultiTypeAdapter
-            val position = tiles.currentList.indexOfFirst { it.title == title }
-            products.scrollToPosition(position)
-            // The tile's cell fills in asynchronously; its click comes with it.
-            waitFor(timeout) { products.findViewHolderForAdapterPosition(position)?.itemView?.all()?.firstOrNull { it.hasOnClickListeners() } }
-                .performClick()
+            // The row is looked up anew until its tile is shown: a reload (as after a sign-in) replaces the rows, and a
+            // tile taken off the screen can't be tapped.
+            waitFor(timeout) {
+                val header = screen.all().firstOrNull { it.id == R.id.sectionTitle && (it as TextView).text.toString() == row } ?: return@waitFor null
+                val products = generateSequence(header.parent as View) { it.parent as? View }.firstNotNullOf { it.findViewById<RecyclerView>(R.id.products) }
+                val tiles = ((products.adapter as? ConcatAdapter)?.adapters?.first() ?: products.adapter) as MultiTypeAdapter
+                val position = tiles.currentList.indexOfFirst { it.title == title }
+                products.scrollToPosition(position)
+                // The tile's cell fills in asynchronously; its click comes with it.
+                products.findViewHolderForAdapterPosition(position)?.itemView?.all()?.firstOrNull { it.hasOnClickListeners() }?.takeIf { it.isShown }
+            }.performClick()
         }
 
         /** The texts of the screen on top. */

@@ -57,6 +57,7 @@ class TrackFormatPicker @JvmOverloads constructor(
         useAttrs(attrs)
         // This calls super because the override below throws.
         super.setOnValueChangedListener(this)
+        setOnScrollListener(this)
         mbpsFormat = DecimalFormat("#.##")
     }
 
@@ -68,7 +69,9 @@ class TrackFormatPicker @JvmOverloads constructor(
         // on.
         if (lastNotifiedValue != null && lastNotifiedValue == value) return
         this.lastNotifiedValue = value
-        val track = tracks[value]
+        // With no tracks (a film without subtitles) the wheel still goes idle when touched, and
+        // there is nothing to report.
+        val track = tracks.getOrNull(value) ?: return
         setOnTrackChangedListener?.invoke(this, track)
     }
 
@@ -118,6 +121,9 @@ class TrackFormatPicker @JvmOverloads constructor(
 
     fun updateSelection(selectedIndex: Int) {
         value = selectedIndex
+        // A value set here is not reported, so the user's next pick is passed on even if it
+        // repeats the last reported one.
+        lastNotifiedValue = null
         requestLayout()
     }
 
@@ -165,7 +171,7 @@ class TrackFormatPicker @JvmOverloads constructor(
 
     private fun useAttrs(attrs: AttributeSet?) {
         if (attrs == null) return
-        val typedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.SettingsView, 0, 0)
+        val typedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.TrackFormatPicker, 0, 0)
         typedArray.getString(R.styleable.TrackFormatPicker_autoLabel)?.let {
             autoAdaptiveLabel = it
         }

@@ -5,8 +5,9 @@ import androidx.room.TypeConverter
 class StringListConverter {
     @TypeConverter
     fun fromString(string:String?): List<String>?{
-        // A stored element that contained a comma comes back as several elements.
-        return string?.split(SEPARATOR)
+        // A stored element that contained a comma comes back as several elements. An empty
+        // string is an empty list, as toString writes it.
+        return string?.let { if (it.isEmpty()) emptyList() else it.split(SEPARATOR) }
     }
 
     @TypeConverter

@@ -69,13 +69,11 @@ class LanguageRepoImpl(
         newLanguage: String,
         isUserChosen: Boolean,
     ): Completable = Completable.fromAction {
-        // A user choice is stored apart and leaves currentLanguage untouched; only a non-user
-        // change rewrites currentLanguage.
+        // A user choice is also stored apart; either way the new language becomes the current one.
         if (isUserChosen) {
             languageDao.userChosenLanguage = newLanguage
-        } else {
-            languageDao.currentLanguage = newLanguage
         }
+        languageDao.currentLanguage = newLanguage
     }
 
     override fun setLastSavedLanguage(languageCode: String): Completable = TODO("Not yet implemented")

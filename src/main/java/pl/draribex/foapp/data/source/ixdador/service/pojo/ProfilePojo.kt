@@ -39,7 +39,7 @@ data class ProfilePojo(
     @Json(name = "ratingToken")
     val ratingToken: String? = null,
 ) {
-    /** "Main" for the subscriber's main profile, "Child" for a kids one; read by Gson, outside the constructor. */
+    /** "Main" for the subscriber's main profile, "Child" for a kids one; set outside the constructor (by Gson, and by ProfilePojoJsonAdapter). */
     @Json(name = "type")
     var type: String? = null
 }

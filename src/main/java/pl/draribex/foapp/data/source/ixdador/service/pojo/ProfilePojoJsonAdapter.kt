@@ -9,12 +9,13 @@ import java.lang.reflect.Constructor
 
 class ProfilePojoJsonAdapter(moshi: Moshi) : JsonAdapter<ProfilePojo>() {
     /**
-     * The index of each name here is its branch number in fromJson and its bit position in the
-     * mask, so reordering means changing both.
+     * The index of each name here is its branch number in fromJson and, for the ten constructor
+     * properties, its bit position in the mask, so reordering means changing both. type is set
+     * after construction.
      */
     private val options: JsonReader.Options = JsonReader.Options.of("id", "name",
             "uid", "token", "color", "createdAt", "kids", "adultPinDisabled", "avatar",
-            "ratingToken")
+            "ratingToken", "type")
 
     private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType,
             emptySet(), "id")
@@ -44,6 +45,8 @@ class ProfilePojoJsonAdapter(moshi: Moshi) : JsonAdapter<ProfilePojo>() {
         var adultPinDisabled: Boolean? = null
         var avatar: ProfileAvatarPojo? = null
         var ratingToken: String? = null
+        var type: String? = null
+        var typeSet = false
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
@@ -95,11 +98,15 @@ class ProfilePojoJsonAdapter(moshi: Moshi) : JsonAdapter<ProfilePojo>() {
                     ratingToken = nullableStringAdapter.fromJson(reader)
                     mask = mask and 0x0000200.inv()
                 }
+                10 -> {
+                    type = nullableStringAdapter.fromJson(reader)
+                    typeSet = true
+                }
             }
         }
         reader.endObject()
         // -1024 means all ten properties were present; otherwise use the defaults constructor
-        return if (mask == -1024) {
+        val result = if (mask == -1024) {
             ProfilePojo(id, name, uid, token, color, createdAt, kids, adultPinDisabled, avatar,
                     ratingToken)
         } else {
@@ -122,6 +129,8 @@ class ProfilePojoJsonAdapter(moshi: Moshi) : JsonAdapter<ProfilePojo>() {
             localConstructor.newInstance(id, name, uid, token, color, createdAt, kids,
                     adultPinDisabled, avatar, ratingToken, mask, null)
         }
+        if (typeSet) result.type = type
+        return result
     }
 
     override fun toJson(writer: JsonWriter, value: ProfilePojo?) {
@@ -153,6 +162,8 @@ class ProfilePojoJsonAdapter(moshi: Moshi) : JsonAdapter<ProfilePojo>() {
         nullableProfileAvatarPojoAdapter.toJson(writer, value.avatar)
         writer.name("ratingToken")
         nullableStringAdapter.toJson(writer, value.ratingToken)
+        writer.name("type")
+        nullableStringAdapter.toJson(writer, value.type)
         writer.endObject()
     }
 

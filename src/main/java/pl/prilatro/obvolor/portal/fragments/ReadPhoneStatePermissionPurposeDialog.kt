@@ -17,7 +17,7 @@ import pl.prilatro.obvolor.portal.R
 @EFragment(R.layout.read_phone_state_permission_purpose_dialog)
 open class ReadPhoneStatePermissionPurposeDialog : BaseDialogFragment() {
 
-    @Click(R.id.readPhoneStateAcceptButton)
+    @Click(R.id.accepted_button)
     fun onAccept() {
         reportButtonClickEvent(
             ReportPopupEventUseCase.PopupType.READ_PHONE_STATE,

@@ -271,12 +271,13 @@ public class LoginManager {
     }
 
     public final void saveName(Integer userId, String email, String msisdn) {
-        // With no userId, the current user's id (if any) is saved as the previous user. The stored
+        // With no userId, the stored id of the last signed-in user (if any) is saved as the previous
+        // user; it is read from preferences, as every logout clears loginResponse first. The stored
         // userId key is left unchanged.
         if (userId != null) {
             preferences.userId().put(userId);
-        } else if (getUserId() != null) {
-            preferences.previouslyLoggedInUserId().put(getUserId());
+        } else if (preferences.userId().exists()) {
+            preferences.previouslyLoggedInUserId().put(preferences.userId().get());
         }
 
         // Empty values remove the key, so wasLoggedIn reflects only non-empty email or msisdn.

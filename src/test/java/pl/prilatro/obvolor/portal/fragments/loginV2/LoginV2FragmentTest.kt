@@ -59,6 +59,7 @@ class LoginV2FragmentTest {
         val again = SignIn.waitFor(main, ProfilesFragment::class.java, R.id.front_container)
         StartApp.waitFor(SignIn.timeout) { again.logout.takeIf { it.isShown } }.performClick()
         StartApp.waitFor(SignIn.timeout) { main.takeIf { !it.loginManager.isLoggedIn && "Sign in" in StartApp.sideMenu(it) && "My list" !in StartApp.sideMenu(it) } }
+        assertEquals(7001, main.loginManager.previouslyLoggedInUserId)
         SignIn.waitFor(main, HomeSectionsFragment::class.java)
         // The screens closed on the way left no entry behind: one Back on home leaves the app.
         SignIn.waitFor(main) { main.takeIf { SignIn.front(it) == null } }

@@ -1120,6 +1120,12 @@ public class LocalRecController implements ChunkStorageProvider {
                     downloadStreams(audioStreams, textStreams);
 
                 }
+
+                @Override
+                public void onFailed(IOException e) {
+                    log("offline manifest error");
+                    markAsFatal(new LrmError(6, e));
+                }
             };
         }
     }

@@ -14,12 +14,13 @@ import org.apache.commons.io.FileUtils;
 
 /**
  * Reads a stored MPD and its base URL from files and parses them off the main thread. The subclass
- * receives the parsed result through onFinished.
+ * receives the parsed result through onFinished, or the read or parse error through onFailed.
  */
 abstract public class OfflineManifestFetcher extends AsyncTask<Void, Void, MediaPresentationDescription> {
 
     public final File mdpFile;
     public final File baseUrlFile;
+    private IOException error;
 
     public OfflineManifestFetcher(File mpdFile, File baseUrlFile) {
         this.baseUrlFile = baseUrlFile;
@@ -46,6 +47,7 @@ abstract public class OfflineManifestFetcher extends AsyncTask<Void, Void, Media
             return description;
         } catch (IOException e) {
             e.printStackTrace();
+            error = e;
         }
         return null;
     }
@@ -59,11 +61,15 @@ abstract public class OfflineManifestFetcher extends AsyncTask<Void, Void, Media
             log("duration " + mediaPresentationDescription.duration);
             log("getPeriodCount " + mediaPresentationDescription.getPeriodCount());
             onFinished(mediaPresentationDescription);
+        } else {
+            onFailed(error);
         }
 
     }
 
     abstract public void onFinished(MediaPresentationDescription des);
+
+    abstract public void onFailed(IOException e);
 
     public void log(String msg) {
         Log.i("OfflineParser", msg);

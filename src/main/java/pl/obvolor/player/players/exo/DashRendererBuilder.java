@@ -197,6 +197,11 @@ public class DashRendererBuilder implements ExtendedExoPlayer.RendererBuilder {
                                 SystemClock.elapsedRealtime());
                         AsyncRendererBuilder.this.onSingleManifest(manifest);
                     }
+
+                    @Override
+                    public void onFailed(IOException e) {
+                        AsyncRendererBuilder.this.onSingleManifestError(e);
+                    }
                 };
             } else {
                 manifestFetcher.singleLoad(player.getMainHandler().getLooper(), this);

@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import com.ixdador.player.lib.tracks.tracktype.ExoTrack
 import pl.draribex.foapp.domain.repo.LanguageRepo
+import pl.draribex.foapp.view.mobile.gui.screen.playback.ott.OttPlaybackFragment
 import pl.draribex.ixdador.ui.TrackFormatPicker
 import pl.draribex.lib.redgalaxyplayer.R
 import pl.prilatro.obvolor.portal.StartApp
@@ -40,36 +41,37 @@ class PlayerTracksTest {
         OfflineCache_.instance_ = null
     }
 
-    @Test
-    fun choosingSubtitlesAppliesThemAndSavesTheLanguage() {
-        val timeout = Duration.ofSeconds(60)
+    private val timeout = Duration.ofSeconds(60)
+
+    /** Anna plays film 103, whose subtitles (off, Latvian, Lithuanian) the player's wheel offers. */
+    private fun playFilmWithSubtitles(): Pair<OttPlaybackFragment, TrackFormatPicker> {
         val main = SignIn.anna(StartApp.launch())
         main.playVod(103)
         val player = StartApp.playerFragment(StartApp.openedPlayer(main, timeout).get(), timeout)
-
-        // The film's subtitles (Latvian, Lithuanian) are offered; turning the wheel to Lithuanian picks them.
         val subtitles = player.binding.settings.findViewById<TrackFormatPicker>(R.id.subtitlesPicker)
         waitFor(timeout) { subtitles.takeIf { it.maxValue == 2 } }
+        return player to subtitles
+    }
+
+    private fun OttPlaybackFragment.chosenSubtitles() =
+        ottViewModel.trackFormatsLiveData.value?.filterIsInstance<ExoTrack.Text>()?.singleOrNull { it.isSelected }
+
+    @Test
+    fun choosingSubtitlesAppliesThemAndSavesTheLanguage() {
+        val (player, subtitles) = playFilmWithSubtitles()
+
+        // Turning the wheel to Lithuanian picks them.
         subtitles.onValueChange(subtitles, subtitles.value, 2)
 
-        val chosen = waitFor(timeout) {
-            player.ottViewModel.trackFormatsLiveData.value?.filterIsInstance<ExoTrack.Text>()
-                ?.singleOrNull { it.isSelected }
-        }
+        val chosen = waitFor(timeout) { player.chosenSubtitles() }
         assertEquals("lt", chosen.language)
         waitFor(timeout) { GlobalContext.get().get<LanguageRepo>().getSubtitlesLang()?.takeIf { it == "lt" } }
     }
 
     @Test
     fun draggingTheWheelAppliesOnlyTheTrackItStopsOn() {
-        val timeout = Duration.ofSeconds(60)
-        val main = SignIn.anna(StartApp.launch())
-        main.playVod(103)
-        val player = StartApp.playerFragment(StartApp.openedPlayer(main, timeout).get(), timeout)
-        val subtitles = player.binding.settings.findViewById<TrackFormatPicker>(R.id.subtitlesPicker)
-        waitFor(timeout) { subtitles.takeIf { it.maxValue == 2 } }
+        val (player, subtitles) = playFilmWithSubtitles()
         assertEquals(0, subtitles.value)
-        fun chosen() = player.ottViewModel.trackFormatsLiveData.value?.filterIsInstance<ExoTrack.Text>()?.singleOrNull { it.isSelected }
 
         // The settings button opens the panel; a finger drags the wheel up, slowly, from off past Latvian to Lithuanian.
         player.binding.controls.findViewById<View>(R.id.playbackSettingsButton).performClick()
@@ -83,10 +85,10 @@ class PlayerTracksTest {
 
         // While the finger holds the wheel, no subtitles are applied.
         repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20) }
-        assertEquals("subtitles applied while the finger holds the wheel", null, chosen()?.language)
+        assertEquals("subtitles applied while the finger holds the wheel", null, player.chosenSubtitles()?.language)
 
         // Let go: the wheel stops on Lithuanian, and only that is applied.
         touch(MotionEvent.ACTION_UP, 46)
-        assertEquals("lt", waitFor(timeout) { chosen()?.takeIf { subtitles.value == 2 } }.language)
+        assertEquals("lt", waitFor(timeout) { player.chosenSubtitles()?.takeIf { subtitles.value == 2 } }.language)
     }
 }
